@@ -1,0 +1,1290 @@
+package util;
+
+import com.example.equipment.zyprotection.R;
+
+import java.util.ArrayList;
+
+/**
+ * These are lookup helpers between code strings and display text, colour ids or drawable ids.
+ * Matching is exact String.equals, so " 1" or "01" never match "1". Most methods call equals on
+ * their argument and throw NullPointerException on null. Only the methods that test for null first
+ * accept it. The literal text "null" is treated as a missing value throughout.
+ */
+public class JudgmentType {
+
+    //    在线离线
+    public static String getOnlineState(String random) {
+        // "1" is offline and "0" is online. "-1" and every other value show "未知".
+        String onlineState = "";
+        if (random.equals("1")) {
+            onlineState = "离线";
+        } else if (random.equals("0")) {
+            onlineState = "在线";
+        } else if (random.equals("-1")) {
+            onlineState = "未知";
+        } else {
+            onlineState = "未知";
+        }
+        return onlineState;
+    }
+
+    //    在线离线颜色
+    public static int getOnlineStateBG(String random) {
+        int onlineStateBG;
+        // This returns an R.color resource id, not an ARGB value. "-1" and any unknown code share
+        // color_offline.
+        if (random.equals("0")) {
+            // 在线
+            onlineStateBG = R.color.color_online;
+        } else if (random.equals("1")) {
+            onlineStateBG = R.color.color_abnormal;
+        } else if (random.equals("-1")) {
+            onlineStateBG = R.color.color_offline;
+        } else {
+            onlineStateBG = R.color.color_offline;
+        }
+        return onlineStateBG;
+    }
+
+    //    用户类型  管理员 消防主管 值班人员
+    public static String judgment(String random) {
+        // An unknown code gives "". The same holds for the other code-to-text methods with an
+        // empty default.
+        String judgment = "";
+        if (random.equals("1")) {
+            judgment = "管理员";
+        } else if (random.equals("2")) {
+            judgment = "消防主管";
+        } else if (random.equals("3")) {
+            judgment = "值班员工";
+        } else if (random.equals("4")) {
+            judgment = "场所消防主管";
+        }
+        return judgment;
+    }
+
+    //    设备种类
+    public static String judgmentKind(String random) {
+        String kind = "";
+        if (random.equals("1")) {
+            kind = "烟感";
+        } else if (random.equals("2")) {
+            kind = "燃气";
+        } else if (random.equals("3")) {
+            kind = "手报";
+        } else if (random.equals("4")) {
+            kind = "声光报警器";
+        }
+        return kind;
+    }
+
+    //    单位员工类型  管理员 普通员工 经理
+    public static String judgmentcompanyEmployee(String random) {
+        String companyEmployee = "";
+        if (random.equals("1")) {
+            companyEmployee = "管理员";
+        } else if (random.equals("2")) {
+            companyEmployee = "普通员工";
+        } else if (random.equals("3")) {
+            companyEmployee = "经理";
+        }
+        return companyEmployee;
+    }
+
+    //    整改状态
+    public static String judgmentrectifyState(String random) {
+        String companyEmployee = "";
+        if (random.equals("1")) {
+            companyEmployee = "未完成整改";
+        } else if (random.equals("2")) {
+            companyEmployee = "已完成整改";
+        }
+        return companyEmployee;
+    }
+
+    //    报警特征
+    public static String judgmentAlertParticulars(String random) {
+        // Any code other than "1" to "3" shows "无".
+        String alertParticulars = "";
+        if (random.equals("1")) {
+            //真实火警
+            alertParticulars = "真实火警";
+        } else if (random.equals("2")) {
+            alertParticulars = "生成维修";
+        } else if (random.equals("3")) {
+            alertParticulars = "误报";
+        } else {
+            alertParticulars = "无";
+        }
+        return alertParticulars;
+    }
+
+    //    报警类型
+    public static String judgmentAlert(String random) {
+        String companyEmployee = "";
+        if (random.equals("1")) {
+            companyEmployee = "火警";
+        } else if (random.equals("2")) {
+            companyEmployee = "故障";
+        } else if (random.equals("3")) {
+            companyEmployee = "测试";
+        } else if (random.equals("4")) {
+            companyEmployee = "用水异常";
+        } else if (random.equals("5")) {
+            companyEmployee = "无人值班";
+        }
+        return companyEmployee;
+    }
+
+    //    报警状态
+    public static String Alertstate(String random) {
+        String companyEmployee = "";
+        if (random.equals("1")) {
+            companyEmployee = "未处理";
+        } else if (random.equals("2")) {
+            companyEmployee = "未结束";
+        } else if (random.equals("3")) {
+            companyEmployee = "处理中";
+        } else if (random.equals("9")) {
+            companyEmployee = "未结束";
+        }
+        return companyEmployee;
+    }
+
+    //    报警来源类型
+    public static String judgmentsourceType(String random) {
+        String sourceType = "";
+        // This maps a label back to a code, the reverse of the other methods. It matches by
+        // containment, not equality, so the first branch that matches wins. A label containing
+        // both "全部" and another name gives "0". No label produces "4", and an unmatched label
+        // gives "".
+        if (random.indexOf("全部") != -1) {
+            sourceType = "0";
+        } else if (random.indexOf("联网报警") != -1) {
+            sourceType = "1";
+        } else if (random.indexOf("用水监测") != -1) {
+            sourceType = "2";
+        } else if (random.indexOf("值班室监控") != -1) {
+            sourceType = "3";
+        } else if (random.indexOf("电气火灾") != -1) {
+            sourceType = "5";
+        } else if (random.indexOf("NB报警") != -1) {
+            sourceType = "6";
+        } else if (random.indexOf("防火门监控") != -1) {
+            sourceType = "7";
+        } else if (random.indexOf("消防电源监控") != -1) {
+            sourceType = "8";
+        }
+        return sourceType;
+    }
+
+    //    报警类型 故障 火警 值班
+    public static String judgmentAlerttype(String random) {
+        String companyEmployee = "";
+        if (random.equals("1")) {
+            companyEmployee = "火警";
+        } else if (random.equals("2")) {
+            companyEmployee = "故障";
+        } else if (random.equals("3")) {
+            companyEmployee = "测试";
+        } else if (random.equals("4")) {
+            companyEmployee = "用水异常";
+        } else if (random.equals("5")) {
+            companyEmployee = "无人值班";
+        }
+        return companyEmployee;
+    }
+
+    public static String judgmentAlertsourceType(String random) {
+        String alertsourceType = "";
+        // "1" and "4" share one label. Codes not listed, including "15" to "17", return "".
+        if (random.equals("1") || random.equals("4")) {
+            alertsourceType = "消防主机联网报警";
+        } else if (random.equals("2")) {
+            alertsourceType = "用水设备异常";
+        } else if (random.equals("3")) {
+            alertsourceType = "值班室监控";
+        } else if (random.equals("5")) {
+            alertsourceType = "电气火灾报警";
+        } else if (random.equals("6")) {
+            alertsourceType = "NB设备报警";
+        } else if (random.equals("7")) {
+            alertsourceType = "防火门设备异常";
+        } else if (random.equals("8")) {
+            alertsourceType = "消防电源报警";
+        } else if (random.equals("9")) {
+            alertsourceType = "室外消防栓异常";
+        } else if (random.equals("10")) {
+            alertsourceType = "智能充电桩";
+        } else if (random.equals("11")) {
+            alertsourceType = "网关联网报警";
+        } else if (random.equals("12")) {
+            alertsourceType = "报警主机报警";
+        } else if (random.equals("13")) {
+            alertsourceType = "防排烟设备异常";
+        }
+        else if (random.equals("14")) {
+            alertsourceType = "消防巡检柜异常";
+        } else if (random.equals("18")) {
+            alertsourceType = "有毒有害气体异常";
+        } else if (random.equals("19")) {
+            alertsourceType = "灭火气体体异常";
+        }
+        return alertsourceType;
+    }
+
+    public static String judgmentdeviceType(String random) {
+        // An unknown code gives "无", not "".
+        String alertsourceType = "无";
+        if (random.equals("1")) {
+            alertsourceType = "视频主机";
+        } else if (random.equals("2")) {
+            alertsourceType = "消防主机";
+        } else if (random.equals("3")) {
+            alertsourceType = "水压";
+        } else if (random.equals("4")) {
+            alertsourceType = "水位";
+        } else if (random.equals("5")) {
+            alertsourceType = "报警主机";
+        } else if (random.equals("6")) {
+            alertsourceType = "电气火灾";
+        } else if (random.equals("7")) {
+            alertsourceType = "NB设备";
+        } else if (random.equals("8")) {
+            alertsourceType = "视频查岗";
+        } else if (random.equals("9")) {
+            alertsourceType = "用水监测";
+        } else if (random.equals("10")) {
+            alertsourceType = "防火门";
+        } else if (random.equals("11")) {
+            alertsourceType = "消防电源";
+        } else if (random.equals("12")) {
+            alertsourceType = "消防栓";
+        } else if (random.equals("13")) {
+            alertsourceType = "网关设备";
+        } else if (random.equals("14")) {
+            alertsourceType = "智能充电桩";
+        } else if (random.equals("15")) {
+            alertsourceType = "防排烟系统";
+        } else if (random.equals("16")) {
+            alertsourceType = "消防巡检柜";
+        }
+        return alertsourceType;
+    }
+
+    public static String judgmentserverType(String random) {
+        // An unknown code gives "无".
+        String alertsourceType = "无";
+        if (random.equals("1")) {
+            alertsourceType = "报警主机";
+        } else if (random.equals("2")) {
+            alertsourceType = "维保";
+        } else if (random.equals("3")) {
+            alertsourceType = "巡检";
+        } else if (random.equals("4")) {
+            alertsourceType = "用水监测";
+        } else if (random.equals("5")) {
+            alertsourceType = "电气火灾";
+        } else if (random.equals("6")) {
+            alertsourceType = "视频监控";
+        } else if (random.equals("7")) {
+            alertsourceType = "值班查岗";
+        } else if (random.equals("8")) {
+            alertsourceType = "NB设备";
+        } else if (random.equals("9")) {
+            alertsourceType = "防火门";
+        } else if (random.equals("10")) {
+            alertsourceType = "消防电源";
+        } else if (random.equals("11")) {
+            alertsourceType = "智能充电桩";
+        } else if (random.equals("12")) {
+            alertsourceType = "室外消防栓";
+        } else if (random.equals("13")) {
+            alertsourceType = "网关联网";
+        } else if (random.equals("14")) {
+            alertsourceType = "报警主机";
+        } else if (random.equals("15")) {
+            alertsourceType = "防排烟";
+        } else if (random.equals("16")) {
+            alertsourceType = "消防巡检柜";
+        } else if(random.equals("17")) {
+            alertsourceType = "粉尘监控";
+        }else if(random.equals("18")) {
+            alertsourceType = "织布机监控";
+        }else if(random.equals("19")){
+            alertsourceType = "布控套装";
+        }
+        else if(random.equals("20")){
+            alertsourceType = "消控室值班";
+        }
+        else if(random.equals("21")){
+            alertsourceType = "气体灭火";
+        }
+        return alertsourceType;
+    }
+
+    //    NB来源
+    public static String NBSourceType(String random) {
+        String alertsourceType = "无";
+        if (random.equals("1")) {
+            alertsourceType = "示例科技";
+        } else if (random.equals("2")) {
+            alertsourceType = "自有";
+        }
+        return alertsourceType;
+    }
+
+    //    NB 水压和水位
+    public static String waterType(String random) {
+        // The codes "1" and "2" are the water-level kinds (水箱水位, 水池水位 in judgmentnbType) and give
+        // "2". Every other value, including "" and "null", gives "1". Keep this in step with
+        // judgmentWaterlevel and judgmenttype, which split on the same two codes.
+        String waterType = "2";
+        if (random.equals("1") || random.equals("2")) {
+            waterType = "2";
+        } else {
+            waterType = "1";
+        }
+        return waterType;
+    }
+
+
+    //    故障原因类别
+    public static String judgmentFaultresultType(String random) {
+        String faultresultType = "";
+        if (random.equals("1")) {
+            faultresultType = "甲方处理";
+        } else if (random.equals("0")) {
+            faultresultType = "无";
+        }
+        return faultresultType;
+    }
+
+    //    故障等级
+    public static String judgmentFaultD(String random) {
+        String faultDegree = "";
+        if (random.equals("1")) {
+//                             严重
+            faultDegree = "严重";
+        } else if (random.equals("2")) {
+//                             一般
+            faultDegree = "一般";
+        } else if (random.equals("3")) {
+//                             轻度
+            faultDegree = "轻度";
+        }
+        return faultDegree;
+    }
+
+
+    //    报警来源
+    public static String judgmentAlertSource(String random) {
+        String alertsourceType = "";
+        // Code "4" is not listed and gives "".
+        if (random.equals("0")) {
+            alertsourceType = "一键报警";
+        } else if (random.equals("1")) {
+            alertsourceType = "联网报警";
+        } else if (random.equals("2")) {
+            alertsourceType = "用水监测";
+        } else if (random.equals("3")) {
+            alertsourceType = "智能视频报警";
+        } else if (random.equals("5")) {
+            alertsourceType = "电气火灾";
+        } else if (random.equals("6")) {
+            alertsourceType = "NB设备";
+        } else if (random.equals("7")) {
+            alertsourceType = "防火门";
+        } else if (random.equals("8")) {
+            alertsourceType = "消防电源";
+        }
+        return alertsourceType;
+    }
+
+    //    水位  是否异常
+    public static String JudgeAbnormal(String random) {
+        String judgeabnormal = "";
+        // This is a label-to-code mapping. An unrecognised label gives "" like the empty input.
+        if (random.equals("")) {
+            judgeabnormal = "";
+        } else if (random.equals("正常")) {
+
+            judgeabnormal = "1";
+        } else if (random.equals("异常")) {
+            judgeabnormal = "2";
+        }
+        return judgeabnormal;
+    }
+
+    //    NB 是否异常
+    public static String JudgeNBbnormal(String random) {
+        String judgenbbnormal = "";
+        // "" and "null" give "无". An unknown code gives "".
+        if (random.equals("") || random.equals("null")) {
+            judgenbbnormal = "无";
+        } else if (random.equals("0")) {
+
+            judgenbbnormal = "正常";
+        } else if (random.equals("1")) {
+            judgenbbnormal = "报警";
+        }
+        return judgenbbnormal;
+    }
+
+    //    NB 设备类型
+    public static String JudgenbType(String random) {
+        String judgenbType = "";
+        // "" and "null" give "无". An unknown code gives "".
+        if (random.equals("") || random.equals("null")) {
+            judgenbType = "无";
+        } else if (random.equals("1")) {
+
+            judgenbType = "烟感设备";
+        } else if (random.equals("2")) {
+            judgenbType = "可燃气体设备";
+        } else if (random.equals("3")) {
+            judgenbType = "温感设备";
+        }
+        return judgenbType;
+    }
+
+
+    //    NB 是否有新的报警信号   1 报警  0 正常
+    public static int HaveAlarmcolorType(String random) {
+        int HaveAlarmType;
+        // Any value other than "1", including "null", counts as normal.
+        if (random.equals("0")) {
+            HaveAlarmType = R.color.color_normal;
+        } else if (random.equals("1")) {
+            HaveAlarmType = R.color.color_abnormal;
+        } else {
+            HaveAlarmType = R.color.color_normal;
+        }
+        return HaveAlarmType;
+    }
+
+    //    NB 是否有新的报警信号   1 报警  0 正常
+    public static int HaveAlarmdrawableType(String random) {
+        int HaveAlarmType;
+        // Any value other than "1" uses the normal drawable, matching HaveAlarmcolorType.
+        if (random.equals("0")) {
+            HaveAlarmType = R.drawable.textview_drawable_normal;
+        } else if (random.equals("1")) {
+            HaveAlarmType = R.drawable.textview_drawable_abnormal;
+        } else {
+            HaveAlarmType = R.drawable.textview_drawable_normal;
+        }
+        return HaveAlarmType;
+    }
+
+
+    //    nb 模块的显示
+    public static String JudgeNBmoduleType(String random) {
+        String judgenbModuletype = "";
+        // "" and "null" give "无". An unknown code gives "".
+        if (random.equals("") || random.equals("null")) {
+            judgenbModuletype = "无";
+        } else if (random.equals("1")) {
+
+            judgenbModuletype = "移动";
+        } else if (random.equals("2")) {
+            judgenbModuletype = "联通";
+        } else if (random.equals("3")) {
+            judgenbModuletype = "电信";
+        }
+        return judgenbModuletype;
+    }
+
+    //    nb 模块的显示
+    public static String JudgeNBmoduleString(String random) {
+        String judgenbModuletype = "";
+        // This is the inverse of JudgeNBmoduleType. It is the only module helper that accepts
+        // null. An unrecognised name gives "".
+        if (random == null || random.equals("") || random.equals("null")) {
+            judgenbModuletype = "";
+        } else if (random.equals("移动")) {
+
+            judgenbModuletype = "1";
+        } else if (random.equals("联通")) {
+            judgenbModuletype = "2";
+        } else if (random.equals("电信")) {
+            judgenbModuletype = "3";
+        }
+        return judgenbModuletype;
+    }
+
+    //    故障是否修复
+    public static String JudgeRepair(String random) {
+        String judgerepair = "";
+        // This is a label-to-code mapping. An unrecognised label gives "".
+        if (random.equals("")) {
+            judgerepair = "";
+        } else if (random.equals("已修复")) {
+
+            judgerepair = "1";
+        } else if (random.equals("未修复")) {
+            judgerepair = "2";
+        }
+        return judgerepair;
+    }
+
+    //    用户是否值班
+    public static String JudgeOninspection(String random) {
+        String judgeoninspection = "";
+        // This expects the codes written as decimals, "0.0" to "2.0". A plain "1" returns "".
+        // JudgeOninspection22 takes the integer form instead.
+        if (random.equals("0.0")) {
+            judgeoninspection = "无人值守";
+        } else if (random.equals("1.0")) {
+            judgeoninspection = "单人值守";
+        } else if (random.equals("2.0")) {
+            judgeoninspection = "正常值守";
+        }
+        return judgeoninspection;
+    }
+
+    //    用户是否值班
+    public static String JudgeOninspection22(String random) {
+        String judgeoninspection = "";
+        // This is the integer form of JudgeOninspection. Here "1.0" returns "".
+        if (random.equals("0")) {
+            judgeoninspection = "无人值守";
+        } else if (random.equals("1")) {
+            judgeoninspection = "单人值守";
+        } else if (random.equals("2")) {
+            judgeoninspection = "正常值守";
+        }
+        return judgeoninspection;
+    }
+
+    //      网络类型
+    public static String judgmentnetworkType(String random) {
+        // An unknown code gives "无", while judgmentnetworkType2 gives "". Code "7" reads "有线网络"
+        // here and "有线" there.
+        String networkType = "无";
+        if (random.equals("1")) {
+            networkType = "主动";
+        } else if (random.equals("2")) {
+            networkType = "被动";
+        }else if (random.equals("6")) {
+            networkType = "2G";
+        }else if (random.equals("7")) {
+            networkType = "有线网络";
+        }
+        return networkType;
+    }
+
+    //      网络类型
+    public static String judgmentnetworkType2(String random) {
+        String networkType = "";
+        if (random.equals("1")) {
+            networkType = "主动";
+        } else if (random.equals("2")) {
+            networkType = "被动";
+        }else if (random.equals("6")) {
+            networkType = "2G";
+        }else if (random.equals("7")) {
+            networkType = "有线";
+        }
+        return networkType;
+    }
+
+    //      NB 类型
+    public static String judgmentnbType(String random) {
+        // An unknown code gives "无". Codes "1" and "2" are the levels that waterType and
+        // judgmentWaterlevel single out.
+        String nbType = "无";
+        if (random.equals("1")) {
+            nbType = "水箱水位";
+        } else if (random.equals("2")) {
+            nbType = "水池水位";
+        } else if (random.equals("3")) {
+//                                  喷淋系统水压
+            nbType = "喷淋系统水压";
+        }else if (random.equals("4")) {
+            nbType = "消防栓系统水压";
+        }
+        else if (random.equals("5")) {
+            nbType = "室外消防栓水压";
+        }else if (random.equals("6")) {
+            nbType = "水炮水压";
+        }
+        return nbType;
+    }
+
+    //    上传接口的名字
+    public static String judgmentnation(String random) {
+        String nation = "";
+        if (random.equals("1")) {
+            nation = "CRT监听";
+        } else if (random.equals("2")) {
+            nation = "用户信息传输装置（国标）";
+        } else if (random.equals("3")) {
+            nation = "Print监听";
+        }
+        return nation;
+    }
+
+    //    空值显示为无
+    public static String Judgenull(String random) {
+        String networkType = "无";
+        // "null" and "" both show as "无". Any other value is returned as is.
+        if (!(random.equals("null") || random.equals(""))) {
+            networkType = random;
+        }
+        return networkType;
+    }
+
+    //    判断是控件是否含有null字段
+    public static String Judgenul(String random) {
+        String zhuangtai = random;
+        // Only the exact text "null" becomes "". An empty string stays empty, unlike Judgenull,
+        // which returns "无".
+        if (random.equals("null")) {
+            zhuangtai = "";
+        }
+        return zhuangtai;
+    }
+
+    //    电量
+    public static String batteryLevel(String random) {
+        String networkType = "无";
+        if (!(random.equals("null") || random.equals(""))) {
+            // A present value gets a percent sign, so "80" gives "80%". A missing value gives "无".
+            networkType = random + "%";
+        }
+        return networkType;
+    }
+
+    //    信号强度
+    public static String csq(String random) {
+        String networkType = "无";
+        // "null" and "" give "无". Any other value gets the "dp" suffix.
+        if (!(random.equals("null") || random.equals(""))) {
+            random = random + "dp".replace("-", "");
+            networkType = random;
+        } else {
+            networkType = "无";
+        }
+        return networkType;
+    }
+
+    //    去除换行
+    public static String judenn(String random) {
+        String networkType = "无";
+        if (!(random.equals("null") || random.equals(""))) {
+            // Only "\n" is removed, so "a\nb" gives "ab". A "\r" is kept.
+            random = random.replace("\n", "");
+            networkType = random;
+        }
+        return networkType;
+    }
+
+    //    判断是控件是否含有null字段
+    public static String Judgenull2(String random) {
+        String zhuangtai = random;
+        if (random.equals("null")) {
+            zhuangtai = "";
+        }
+        return zhuangtai;
+    }
+
+    //    判断空添加单位
+    public static String Judgenullunit(String random, String unit) {
+        String zhuangtai = random;
+        // The unit is appended directly with no space. For example, ("3.2", "V") gives "3.2V". A
+        // missing value gives "无", not the unit.
+        if (!(random.equals("null") || random.equals(""))) {
+            zhuangtai = random + unit;
+        } else {
+            zhuangtai = "无";
+        }
+        return zhuangtai;
+    }
+
+    //    判断空
+    public static ArrayList<String> JudgenullLsit(ArrayList<String> statelist) {
+        // An empty list comes back as null. Callers must null-check the result, because this never
+        // returns an empty list.
+        if (statelist == null || statelist.size() == 0) {
+            statelist = null;
+        }
+
+        return statelist;
+    }
+
+    //    判断是控件是否含有null字段
+    public static String Judgenullokgo(String random) {
+        String zhuangtai = random;
+        if (random.equals("null")) {
+            zhuangtai = "";
+        }
+        return zhuangtai;
+    }
+
+
+    //    判断空的方法
+    public static String JudgeWaterValue(String random) {
+        String zhuangtai = random;
+        // A missing value becomes "0.0", so a numeric parse of the result does not hit an empty
+        // string.
+        if (random.equals("null") || random.equals("")) {
+            zhuangtai = "0.0";
+        }
+        return zhuangtai;
+    }
+
+    //    判断空的方法
+    public static String Judge0(String random) {
+        String zhuangtai = random;
+        // A missing value becomes "0". Any other text, numeric or not, is returned as is.
+        if (random.equals("null") || random.equals("")) {
+            zhuangtai = "0";
+        }
+        return zhuangtai;
+    }
+
+
+    //    判断空的方法
+//    对空字符进行处理
+    public static String RidOfnull(String random) {
+        // The result is "" for an empty input. Otherwise every "null" substring is removed. For
+        // example, "12null" gives "12", and "null" or "nullnull" gives "". Null input throws.
+        String zhuangtai = random;
+        if (random.equals("null") || random.equals("")) {
+            zhuangtai = "";
+        }
+        if (random.equals("")) {
+            zhuangtai = "";
+        } else {
+            zhuangtai = random.replace("null", "");
+        }
+        return zhuangtai;
+    }
+
+    //    判断空的方法
+//    对空字符进行处理
+    public static String RidOfnulldata(String random) {
+        // This behaves like RidOfnull but also accepts null and returns "" for it.
+        String zhuangtai = random;
+        if (random != null) {
+            if (random.equals("null") || random.equals("")) {
+                zhuangtai = "";
+            }
+            if (random.equals("")) {
+                zhuangtai = "";
+            } else {
+                zhuangtai = random.replace("null", "");
+            }
+        } else {
+            zhuangtai = "";
+        }
+        return zhuangtai;
+    }
+
+    //    判断空的方法
+//    对空字符进行处理
+    public static String RidOfnull2(String random) {
+        String zhuangtai = random;
+        // "null" and "" give "无". Any other value has its embedded "null" substrings removed, so
+        // "3null" gives "3".
+        if (random.equals("null") || random.equals("")) {
+            zhuangtai = "无";
+        } else {
+            zhuangtai = random.replace("null", "");
+        }
+        return zhuangtai;
+    }
+
+    //    判断空的方法
+//    对空字符进行处理
+    public static String RidOfnull3(String random) {
+        String zhuangtai = random;
+        // Only "nullnull" and "" give "无". A single "null" passes to the else branch and comes
+        // back as "". "5null" gives "5".
+        if (random.equals("nullnull") || random.equals("")) {
+            zhuangtai = "无";
+        } else {
+            zhuangtai = random.replace("null", "");
+        }
+        return zhuangtai;
+    }
+    //    判断空的方法
+//    对空字符进行处理
+    public static boolean Judgenullwater(String random) {
+        boolean judgenull = true;
+        // This returns false for a zero reading "0.0" and for the placeholder "无" as well as for
+        // missing values. "0" with no decimal still returns true.
+        if (random == null || random.equals("null") || random.equals("") || random.equals("0.0")|| random.equals("无")) {
+            judgenull = false;
+
+        }
+        return judgenull;
+    }
+    //    判断空的方法
+//    对空字符进行处理
+    public static boolean JudgeBooleannull(String random) {
+        boolean judgenull = true;
+        // This returns true when a value is present, the opposite sense of JudeisEmpty.
+        if (random == null || random.equals("null") || random.equals("")) {
+            judgenull = false;
+
+        }
+        return judgenull;
+    }
+
+    //    单位
+    public static String Judgetype(String random) {
+        String zhuangtai = random;
+        // An unmatched code comes back unchanged rather than as "". For example, "3" returns "3".
+        if (random.equals("1")) {
+            zhuangtai = " (℃)";
+        } else if (random.equals("2")) {
+            zhuangtai = " (mA)";
+        }
+        return zhuangtai;
+    }
+
+
+    //    警情等级判断
+    public static String judgmentAlertLevel(String random) {
+        // An unknown level shows "未知". The colour helpers instead fall back to level 5.
+        String barusernumber = "未知";
+        if (random.equals("1")) {
+            barusernumber = "一级警情";
+        } else if (random.equals("2")) {
+            barusernumber = "二级警情";
+        } else if (random.equals("3")) {
+            barusernumber = "三级警情";
+        } else if (random.equals("4")) {
+            barusernumber = "四级警情";
+        } else if (random.equals("5")) {
+            barusernumber = "五级警情";
+        }
+        return barusernumber;
+    }
+
+    //    图例等级判断
+    public static int IconcolorsafeRank(String safeRank) {
+        // This returns an R.color id. An unknown level uses the same colour as level "5".
+        int alertTypeColor;
+        if (safeRank.equals("1")) {
+            alertTypeColor = R.color.alert_level1;
+        } else if (safeRank.equals("2")) {
+            alertTypeColor = R.color.alert_level2;
+        } else if (safeRank.equals("3")) {
+            alertTypeColor = R.color.alert_level3;
+        } else if (safeRank.equals("4")) {
+            alertTypeColor = R.color.alert_level4;
+        } else if (safeRank.equals("5")) {
+            alertTypeColor = R.color.alert_level5;
+        } else {
+            alertTypeColor = R.color.alert_level5;
+        }
+
+
+        return alertTypeColor;
+    }
+
+    //    背景安全等级保护
+    public static int backgroundsafeRank(String safeRank) {
+        int safealertType;
+        // This returns an R.drawable id. An unknown level uses the level-5 border, matching
+        // IconcolorsafeRank.
+        if (safeRank.equals("1")) {
+            safealertType = R.drawable.textview_border_level1;
+        } else if (safeRank.equals("2")) {
+            safealertType = R.drawable.textview_border_level2;
+        } else if (safeRank.equals("3")) {
+            safealertType = R.drawable.textview_border_level3;
+        } else if (safeRank.equals("4")) {
+            safealertType = R.drawable.textview_border_level4;
+        } else if (safeRank.equals("5")) {
+            safealertType = R.drawable.textview_border_level5;
+        } else {
+            safealertType = R.drawable.textview_border_level5;
+        }
+        return safealertType;
+    }
+
+    //    在线离线
+    public static String judgmentonlineState(String ishandle) {
+        // This uses the same codes as getOnlineState. "-1" and unknown values both give "未知".
+        String alertType = "";
+        if (ishandle.equals("1")) {
+            // 离线
+            alertType = "离线";
+        } else if (ishandle.equals("0")) {
+            //  在线
+            alertType = "在线";
+        } else if (ishandle.equals("-1")) {
+            //  未知
+            alertType = "未知";
+        } else {
+            alertType = "未知";
+        }
+        return alertType;
+    }
+
+    //    离线项判断
+    public static String judgmentonlogType(String alertLevel) {
+        String onlogType = "";
+        if (alertLevel.equals("1")) {
+            onlogType = "设备离线";
+        } else if (alertLevel.equals("0")) {
+            onlogType = "设备上线";
+        } else if (alertLevel.equals("2")) {
+            onlogType = "设备新增";
+        } else if (alertLevel.equals("3")) {
+            onlogType = "设备删除";
+        } else if (alertLevel.equals("4")) {
+            onlogType = "设备心跳";
+        }
+        return onlogType;
+    }
+
+    //   电气类型
+    public static String judgmentElectrical(String alertLevel) {
+        // An unknown code gives "未知". Electricalfault colours the same codes.
+        String onlogType = "未知";
+        if (alertLevel.equals("1")) {
+            onlogType = "正常";
+        } else if (alertLevel.equals("2")) {
+            onlogType = "报警";
+        } else if (alertLevel.equals("3")) {
+            onlogType = "故障";
+        }
+        return onlogType;
+    }
+
+    //    服务日志类型
+    public static String judelogType(String alertLevel) {
+        String onlogType = "";
+        if (alertLevel.equals("1")) {
+            onlogType = "服务开通";
+        } else if (alertLevel.equals("2")) {
+            onlogType = "服务关闭";
+        } else if (alertLevel.equals("3")) {
+            onlogType = "服务到期";
+        }
+        return onlogType;
+    }
+
+    //    内容
+    public static String judgmentcontentType(String alertLevel) {
+        String onlogType = "";
+        if (alertLevel.equals("1")) {
+            onlogType = "服务开通通知";
+        } else if (alertLevel.equals("2")) {
+            onlogType = "服务关闭通知";
+        } else if (alertLevel.equals("3")) {
+            onlogType = "服务到期通知";
+        }
+        return onlogType;
+    }
+
+    //    类型
+    public static String judgeType(String alertLevel) {
+        // The codes match Judgetype, "1" for temperature and "2" for current. An unknown code
+        // gives "无".
+        String onlogType = "无";
+        if (alertLevel.equals("1")) {
+            onlogType = "温度";
+        } else if (alertLevel.equals("2")) {
+            onlogType = "电流";
+        }
+        return onlogType;
+    }
+
+    //    是否启用
+    public static String judgeisUsing(String alertLevel) {
+        // An unknown code shows the neutral label "通道状态".
+        String onlogType = "通道状态";
+        if (alertLevel.equals("1")) {
+            onlogType = "通道关闭";
+        } else if (alertLevel.equals("0")) {
+            onlogType = "通道开启";
+        }
+        return onlogType;
+    }
+
+    //    电气火灾设备在线状态颜色
+    public static int ElectricalsafeRank(String ishandle) {
+        int ElectricalsafeRank;
+        // This uses the online-state codes of judgmentonlineState. Unknown codes are coloured like
+        // "-1".
+        if (ishandle.equals("0")) {
+            // 在线
+            ElectricalsafeRank = R.color.color_online;
+        } else if (ishandle.equals("1")) {
+            ElectricalsafeRank = R.color.color_abnormal;
+        } else if (ishandle.equals("-1")) {
+            ElectricalsafeRank = R.color.color_offline;
+        }
+        else {
+            ElectricalsafeRank = R.color.color_offline;
+        }
+        return ElectricalsafeRank;
+    }
+
+    //    电气火灾设备在线状态背景
+    public static int ElectricalbackgroundsafeRank(String ishandle) {
+        int safeRank;
+        if (ishandle.equals("0")) {
+            // 在线
+            safeRank = R.drawable.textview_drawable_online;
+        } else if (ishandle.equals("1")) {
+            safeRank = R.drawable.textview_drawable_ounknown;
+        } else if (ishandle.equals("-1")) {
+            safeRank = R.drawable.textview_drawable_offline;
+        } else {
+            // 其他
+            safeRank = R.drawable.textview_drawable_offline;
+        }
+        return safeRank;
+    }
+    //电气设备状态颜色
+    public static int Electricalfault(String ishandle) {
+        int safeRank;
+        // An unknown code uses the same colour as "3".
+        if (ishandle.equals("1")) {
+            // 正常
+            safeRank = R.color.color_normal;
+        } else if (ishandle.equals("2")) {
+            // 报警
+            safeRank = R.color.color_abnormal;
+        } else if (ishandle.equals("3")) {
+            // 故障
+            safeRank = R.color.color_in_maintenance;
+        } else {
+            // 其他
+            safeRank = R.color.color_in_maintenance;
+        }
+        return safeRank;
+    }
+
+    //    电气设备状态背景
+    public static int Electricalbackgroundfault(String ishandle) {
+        int safeRank;
+        // An unknown code uses the same drawable as "3", matching Electricalfault.
+        if (ishandle.equals("1")) {
+            // 正常
+            safeRank = R.drawable.textview_drawable_normal;
+        } else if (ishandle.equals("2")) {
+            // 报警
+            safeRank = R.drawable.textview_drawable_abnormal;
+        } else if (ishandle.equals("3")) {
+            // 故障
+            safeRank = R.drawable.textview_drawable_fault;
+        } else {
+            // 其他
+            safeRank = R.drawable.textview_drawable_fault;
+        }
+        return safeRank;
+    }
+
+    //    设备状态
+    public static String judgmentDeviceState(String ishandle) {
+        // "-1" and any unlisted code both give "未知".
+        String alertType = "未知";
+        if (ishandle.equals("0")) {
+            // 正常
+            alertType = "正常";
+        } else if (ishandle.equals("-1")) {
+            //  未知
+            alertType = "未知";
+        } else if (ishandle.equals("1")) {
+            //  故障
+            alertType = "故障";
+        } else if (ishandle.equals("2")) {
+            //  报警
+            alertType = "报警";
+        } else {
+            alertType = "未知";
+        }
+        return alertType;
+    }
+
+    //    设备状态颜色
+    public static int ColorDeviceState(String ishandle) {
+        int DeviceState;
+        // This uses the same codes as judgmentDeviceState. An unknown code is coloured like "-1".
+        if (ishandle.equals("0")) {
+            // 正常
+            DeviceState = R.color.color_normal;
+        } else if (ishandle.equals("-1")) {
+            //  未知
+            DeviceState = R.color.color_offline;
+        } else if (ishandle.equals("1")) {
+            //  故障
+            DeviceState = R.color.color_in_maintenance;
+        } else if (ishandle.equals("2")) {
+            //  报警
+            DeviceState = R.color.color_abnormal;
+        } else {
+            DeviceState = R.color.color_offline;
+        }
+        return DeviceState;
+    }
+
+    //    设备状态背景
+    public static int BGDeviceState(String ishandle) {
+        int BGDeviceState;
+        // This uses the same codes as ColorDeviceState. An unknown code uses the "-1" drawable.
+        if (ishandle.equals("0")) {
+            // 正常
+            BGDeviceState = R.drawable.textview_drawable_normal;
+        } else if (ishandle.equals("-1")) {
+            //  未知
+            BGDeviceState = R.drawable.textview_drawable_offline;
+        } else if (ishandle.equals("1")) {
+            //  故障
+            BGDeviceState = R.drawable.textview_drawable_fault;
+        } else if (ishandle.equals("2")) {
+            //  报警
+            BGDeviceState = R.drawable.textview_drawable_abnormal;
+        } else {
+            BGDeviceState = R.drawable.textview_drawable_offline;
+        }
+        return BGDeviceState;
+    }
+
+    //图例颜色
+    public static int Faultstate(String state) {
+        int safealertType;
+        // An unknown state uses the same colour as "4". The text from judgmentFaultM for an
+        // unknown state is "".
+        if (state.equals("1")) {
+            safealertType = R.color.color_stay_maintenance;
+        } else if (state.equals("2")) {
+            safealertType = R.color.color_in_maintenance;
+        } else if (state.equals("3")) {
+            safealertType = R.color.color_review_maintenance;
+        } else if (state.equals("4")) {
+            safealertType = R.color.color_complete_maintenance;
+
+        } else {
+            safealertType = R.color.color_complete_maintenance;
+        }
+        return safealertType;
+    }
+
+    //图例颜色背景
+    public static int Faultbackgroundstate(String state) {
+        int safealertType;
+        // An unknown state uses the "4" drawable, matching Faultstate.
+        if (state.equals("1")) {
+            safealertType = R.drawable.textview_maintenance_stay;
+        } else if (state.equals("2")) {
+            safealertType = R.drawable.textview_maintenance_in;
+        } else if (state.equals("3")) {
+            safealertType = R.drawable.textview_maintenance_review;
+        } else if (state.equals("4")) {
+            safealertType = R.drawable.textview_maintenance_complete;
+
+        } else {
+            safealertType = R.drawable.textview_maintenance_complete;
+        }
+        return safealertType;
+    }
+
+    //维修状态
+    public static String judgmentFaultM(String state) {
+        // This uses the same state codes as Faultstate and Faultbackgroundstate.
+        String barusernumber = "";
+        if (state.equals("1")) {
+
+            barusernumber = "待维修";
+        } else if (state.equals("2")) {
+            barusernumber = "维修中";
+        } else if (state.equals("3")) {
+            barusernumber = "复核中";
+        } else if (state.equals("4")) {
+            barusernumber = "维修完成";
+
+        }
+        return barusernumber;
+    }
+
+    //    报警状态颜色
+    public static int Alertstatecolor(String state) {
+        int safealertType;
+        // This uses the codes "1", "2", "3" and "9" from Alertstate. Anything else uses
+        // color_offline.
+        if (state.equals("1")) {
+            safealertType = R.color.alert_level1;
+        } else if (state.equals("2")) {
+            safealertType = R.color.alert_test;
+        } else if (state.equals("3")) {
+            safealertType = R.color.alert_warning;
+        } else if (state.equals("9")) {
+            safealertType = R.color.alert_police;
+        } else {
+            safealertType = R.color.color_offline;
+
+        }
+        return safealertType;
+    }
+
+    //    水位或压力单位
+    public static String judgmentWaterlevel(String alertLevel) {
+        // The codes "1" and "2" get " (m)". Every other code, and any unknown value, falls back to
+        // the pressure unit " (Mpa)".
+        String onlogType = " (Mpa)";
+        if (alertLevel.equals("1")) {
+            onlogType = " (m)";
+        } else if (alertLevel.equals("2")) {
+            onlogType = " (m)";
+        }
+        return onlogType;
+    }
+//    NB的类型 判断是水压还是水位
+
+    public static boolean judgmenttype(String alertLevel) {
+        // This returns false only for the water-level codes "1" and "2". Any other value,
+        // including unknown ones, returns true.
+        boolean isShow = true;
+        if (alertLevel.equals("1")) {
+            isShow = false;
+        } else if (alertLevel.equals("2")) {
+            isShow = false;
+        }
+        return isShow;
+    }
+
+    //    判断是否是空值
+    public static boolean JudeisEmpty(String healthyDays) {
+        boolean isShow;
+
+        // This returns true when the value is missing. There is no trim, so "  " counts as not
+        // empty. JudgeBooleannull gives the inverse answer.
+        if (healthyDays == null || healthyDays.length() <= 0 || healthyDays.equals("null")) {
+
+            isShow = true;
+        } else {
+            isShow = false;
+        }
+        return isShow;
+    }
+
+    public static String SetisEmptynull(String TextStr) {
+
+        // Whitespace-only text counts as empty here. Any other value comes back untrimmed, so " a
+        // " stays " a ".
+        if (TextStr == null || TextStr.trim().length() == 0 || TextStr.equals("null")) {
+            TextStr = "";
+        }
+        return TextStr;
+
+    }
+
+    public static String Judgeempty(String TextStr) {
+
+        // Only null is replaced. The text "null" and "" come back unchanged.
+        if (TextStr == null ) {
+            TextStr = "";
+        }
+        return TextStr;
+
+    }
+}
