@@ -189,15 +189,15 @@ public class MainActivity extends AppCompatActivity implements PermissionInterfa
         int size = dataSave.getDataList("alertBeans").size();
         ListDataSave dataExamine = new ListDataSave(context, "pushrealalert");
         int size_examine = dataExamine.getDataList2("realAlertBeans").size();
-        int oninspection = CustomerSpUtils.getOninspection();
-        int systemMessageNumber = CustomerSpUtils.getSystemMessage();
-        int nearfi = CustomerSpUtils.getNearfire();
-        int patrol = CustomerSpUtils.getPatrolNumber();
-        int trouble = CustomerSpUtils.getTroubleNumber();
+        String oninspection = CustomerSpUtils.getOninspection();
+        String systemMessageNumber = CustomerSpUtils.getSystemMessage();
+        String nearfiNumber = CustomerSpUtils.getNearfire();
+        String patrolNumber = CustomerSpUtils.getPatrolNumber();
+        String troubleNumber = CustomerSpUtils.getTroubleNumber();
         // patrol is reused to hold the combined inspection, system message and patrol count.
-        patrol = Algorithm.ConstantlyTotalMessages(oninspection)+Algorithm.ConstantlyTotalMessages(systemMessageNumber)+Algorithm.ConstantlyTotalMessages(patrol);
-        nearfi = Algorithm.ConstantlyTotalMessages(nearfi);
-        trouble = Algorithm.ConstantlyTotalMessages(trouble);
+        int patrol = Algorithm.ConstantlyTotalMessages(oninspection)+Algorithm.ConstantlyTotalMessages(systemMessageNumber)+Algorithm.ConstantlyTotalMessages(patrolNumber);
+        int nearfi = Algorithm.ConstantlyTotalMessages(nearfiNumber);
+        int trouble = Algorithm.ConstantlyTotalMessages(troubleNumber);
         int sums = size+size_examine+patrol+nearfi+trouble;
         String s = Integer.toString(sums);
         // Only a total of exactly zero hides the badge.

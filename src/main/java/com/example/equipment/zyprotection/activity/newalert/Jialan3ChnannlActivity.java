@@ -49,7 +49,7 @@ public class Jialan3ChnannlActivity extends AppCompatActivity {
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
     private List<JSONObject> mData = null;
-    private Jialan3Adater adapter;
+    private BaseQuickAdapter adapter;
     private String deviceId;
     private String deviceName;
     @BindView(R.id.txt_electricalFire)
@@ -79,6 +79,10 @@ public class Jialan3ChnannlActivity extends AppCompatActivity {
         if (view.getId() == R.id.electricalFire_return) {
             ActManager.finishActivity(Jialan3ChnannlActivity.this);
         }
+    }
+    /** The channel rows' adapter; GuanghuaChnannlActivity binds its module's rows instead. */
+    BaseQuickAdapter newAdapter(List<JSONObject> data) {
+        return new Jialan3Adater(R.layout.item_jialan3, data);
     }
     private void queryChannelByDeviceId(String deviceId){
         // mData is replaced before each request, so the adapter built in onAfter holds only this
@@ -132,7 +136,7 @@ public class Jialan3ChnannlActivity extends AppCompatActivity {
                         LinearLayoutManager manager=new LinearLayoutManager(Jialan3ChnannlActivity.this);
                         manager.setOrientation(LinearLayoutManager.VERTICAL);
                         recyclerView.setLayoutManager(manager);
-                        adapter = new Jialan3Adater(R.layout.item_jialan3, mData);
+                        adapter = newAdapter(mData);
                         recyclerView.setAdapter(adapter);
                         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                             @Override

@@ -1,0 +1,8 @@
+package adapter.Refreshdapter.listener;
+
+/**
+ * Called by RefreshAndLoadMoreRecyclerView when the user scrolls on past the last row.
+ */
+public interface OnLoadMoreListener {
+    void onLoadMore();
+}

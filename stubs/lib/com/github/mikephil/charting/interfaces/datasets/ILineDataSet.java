@@ -1,0 +1,22 @@
+// Stand-in for MPAndroidChart 3.0.x (com.github.mikephil.charting), a chart library no registry serves:
+// what a line chart reads of a line data set.
+package com.github.mikephil.charting.interfaces.datasets;
+
+import com.github.mikephil.charting.data.Entry;
+
+public interface ILineDataSet extends IDataSet<Entry> {
+
+    float getLineWidth();
+
+    boolean isDrawCirclesEnabled();
+
+    float getCircleRadius();
+
+    int getCircleColor();
+
+    boolean isDrawFilledEnabled();
+
+    int getFillColor();
+
+    int getFillAlpha();
+}
