@@ -188,6 +188,15 @@ public class AccountApi {
         return h.isEmpty() || h.startsWith("http") ? h : req.fileUrl(h);
     }
 
+    /**
+     * The contact card's head image: the card reads a JSON null (org.json gives the text "null") as "no picture";
+     * the reply writer leaves nulls out, so that text is sent.
+     */
+    private static String cardImage(Req req, Map<String, Object> person) {
+        String h = headImage(req, person);
+        return h.isEmpty() ? "null" : h;
+    }
+
     private static Object employeeParticulars(Req req) {
         Store db = Store.get();
         String accountId = req.param("accountId");
@@ -197,7 +206,7 @@ public class AccountApi {
                 throw new ApiError("1", "人员不存在");
             }
             Map<String, Object> c = db.one("companies", "companyId", e.get("companyId"));
-            return row("username", e.get("name"), "headImage", headImage(req, e), "phone", str(e.get("phone")),
+            return row("username", e.get("name"), "headImage", cardImage(req, e), "phone", str(e.get("phone")),
                     "companyName", c == null ? "" : c.get("companyName"));
         }
         Map<String, Object> a = db.first("accounts", eq("accountId", accountId, "unitBranchId", req.param("id")));
@@ -205,7 +214,7 @@ public class AccountApi {
             throw new ApiError("1", "人员不存在");
         }
         Map<String, Object> b = db.one("unitBranches", "unitBranchId", a.get("unitBranchId"));
-        return row("username", a.get("name"), "headImage", headImage(req, a), "phone", str(a.get("tel")),
+        return row("username", a.get("name"), "headImage", cardImage(req, a), "phone", str(a.get("tel")),
                 "companyName", b == null ? "" : b.get("unitBranchName"));
     }
 }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,7 +16,10 @@ import android.widget.TextView;
 
 import com.example.equipment.zyprotection.activity.LoginActivity;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -81,8 +85,19 @@ public final class TestApp {
         }
     }
 
-    /** Types the account into LoginActivity and taps 登录, as a user does, and waits for the session. */
+    /**
+     * Types the account into LoginActivity and taps 登录, as a user does. First lets ButterKnife take
+     * clicks again: it ignores clicks until the main looper runs the re-enable it posted, which a test
+     * that ended right after a click never did.
+     */
     public static LoginActivity login(String tel, String password) {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_phone)).setText(tel);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
@@ -91,10 +106,56 @@ public final class TestApp {
         return login;
     }
 
-    /** Logs in with the stand-in's account. */
+    /**
+     * Logs in with the stand-in's account, then forgets the screens started so far (Robolectric keeps
+     * one list of started activities for the whole app).
+     */
     public static void login() {
         login(TEL, PASSWORD);
         await(() -> "YES".equals(CustomerSpUtils.getLogin()));
+        drain();
+    }
+
+    /** Forgets the activities started so far. */
+    public static void drain() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // forget it
+        }
+    }
+
+    /** The main tabs, logged in, with the screens their start asked for forgotten. */
+    public static MainActivity main() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        drain();
+        return main;
+    }
+
+    public static void tap(Activity activity, int id) {
+        tap(activity.findViewById(id));
+    }
+
+    public static void tap(View parent, int id) {
+        tap(parent.findViewById(id));
+    }
+
+    /** Taps the view and runs the main looper (ButterKnife takes the next click only after that). */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row of the list that shows the text (scrolled into view), or null. */
+    public static View rowWith(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null && texts(holder.itemView).contains(text)) {
+                return holder.itemView;
+            }
+        }
+        return null;
     }
 
     /** Starts an activity with the given extras, as Intents.getIntents().Intent does, and waits for its first replies. */
