@@ -12,10 +12,12 @@ public class AppContext extends Application {
 
     public static SharedPreferences preUserInfo;
     public static SharedPreferences preAppInfo;
+    public static AppContext instance;
 
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
         preUserInfo = getSharedPreferences("preUserInfo", Context.MODE_PRIVATE);
         preAppInfo = getSharedPreferences("preAppInfo", Context.MODE_PRIVATE);
     }

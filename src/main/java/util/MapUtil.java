@@ -2,9 +2,10 @@ package util;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
-import java.io.File;
+import config.AppContext;
 
 /**
  * Hands a navigation to the AMap (高德), Baidu or Tencent map app by its URI scheme. A start of
@@ -29,10 +30,15 @@ public class MapUtil {
     }
 
     /**
-     * An installed app has its data directory, so no Context is needed to look.
+     * Asks the package manager (another app's data directory is hidden from this one).
      */
     private static boolean isInstallPackage(String packageName) {
-        return new File("/data/data/" + packageName).exists();
+        try {
+            AppContext.instance.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     public static void openGaoDeNavi(Context context, double slat, double slon, String sname, double dlat, double dlon, String dname) {

@@ -160,6 +160,7 @@ public class otherPopWindow extends PopupWindow implements View.OnClickListener{
 
                 // Each box needs a tag in the layout. Tags are added in this fixed order, not in
                 // the order they were ticked.
+                list.clear();
                 if(sourceType1.isChecked()){
                     list.add(sourceType1.getTag().toString());
                 }

@@ -20,7 +20,7 @@ public class DeviceApi {
     static final String[] DEVICE_KEYS = {"deviceName", "devSerialNo", "location", "areaName", "onlineState", "deviceState",
             "lastDate", "lastOnlineDate", "productName", "simCard", "simType", "comments", "buildImage", "startDate",
             "endDate", "networkType", "csq", "cellId", "batteryLevel", "nbType", "sourceType", "moduleType",
-            "moduleKind", "haveAlarm", "channelAreaId", "deviceType"};
+            "moduleKind", "haveAlarm", "channelAreaId", "deviceType", "rsrq"};
 
     /** Keys of a channel row that the screens read as text. */
     static final String[] CHANNEL_KEYS = {"channelName", "deviceId", "channelKind", "channelType", "areaName", "location",

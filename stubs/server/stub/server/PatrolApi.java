@@ -62,11 +62,15 @@ public class PatrolApi {
         for (Object id : channelIds(p)) {
             Map<String, Object> c = channel(id);
             if (c != null) {
+                Map<String, Object> item = taskItem(p.get("patrolPointId"), id);
                 channels.add(fill(row("deviceChannelId", str(c.get("deviceChannelId")), "channelName", c.get("channelName"),
                         "location", c.get("location"), "type", c.get("type") == null ? "2" : str(c.get("type")),
-                        "deviceId", str(c.get("deviceId"))), "channelName", "location"));
+                        "deviceId", str(c.get("deviceId")),
+                        "patrolItemsId", item == null ? "null" : str(item.get("patrolItemsId")),
+                        "patrolResult", item == null ? "" : str(item.get("patrolResult"))), "channelName", "location"));
             }
         }
+        Map<String, Object> record = taskItem(p.get("patrolPointId"), "");
         Map<String, Object> area = Store.get().one("areas", "channelAreaId", p.get("areaId"));
         Map<String, Object> out = row("patrolPointId", str(p.get("patrolPointId")),
                 "pointName", p.get("pointName"),
@@ -76,8 +80,24 @@ public class PatrolApi {
                 "nfcNumber", p.get("nfcNumber"),
                 "createDate", p.get("createDate"),
                 "name", p.get("name"),
+                "checkPointId", "",
+                "pointRecord", record == null ? "" : record.get("pointRecord"),
                 "channelList", channels);
-        return fill(out, "pointName", "pointLocation", "nfcNumber", "createDate", "name");
+        return fill(out, "pointName", "pointLocation", "nfcNumber", "createDate", "name", "pointRecord");
+    }
+
+    /**
+     * Today's last result of a channel (channelId "": the point note) saved for the point outside a patrol
+     * check (a task inspection: unitBranchId sent instead of checkPointId), or null.
+     */
+    private static Map<String, Object> taskItem(Object pointId, Object channelId) {
+        Map<String, Object> last = null;
+        for (Map<String, Object> item : Store.get().find("patrolItems", r -> Store.is(r, "patrolPointId", pointId)
+                && str(r.get("checkPointId")).isEmpty() && str(r.get("channelId")).equals(str(channelId))
+                && str(r.get("createDate")).startsWith(Store.today()))) {
+            last = item;
+        }
+        return last;
     }
 
     private static boolean nfcTaken(String nfc, String exceptPointId) {
@@ -170,7 +190,7 @@ public class PatrolApi {
 
     /** Every parameter sent is kept on the new result; returns its patrolItemsId. */
     private static Object ondutyIncrease(Req req) {
-        if (req.value("patrolResult").isEmpty()) {
+        if (req.value("patrolResult").isEmpty() && !req.params.containsKey("pointRecord")) {
             throw new ApiError("1", "请选择设备状态");
         }
         Map<String, Object> item = row();

@@ -180,7 +180,8 @@ public class PatrolTaskApi {
 
     /**
      * Starts (or goes on with) the check of a point in a patrol: the point by nfcNumber or patrolPointId;
-     * answers the check with the point and its channels, and what this check has found so far.
+     * answers the check with the point and its channels, and what this check has found so far; overCount
+     * counts this check (a clock-in patrol shows it as done right away).
      */
     private static Object nfcPoint(Req req) {
         Store db = Store.get();
@@ -240,7 +241,7 @@ public class PatrolTaskApi {
                 "areaName", DeviceApi.areaName(p.get("areaId")),
                 "nfcNumber", p.get("nfcNumber"),
                 "pointRecord", record == null ? "" : record.get("pointRecord"),
-                "overCount", String.valueOf(overCount(patrol.get("patrolId"), pointId)),
+                "overCount", String.valueOf(overCount(patrol.get("patrolId"), pointId) + 1),
                 "allCount", String.valueOf(allCount(p)),
                 "channelList", channels), "pointName", "pointLocation", "nfcNumber", "pointRecord");
     }

@@ -68,19 +68,23 @@ public class TroubleApi {
                 "dealName", "repairDate", "remark");
     }
 
-    /** Handles the trouble (troubleState 2 with remark and result image); with the id alone it is closed for a repair order. */
+    /** Handles the trouble (troubleState 2 with remark and result image); with the id alone it is turned into a repair order once. */
     private static Object modify(Req req) {
         Map<String, Object> t = trouble(req);
-        if ("2".equals(str(t.get("troubleState")))) {
-            throw new ApiError("1", "该隐患已处理");
+        boolean handle = req.params.containsKey("remark") || req.params.containsKey("troubleState");
+        if (handle ? "2".equals(str(t.get("troubleState"))) : !str(t.get("repairDate")).isEmpty()) {
+            throw new ApiError("1", handle ? "该隐患已处理" : "该隐患已生成维修单");
         }
         Map<String, Object> acc = AccountApi.account(req);
         Map<String, Object> changes = row("troubleState", req.param("troubleState", "2"),
                 "dealDate", Store.now(),
                 "dealName", acc == null ? "" : acc.get("name"));
-        if (req.params.containsKey("remark") || req.params.containsKey("troubleState")) {
+        if (handle) {
             changes.put("remark", req.value("remark"));
             changes.put("resultImage", req.value("resultImage"));
+        } else if ("2".equals(str(t.get("troubleState")))) {
+            // A handled trouble keeps its handling; only the repair order is noted.
+            changes = row("repairDate", Store.now());
         } else {
             changes.put("remark", "已生成维修单");
             changes.put("repairDate", Store.now());

@@ -50,8 +50,8 @@ import static stub.server.Store.str;
  * - /zcell/remotehost/ptzControl.htm, data {hostId, channelIndex, ptzCommand 1 up / 2 down / 3 left / 4 right,
  *   step, stop 0 start / 1 stop}: moves the camera (its pictures follow) and answers params.code 1 on the same
  *   connection, which stays open for the next command.
- * - A camera is a row of the stand-in store's deviceChannels (stub.server.Store) whose hostId or deviceId is
- *   the id asked for, with that channelIndex.
+ * - A camera is a row of the stand-in store's deviceChannels (stub.server.Store) of channelType 1 on a video
+ *   host (a device of deviceType 1) whose hostId or deviceId is the id asked for, with that channelIndex.
  * - For tests: framesSent(), ptzCommands() (the rows received, in order) and position(hostId, channelIndex).
  */
 public class VideoServer {
@@ -69,11 +69,12 @@ public class VideoServer {
     private static final List<Map<String, Object>> ptzLog = new ArrayList<>();
     private static final AtomicLong framesSent = new AtomicLong();
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws IOException, InterruptedException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 9000;
         Store.reload();
         port = start(port);
         System.out.println("video server stand-in on port " + port + " (cameras from " + Store.get().sources() + ")");
+        Thread.currentThread().join();
     }
 
     /** Starts (or restarts) the server on the port (0: a free one) with every camera at rest; returns the port. */
@@ -342,13 +343,14 @@ public class VideoServer {
         params.addProperty("msg", done ? "" : "不支持的云台命令");
     }
 
-    /** The camera channel: a deviceChannels row of that hostId or deviceId and channelIndex, or null. */
+    /** The camera channel: a video channel of that hostId or deviceId and channelIndex, or null. */
     private static Map<String, Object> channel(String id, String channelIndex) {
         if (id.isEmpty()) {
             return null;
         }
         return Store.get().first("deviceChannels", r -> (id.equals(str(r.get("hostId"))) || id.equals(str(r.get("deviceId"))))
-                && channelIndex.equals(str(r.get("channelIndex"))));
+                && channelIndex.equals(str(r.get("channelIndex"))) && Store.is(r, "channelType", "1")
+                && Store.get().count("devices", Store.eq("deviceId", r.get("deviceId"), "deviceType", "1")) > 0);
     }
 
     /** Struct.STREAM_AV_PARAM: ProtocolName[32], bHaveVideo, bHaveAudio (short), VIDEO_PARAM, AUDIO_PARAM. */

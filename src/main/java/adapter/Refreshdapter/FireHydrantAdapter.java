@@ -110,9 +110,8 @@ public class FireHydrantAdapter extends HeaderAndFooterRecyclerAdapter<Student> 
                 holder.setLinearltV(R.id.ll_1);
                 holder.setText(R.id.txt_troubleExplain, JudgmentType.Judgenull(Datas.getString("pressure")) + " (Mpa)");//压力值
                 holder.setText(R.id.txt_reportName, pressureState(Datas.getString("pressureState")));//压力状态
-                // alarmStateCloer returns a color resource id, which is resolved to a color value
-                // here before setcolor.
-                holder.setcolor(R.id.txt_reportName, mContext.getResources().getColor(alarmStateCloer(Datas.getString("pressureState"))));
+                // alarmStateCloer returns a color resource id, which setcolor resolves.
+                holder.setcolor(R.id.txt_reportName, alarmStateCloer(Datas.getString("pressureState")));
                 holder.setText(R.id.txt_reportPhone, hydrantState(Datas.getString("hydrantState")));//消防栓状态
                 holder.setText(R.id.txt_createDate, TransferDate.TransferDate24(Datas.getString("lastDate")));//数据时间
             }

@@ -1,5 +1,6 @@
 package adapter.holder.ThreeLevelExpandableListView.bean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -74,10 +75,12 @@ public class Level1Bean {
 	}
 
 	/**
-	 * Appends to the list already set. If setList was never called with a list, list is still null
-	 * and this throws NullPointerException.
+	 * Appends to the list already set, or starts it.
 	 */
 	public void setaddList(List<Level2Bean> list) {
+		if (this.list == null) {
+			this.list = new ArrayList<>();
+		}
 		this.list.addAll(list);
 	}
 

@@ -1,5 +1,6 @@
 package adapter.holder.ThreeLevelExpandableListView.bean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -95,10 +96,12 @@ public class Level2Bean {
 		this.list = list;
 	}
 	/**
-	 * Appends to the list already set. This throws NullPointerException while list is still null,
-	 * which is the default after either constructor.
+	 * Appends to the list already set, or starts it.
 	 */
 	public void setaddList(List<Level22Bean> list) {
+		if (this.list == null) {
+			this.list = new ArrayList<>();
+		}
 		this.list.addAll(list);
 	}
 

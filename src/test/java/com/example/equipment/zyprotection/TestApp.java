@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -88,13 +90,17 @@ public final class TestApp {
     /**
      * Types the account into LoginActivity and taps 登录, as a user does. First lets ButterKnife take
      * clicks again: it ignores clicks until the main looper runs the re-enable it posted, which a test
-     * that ended right after a click never did.
+     * that ended right after a click never did; and makes FileProvider look up this test's app
+     * folders again (it keeps those of the first test it served, while Robolectric gives each test new ones).
      */
     public static LoginActivity login(String tel, String password) {
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

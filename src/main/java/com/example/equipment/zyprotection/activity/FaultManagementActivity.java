@@ -313,22 +313,26 @@ public class FaultManagementActivity extends AppCompatActivity {
             case R.id.rb_waiting:
                 //待维修
                 jude = 1;
+                pageIndex = 1;
                 initData(1, true, jude);
 
                 break;
             case R.id.rl_for:
                 //维修中
                 jude = 2;
+                pageIndex = 1;
                 initData(1, true, jude);
                 break;
             case R.id.rl_complete:
                 //已完成
                 jude = 4;
+                pageIndex = 1;
                 initData(1, true, jude);
                 break;
             case R.id.rl_audit:
                 //复核中
                 jude = 3;
+                pageIndex = 1;
                 initData(1, true, jude);
                 break;
 

@@ -75,7 +75,7 @@ public class HiddenTroubleActivity extends AppCompatActivity {
      */
     private boolean isCkcek = true;//未处理
     /**
-     * Set back to 1 on pull-to-refresh and increased by one on each load-more.
+     * Set back to 1 on pull-to-refresh and on a tab switch, and increased by one on each load-more.
      */
     private int pageIndex = 1;  //默认第一页数据
 
@@ -244,10 +244,12 @@ public class HiddenTroubleActivity extends AppCompatActivity {
                 break;
             case R.id.tv_hava_fire:
                 isCkcek = true;
+                pageIndex = 1;
                 initData(1, 1, true);
                 break;
             case R.id.tv_not_fire:
                 isCkcek = false;
+                pageIndex = 1;
                 initData(2, 1, true);
                 break;
         }

@@ -693,6 +693,9 @@ public class PointDetailsEditorActivity extends BaseActivityLevel {
                         try {
                             object = new JSONObject(s);
                             if ("0".equals(object.getString("code"))) {
+                                // Saved: the cached edits are done with and must not fill the next point edited.
+                                mCache.remove("pointName");
+                                mCache.remove("pointLocation");
                                 Intents.getIntents().Intent(PointDetailsEditorActivity.this, PointDetailsActivity.class, null);
                                 overridePendingTransition(R.anim.anim_activity_close_left, R.anim.anim_activity_close_right);
                             } else {
@@ -729,6 +732,9 @@ public class PointDetailsEditorActivity extends BaseActivityLevel {
                         try {
                             object = new JSONObject(s);
                             if ("0".equals(object.getString("code"))) {
+                                // Saved: the cached edits are done with and must not fill the next point edited.
+                                mCache.remove("pointName");
+                                mCache.remove("pointLocation");
                                 Intents.getIntents().Intent(PointDetailsEditorActivity.this, PointDetailsActivity.class, null);
                                 overridePendingTransition(R.anim.anim_activity_close_left, R.anim.anim_activity_close_right);
                             } else {
@@ -764,6 +770,9 @@ public class PointDetailsEditorActivity extends BaseActivityLevel {
                         try {
                             object = new JSONObject(s);
                             if ("0".equals(object.getString("code"))) {
+                                // Saved: the cached edits are done with and must not fill the next point edited.
+                                mCache.remove("pointName");
+                                mCache.remove("pointLocation");
                                 Intents.getIntents().Intent(PointDetailsEditorActivity.this, PointInformationActivity.class, null);
                                 overridePendingTransition(R.anim.anim_activity_close_left, R.anim.anim_activity_close_right);
                             } else {

@@ -46,7 +46,7 @@ import progressview.ProgressView;
 import util.CustomerSpUtils;
 
 /**
- * 有毒有害气体: the unit branch's toxic-gas devices (deviceType 22). Tapping a device or its
+ * 有毒有害气体: the unit branch's toxic-gas devices (deviceType 20). Tapping a device or its
  * supervision icon lists its channels; tapping a channel opens HarmfulDetailsActivity, and the log
  * icon opens AlarmlogActivity. Return goes from the channels back to the devices.
  */
@@ -81,7 +81,7 @@ public class HarmfulActivity extends AppCompatActivity {
         txt_title.setText("有毒有害气体");
         load((PostRequest) OkGo.post(Appconfig.URL_alarm_equipment).tag(this)
                 .params("unitBranchId", CustomerSpUtils.getUnitBranchId())
-                .params("deviceType", 22));
+                .params("deviceType", 20));
     }
 
     private void initChannels(JSONObject device) throws JSONException {

@@ -571,7 +571,9 @@ public class DutyPatrolActivity extends AppCompatActivity {
                                     mCache.put("nfcid",nfcNumber);//查询点内容时传
                                     mCache.put("patrolId",patrolId);
                                     mCache.put("Istask","0");
-                                    Intents.getIntents().Intent(DutyPatrolActivity.this, DutyPointDetailsActivity.class ,null);
+                                    Bundle bundle = new Bundle();
+                                    bundle.putString("patrolType", patrolType);
+                                    Intents.getIntents().Intent(DutyPatrolActivity.this, DutyPointDetailsActivity.class ,bundle);
                                 }else {
                                     String overCount=object.getJSONObject("data").getString("overCount");//完成点位次数
                                     String allCount=object.getJSONObject("data").getString("allCount");//应完成点位次数

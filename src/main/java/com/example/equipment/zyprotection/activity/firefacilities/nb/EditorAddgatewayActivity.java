@@ -87,6 +87,7 @@ public class EditorAddgatewayActivity extends AppCompatActivity implements OnDat
     private String endDate;
     private String channelCount;    //通道数量
     private String channelAreaId;
+    private String areaId;          //区域上溯时当前查询的区域
     private String comments;
     @BindView(R.id.pullView) RelativeLayout pullView;
     @BindView(R.id.pullView2) RelativeLayout pullView2;
@@ -306,11 +307,9 @@ public class EditorAddgatewayActivity extends AppCompatActivity implements OnDat
                         super.onAfter(s, e);
                         try {
                             if (parentId != null) {
-                                // channelAreaId is replaced by each parent id as the walk climbs.
-                                // After the walk it holds the last parent found, not the device's
-                                // own area, and that is the value a save sends unless an area is
-                                // picked again.
-                                channelAreaId = parentId;
+                                // The walk climbs through areaId, so channelAreaId keeps the
+                                // device's own area for a save without a new pick.
+                                areaId = parentId;
                                 // Names are appended starting from the lowest area, so areaList
                                 // ends up lowest level first.
                                 areaList.add(objectdata.getString("areaName"));
@@ -332,7 +331,7 @@ public class EditorAddgatewayActivity extends AppCompatActivity implements OnDat
     private void getAreaByChannelAreaId2() {
         OkGo.<String>post(Appconfig.URL_getAreaByChannelAreaId)
                 .tag(this)
-                .params("channelAreaId", channelAreaId)
+                .params("channelAreaId", areaId)
                 .execute(new StringCallback() {
                     String parentId = null;
                     JSONObject objectdata = null;
@@ -361,7 +360,7 @@ public class EditorAddgatewayActivity extends AppCompatActivity implements OnDat
                         super.onAfter(s, e);
                         try {
                             if (parentId != null) {
-                                channelAreaId = parentId;
+                                areaId = parentId;
                                 areaList.add(objectdata.getString("areaName"));
                                 getAreaByChannelAreaId3();
                             } else {
@@ -381,7 +380,7 @@ public class EditorAddgatewayActivity extends AppCompatActivity implements OnDat
     private void getAreaByChannelAreaId3() {
         OkGo.<String>post(Appconfig.URL_getAreaByChannelAreaId)
                 .tag(this)
-                .params("channelAreaId", channelAreaId)
+                .params("channelAreaId", areaId)
                 .execute(new StringCallback() {
                     String parentId = null;
                     JSONObject objectdata = null;
@@ -410,7 +409,7 @@ public class EditorAddgatewayActivity extends AppCompatActivity implements OnDat
                         super.onAfter(s, e);
                         try {
                             if (parentId != null) {
-                                channelAreaId = parentId;
+                                areaId = parentId;
                                 areaList.add(objectdata.getString("areaName"));
                             }
                             setAreas(areaList);

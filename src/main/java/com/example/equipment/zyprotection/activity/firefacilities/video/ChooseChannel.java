@@ -615,8 +615,8 @@ public class ChooseChannel extends BaseActivityLevel {
 
     //区域 子区域
     public void Postpassageway3(String parentId, String AreaRank, Level2Bean title2) {
-        // Area rank 3 holds the children of a rank-2 area, attached to that Level2Bean with
-        // setList. There is no onError, so a failure shows no toast.
+        // Area rank 3 holds the children of a rank-2 area, added to that Level2Bean with
+        // setaddList. There is no onError, so a failure shows no toast.
         Test22list = new ArrayList<>();
         OkGo.post(Appconfig.URL_Query_area)
                 .tag(this)
@@ -650,7 +650,7 @@ public class ChooseChannel extends BaseActivityLevel {
                             mHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    title2.setList(Test22list);
+                                    title2.setaddList(Test22list);
                                     title2.setShow(!title2.isShow());
                                     adapter.notifyDataSetChanged();
                                 }
@@ -678,7 +678,7 @@ public class ChooseChannel extends BaseActivityLevel {
             // position is the row index captured at click time. It is looked up in whichever
             // adapter is current when this runs.
             Level1Bean title1 = adapter.getItem(position);
-            title1.setList(list);
+            title1.setaddList(list);
             title1.setShow(!title1.isShow());
             adapter.notifyDataSetChanged();
         }

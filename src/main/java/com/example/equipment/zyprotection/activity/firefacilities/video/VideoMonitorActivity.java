@@ -81,8 +81,7 @@ public class VideoMonitorActivity extends BaseActivityLevel{
     private String channelIndex;
     private String channelName;
     /**
-     * Read only when playback starts in requestPlayback. Switching stream afterwards changes the
-     * colours and this value but not the running stream.
+     * Read when playback starts in requestPlayback. Switching stream restarts playback with it.
      */
     private int m_codeType = 0; //码流 0主码流、1子码流
     /**
@@ -140,13 +139,15 @@ public class VideoMonitorActivity extends BaseActivityLevel{
                 m_codeType=0;
                 tv_mainstream.setTextColor(Color.parseColor("#2ec7c9"));
                 tv_childstream.setTextColor(Color.parseColor("#999999"));
-
+                m_SurfaceView.Stop();
+                requestPlayback(deviceId,channelIndex);
                 break;
             case R.id.tv_childstream://子码流
                 m_codeType=1;
                 tv_mainstream.setTextColor(Color.parseColor("#999999"));
                 tv_childstream.setTextColor(Color.parseColor("#2ec7c9"));
-
+                m_SurfaceView.Stop();
+                requestPlayback(deviceId,channelIndex);
                 break;
             case R.id.btn_full_video://全屏
                 // Both branches pass the current flag: true (portrait) switches to landscape, and
