@@ -142,7 +142,7 @@ public class RepairJobsTest {
         add.findViewById(R.id.tv_submit).performClick();
         assertEquals("请填写故障描述", TestApp.lastToast());
 
-        ((EditText) add.findViewById(R.id.et_faultContent)).setText("3层消火栓阀门锈死");
+        ((EditText) add.findViewById(R.id.et_explain)).setText("3层消火栓阀门锈死");
         add.findViewById(R.id.tv_add_photo).performClick();
         pickPhoto(add, 0);
         add.findViewById(R.id.tv_submit).performClick();

@@ -158,7 +158,7 @@ public class TroubleJobsTest {
     public void reportedTroubleWithPhotoIsListedAsWaiting() throws Exception {
         Activity report = fromWorkTable(R.id.ll_report_trouble);
         assertTrue(report instanceof NewTroubleActivity);
-        ((EditText) report.findViewById(R.id.et_troubleExplain)).setText("3层配电间门禁损坏");
+        ((EditText) report.findViewById(R.id.et_explain)).setText("3层配电间门禁损坏");
         report.findViewById(R.id.tv_add_photo).performClick();
         pickPhoto(report, 1);
         report.findViewById(R.id.tv_submit).performClick();
@@ -310,7 +310,7 @@ public class TroubleJobsTest {
     public void aReportWithoutDescriptionIsNotSent() {
         int before = Store.get().count("hiddenTroubles", r -> true);
         Activity report = fromWorkTable(R.id.ll_report_trouble);
-        ((EditText) report.findViewById(R.id.et_troubleExplain)).setText("   ");
+        ((EditText) report.findViewById(R.id.et_explain)).setText("   ");
         report.findViewById(R.id.tv_submit).performClick();
         TestApp.settle();
         assertEquals("请填写隐患描述", TestApp.lastToast());

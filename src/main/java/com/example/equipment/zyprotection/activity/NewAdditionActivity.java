@@ -1,30 +1,7 @@
 package com.example.equipment.zyprotection.activity;
 
-import android.Manifest;
-import android.content.ContentUris;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.Matrix;
-import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
-import android.provider.DocumentsContract;
-import android.provider.MediaStore;
 import android.support.annotation.Nullable;
-import android.support.annotation.RequiresApi;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.content.FileProvider;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.example.equipment.zyprotection.R;
@@ -38,12 +15,6 @@ import config.Appconfig;
 
 import encapsulation.Intents;
 
-import java.io.File;
-import java.io.FileNotFoundException;
-import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
-
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -53,298 +24,41 @@ import org.json.JSONObject;
 import progressview.ProgressView;
 
 import util.CustomerSpUtils;
-import util.PhotoPictures.PhotoRotateUtil;
 
 /**
  * 新增维修单：故障描述和一张照片（可选），从警情进入时带入描述，新增后在维修管理的待维修里看到
  */
-public class NewAdditionActivity extends AppCompatActivity implements View.OnClickListener {
-    private static final int TAKE_PHOTO = 1;
-    private static final int CHOOSE_PHOTO = 2;
-    private static final int APPLY_PERMISSION = 3;
-
-    private EditText et_faultContent;
-    private LinearLayout ll_imgs;
-    private ProgressView progressView;
-    /**
-     * 待上传的照片，最多一张
-     */
-    private List<File> listiamg;
-    private String imagePath;            //图片路径
-    //用于保存拍照图片的uri
-    private Uri imageUri;
+public class NewAdditionActivity extends NewTroubleActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_newaddition);
-        ActManager.addActivity(this);
-        et_faultContent = (EditText) findViewById(R.id.et_faultContent);
-        ll_imgs = (LinearLayout) findViewById(R.id.ll_imgs);
-        findViewById(R.id.newaddition_return).setOnClickListener(this);
-        findViewById(R.id.tv_add_photo).setOnClickListener(this);
-        findViewById(R.id.tv_submit).setOnClickListener(this);
-        listiamg = new ArrayList<>();
         String description = getIntent().getStringExtra("description");
         if (description != null) {
-            et_faultContent.setText(description);
+            et_explain.setText(description);
         }
     }
 
     @Override
-    public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.newaddition_return:        //返回键
-                ActManager.finishActivity(this);
-                break;
-            case R.id.tv_add_photo:             //相册和照相
-                prompting();
-                break;
-            case R.id.tv_submit:                //提交
-                String faultContent = et_faultContent.getText().toString().trim();
-                if ("".equals(faultContent)) {
-                    Toast.makeText(this, "请填写故障描述", Toast.LENGTH_SHORT).show();
-                } else {
-                    UploadPictures(faultContent, listiamg);
-                }
-                break;
-        }
-    }
-
-    /**
-     * 提示用户选择相册或相机
-     */
-    private void prompting() {
-        CharSequence[] items = {"相册", "拍照"};//设置选择列表
-        new AlertDialog.Builder(this).setTitle("选择照片").setItems(items,
-                new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        //拍照
-                        if (which == 1) {
-                            imagePath = getExternalCacheDir() + "/output_image.jpg";
-                            File outputImage = new File(imagePath);
-                            try {
-                                if (outputImage.exists()) {
-                                    outputImage.delete();
-                                }
-                                outputImage.createNewFile();
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                            }
-                            if (Build.VERSION.SDK_INT >= 24) {
-                                imageUri = FileProvider.getUriForFile(NewAdditionActivity.this,
-                                        "com.example.equipment.zyprotection.fileProvider", outputImage);
-                            } else {
-                                imageUri = Uri.fromFile(outputImage);
-                            }
-                            Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-                            intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-                            startActivityForResult(intent, TAKE_PHOTO);
-                        } else {
-                            //相册   检查权限，是否具有读SD卡权限
-                            if (ContextCompat.checkSelfPermission(NewAdditionActivity.this,
-                                    Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                                    != PackageManager.PERMISSION_GRANTED) {
-                                ActivityCompat.requestPermissions(NewAdditionActivity.this,
-                                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, APPLY_PERMISSION);
-                            } else {
-                                openAlbum();
-                            }
-                        }
-                    }
-                }).create().show();
-    }
-
-    /**
-     * 打开相册
-     */
-    private void openAlbum() {
-        Intent intent = new Intent("android.intent.action.GET_CONTENT");
-        intent.setType("image/*");
-        startActivityForResult(intent, CHOOSE_PHOTO);
+    int layout() {
+        return R.layout.activity_newaddition;
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == APPLY_PERMISSION) {
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                openAlbum();
-            } else {
-                Toast.makeText(this, "没有读取相册的权限", Toast.LENGTH_SHORT).show();
-            }
-        }
+    String subject() {
+        return "故障";
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        switch (requestCode) {
-            case TAKE_PHOTO:
-                if (resultCode == RESULT_OK) {
-                    try {
-                        Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
-                        Bitmap rotateBitmap = PhotoRotateUtil.rotateBitmapByDegree(bitmap, PhotoRotateUtil.getBitmapDegree(imagePath));
-                        if (rotateBitmap != null) {
-                            showImgSelect(rotateBitmap, new File(imagePath));
-                        }
-                    } catch (FileNotFoundException e) {
-                        e.printStackTrace();
-                    }
-                }
-                break;
-            case CHOOSE_PHOTO:
-                if (resultCode == RESULT_OK) {
-                    String path;
-                    if (Build.VERSION.SDK_INT >= 19) {
-                        path = handleImageOnKitKat(data);
-                    } else {
-                        path = getImagePath(data.getData(), null);
-                    }
-                    Bitmap bitmap = BitmapFactory.decodeFile(path);
-                    Bitmap rotateBitmap = PhotoRotateUtil.rotateBitmapByDegree(bitmap, PhotoRotateUtil.getBitmapDegree(path));
-                    if (rotateBitmap != null) {
-                        showImgSelect(rotateBitmap, new File(path));
-                    }
-                }
-                break;
-            default:
-                break;
-        }
-    }
-
-    @RequiresApi(api = 19)
-    private String handleImageOnKitKat(Intent data) {
-        String imagePath = null;
-        Uri uri = data.getData();
-        if (DocumentsContract.isDocumentUri(this, uri)) {
-            String docId = DocumentsContract.getDocumentId(uri);
-            if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
-                String id = docId.split(":")[1];//解析出图片的id
-                String selection = MediaStore.Images.Media._ID + "=" + id;
-                imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
-            } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                imagePath = getImagePath(contentUri, null);
-            }
-        } else if ("content".equalsIgnoreCase(uri.getScheme())) {
-            imagePath = getImagePath(uri, null);
-        } else if ("file".equalsIgnoreCase(uri.getScheme())) {
-            imagePath = uri.getPath();
-        }
-        return imagePath;
-    }
-
-    private String getImagePath(Uri uri, String selection) {
-        String path = null;
-        Cursor cursor = getContentResolver().query(uri, null, selection, null, null);
-        if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-            }
-            cursor.close();
-        }
-        return path;
-    }
-
-    // 显示选择的图片，点删除移除
-    private void showImgSelect(Bitmap bitmap, final File file) {
-        if (ll_imgs.getChildCount() >= 1) {
-            Toast.makeText(NewAdditionActivity.this, "当前只能选择一张故障照片！", Toast.LENGTH_SHORT).show();
-            return;
-        }
-        listiamg.add(file);
-        Bitmap newBitmap = compressionBigBitmap(bitmap);
-        final View itemView = getLayoutInflater().inflate(R.layout.imageview_delete, null);
-        final ImageView imageView = (ImageView) itemView.findViewById(R.id.ImageView);
-        final ImageView delete_image_view = (ImageView) itemView.findViewById(R.id.delete_image_view);//删除图片
-        itemView.setPadding(25, 0, 0, 0);
-        imageView.setImageBitmap(newBitmap);
-        ll_imgs.addView(itemView, ll_imgs.getChildCount());
-        delete_image_view.setTag(file);
-        delete_image_view.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                ll_imgs.removeView(itemView);
-                listiamg.remove(delete_image_view.getTag());
-            }
-        });
-    }
-
-    /**
-     * 压缩图片：宽于250px的缩到180px宽
-     */
-    private Bitmap compressionBigBitmap(Bitmap img) {
-        int w = img.getWidth();
-        if (w > 250) {
-            float scale = (float) 180 / w;
-            Matrix matrix = new Matrix();
-            matrix.postScale(scale, scale);
-            return Bitmap.createBitmap(img, 0, 0, img.getWidth(), img.getHeight(), matrix, true);
-        }
-        return img;
-    }
-
-    /**
-     * 上传图片，没有照片时直接提交
-     */
-    private void UploadPictures(final String faultContent, List<File> list) {
-        if (list.size() != 0) {
-            PostRequest post = OkGo.post(Appconfig.URL_alert_UploadPictures)
-                    .tag(this);
-            post.addFileParams("filename", list);
-            post.execute(new StringCallback() {
-                JSONObject object = null;
-                String fileUrl = null;
-
-                @Override
-                public void onBefore(BaseRequest request) {
-                    super.onBefore(request);
-                    progressView = ProgressView.create(NewAdditionActivity.this).setStyle(ProgressView.Style.SPIN_INDETERMINATE).setDimAmount(0.5f);
-                    progressView.show();
-                }
-
-                @Override
-                public void onSuccess(String s, Call call, Response response) {
-                    try {
-                        object = new JSONObject(s);
-                        if ("0".equals(object.getString("code"))) {
-                            fileUrl = object.getString("fileUrl");//图片访问地址
-                        } else {
-                            Toast.makeText(NewAdditionActivity.this, object.getString("error"), Toast.LENGTH_SHORT).show();
-                        }
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                }
-
-                @Override
-                public void onError(Call call, Response response, Exception e) {
-                    super.onError(call, response, e);
-                    Toast.makeText(NewAdditionActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
-                }
-
-                @Override
-                public void onAfter(String s, Exception e) {
-                    super.onAfter(s, e);
-                    progressView.dismiss();
-                    if (fileUrl != null) {
-                        OkgoMaintenance(faultContent, fileUrl);
-                    } else {
-                        Toast.makeText(NewAdditionActivity.this, "新增维修单，图片上传失败", Toast.LENGTH_SHORT).show();
-                    }
-                }
-            });
-        } else {
-            OkgoMaintenance(faultContent, null);
-        }
+    String title() {
+        return "新增维修单";
     }
 
     /**
      * 生成维修单
      */
-    private void OkgoMaintenance(String faultContent, String initialImage) {
+    @Override
+    void submit(String faultContent, String initialImage) {
         PostRequest post = OkGo.post(CustomerSpUtils.getRepairAddress() + Appconfig.URL_Maintenance_single)
                 .tag(this)
                 .params("unitBranchId", CustomerSpUtils.getUnitBranchId())

@@ -56,16 +56,16 @@ import util.CustomerSpUtils;
 import util.PhotoPictures.PhotoRotateUtil;
 
 /**
- * 隐患上报：隐患描述和一张照片，上报后在隐患列表的未处理里看到
+ * 隐患上报：隐患描述和一张照片，上报后在隐患列表的未处理里看到。NewAdditionActivity 用同一界面新增维修单。
  */
 public class NewTroubleActivity extends AppCompatActivity implements View.OnClickListener {
     private static final int TAKE_PHOTO = 1;
     private static final int CHOOSE_PHOTO = 2;
     private static final int APPLY_PERMISSION = 3;
 
-    private EditText et_troubleExplain;
+    EditText et_explain;
     private LinearLayout ll_imgs;
-    private ProgressView progressView;
+    ProgressView progressView;
     /**
      * 待上传的照片，最多一张
      */
@@ -77,11 +77,11 @@ public class NewTroubleActivity extends AppCompatActivity implements View.OnClic
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_newtrouble);
+        setContentView(layout());
         ActManager.addActivity(this);
-        et_troubleExplain = (EditText) findViewById(R.id.et_troubleExplain);
+        et_explain = (EditText) findViewById(R.id.et_explain);
         ll_imgs = (LinearLayout) findViewById(R.id.ll_imgs);
-        findViewById(R.id.newtrouble_return).setOnClickListener(this);
+        findViewById(R.id.report_return).setOnClickListener(this);
         findViewById(R.id.tv_add_photo).setOnClickListener(this);
         findViewById(R.id.tv_submit).setOnClickListener(this);
         listiamg = new ArrayList<>();
@@ -90,16 +90,16 @@ public class NewTroubleActivity extends AppCompatActivity implements View.OnClic
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.newtrouble_return:        //返回键
+            case R.id.report_return:            //返回键
                 ActManager.finishActivity(this);
                 break;
             case R.id.tv_add_photo:             //相册和照相
                 prompting();
                 break;
             case R.id.tv_submit:                //上报
-                String troubleExplain = et_troubleExplain.getText().toString().trim();
+                String troubleExplain = et_explain.getText().toString().trim();
                 if ("".equals(troubleExplain)) {
-                    Toast.makeText(this, "请填写隐患描述", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, "请填写" + subject() + "描述", Toast.LENGTH_SHORT).show();
                 } else {
                     UploadPictures(troubleExplain, listiamg);
                 }
@@ -247,7 +247,7 @@ public class NewTroubleActivity extends AppCompatActivity implements View.OnClic
     // 显示选择的图片，点删除移除
     private void showImgSelect(Bitmap bitmap, final File file) {
         if (ll_imgs.getChildCount() >= 1) {
-            Toast.makeText(NewTroubleActivity.this, "当前只能选择一张隐患照片！", Toast.LENGTH_SHORT).show();
+            Toast.makeText(NewTroubleActivity.this, "当前只能选择一张" + subject() + "照片！", Toast.LENGTH_SHORT).show();
             return;
         }
         listiamg.add(file);
@@ -326,21 +326,34 @@ public class NewTroubleActivity extends AppCompatActivity implements View.OnClic
                     super.onAfter(s, e);
                     progressView.dismiss();
                     if (fileUrl != null) {
-                        createHiddenTrouble(troubleExplain, fileUrl);
+                        submit(troubleExplain, fileUrl);
                     } else {
-                        Toast.makeText(NewTroubleActivity.this, "隐患上报，图片上传失败", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(NewTroubleActivity.this, title() + "，图片上传失败", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
         } else {
-            createHiddenTrouble(troubleExplain, null);
+            submit(troubleExplain, null);
         }
+    }
+
+    int layout() {
+        return R.layout.activity_newtrouble;
+    }
+
+    /** 上报的是什么 */
+    String subject() {
+        return "隐患";
+    }
+
+    String title() {
+        return "隐患上报";
     }
 
     /**
      * 隐患上报：来源为值班自查(3)，上报人为当前账号
      */
-    private void createHiddenTrouble(String troubleExplain, String initialImage) {
+    void submit(String troubleExplain, String initialImage) {
         PostRequest post = OkGo.post(CustomerSpUtils.getRepairAddress() + Appconfig.createHiddenTrouble)
                 .tag(this)
                 .params("unitBranchId", CustomerSpUtils.getUnitBranchId())

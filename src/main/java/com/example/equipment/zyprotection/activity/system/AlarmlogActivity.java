@@ -99,7 +99,8 @@ public class AlarmlogActivity extends AppCompatActivity implements OnDateSetList
         recyclerView = (RefreshAndLoadMoreRecyclerView) findViewById(R.id.rv_log);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         Intent getIntent = getIntent();
-        name = getIntent.getStringExtra("deviceName");
+        // Most callers pass the title as "name"; the device lists pass "deviceName".
+        name = getIntent.getStringExtra(getIntent.hasExtra("deviceName") ? "deviceName" : "name");
         deviceId = getIntent.getStringExtra("deviceId");
         if (name != null) {
             titleText.setText(name + "运行日志");
