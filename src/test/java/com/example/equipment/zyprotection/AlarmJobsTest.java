@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
@@ -52,7 +51,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -92,27 +90,6 @@ public class AlarmJobsTest {
 
     private static Map<String, Object> stored(String table, String key, String id) {
         return Store.get().one(table, key, id);
-    }
-
-    /** The main tabs of the logged-in user, work table first (the start's permission request taken off). */
-    private static MainActivity workTable() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TextView alerts = main.findViewById(R.id.txt_alert);
-        TestApp.await(() -> alerts.getText().length() > 0);
-        TestApp.settle();
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            continue;
-        }
-        return main;
-    }
-
-    private static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-    }
-
-    private static void tap(Activity activity, int id) {
-        tap(activity.findViewById(id));
     }
 
     /** The list row that shows the text (laid out as on a phone screen). */
@@ -160,8 +137,8 @@ public class AlarmJobsTest {
     public void alertListFiltersBySourceAndOpensTheAlert() {
         alarm("1", "14", "61", "巡检柜报警A");
         alarm("1", "13", "62", "排烟风机报警");
-        MainActivity main = workTable();
-        tap(main, R.id.ll_alert);
+        MainActivity main = TestApp.workTable();
+        TestApp.tap(main, R.id.ll_alert);
         AlertListActivity list = (AlertListActivity) TestApp.next(main);
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         assertTrue(rows.getAdapter().getItemCount() > 2);
@@ -169,20 +146,20 @@ public class AlarmJobsTest {
         assertEquals(Collections.singleton("消防巡检柜异常"), filterBy(list, R.id.sourceType14));
         // Choosing again replaces the earlier choice.
         assertEquals(Collections.singleton("防排烟设备异常"), filterBy(list, R.id.sourceType14, R.id.sourceType13));
-        tap(row(rows, "62"));
+        TestApp.tap(row(rows, "62"));
         Activity alert = TestApp.next(list);
         assertTrue(TestApp.shown(alert).contains("排烟风机报警"));
     }
 
     /** Toggles the filter popup's source boxes, confirms, and returns the sources the rows then show. */
     private static Set<String> filterBy(Activity list, int... boxes) {
-        tap(list, R.id.alert_selected);
+        TestApp.tap(list, R.id.alert_selected);
         PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         for (int box : boxes) {
             CheckBox check = filter.getContentView().findViewById(box);
             check.setChecked(!check.isChecked());
         }
-        tap(filter.getContentView().findViewById(R.id.confirm));
+        TestApp.tap(filter.getContentView().findViewById(R.id.confirm));
         TestApp.settle();
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         layOut(rows);
@@ -222,10 +199,10 @@ public class AlarmJobsTest {
         AlertListActivity list = TestApp.start(AlertListActivity.class, null);
         filterBy(list, R.id.sourceType13);
 
-        tap(list, R.id.fab);
+        TestApp.tap(list, R.id.fab);
         Dialog reason = dialogWith(R.id.rl_test);
         ((RadioButton) reason.findViewById(R.id.rl_test)).setChecked(true);
-        tap(reason.findViewById(R.id.determine));
+        TestApp.tap(reason.findViewById(R.id.determine));
         TestApp.await(() -> "处理成功".equals(TestApp.lastToast()));
         TestApp.settle();
         assertEquals("4", Store.str(stored("alarms", "alarmId", a).get("state")));
@@ -237,17 +214,17 @@ public class AlarmJobsTest {
     @Test
     public void otherWarningIsHandledAsFalseAlarmWithTypedReason() {
         String id = alarm("2", "2", "81", "喷淋压力低报警");
-        MainActivity main = workTable();
-        tap(main, R.id.ll_warning);
+        MainActivity main = TestApp.workTable();
+        TestApp.tap(main, R.id.ll_warning);
         otherAlertListActivity list = (otherAlertListActivity) TestApp.next(main);
-        tap(row(list.findViewById(R.id.recycler_view), "81"));
+        TestApp.tap(row(list.findViewById(R.id.recycler_view), "81"));
         AlertParticularsActivity alert = (AlertParticularsActivity) TestApp.next(list);
         assertTrue(TestApp.shown(alert).contains("喷淋压力低报警"));
 
-        tap(alert, R.id.txt_alarm_error);
+        TestApp.tap(alert, R.id.txt_alarm_error);
         Dialog reason = dialogWith(R.id.et_other);
         ((EditText) reason.findViewById(R.id.et_other)).setText("保洁误触");
-        tap(reason.findViewById(R.id.determine));
+        TestApp.tap(reason.findViewById(R.id.determine));
         TestApp.await(() -> "警情处理成功".equals(TestApp.lastToast()));
         assertEquals(otherAlertListActivity.class.getName(),
                 shadowOf(alert).getNextStartedActivity().getComponent().getClassName());
@@ -258,18 +235,18 @@ public class AlarmJobsTest {
     public void confirmedAlertBecomesARealFireWithStationsNotified() {
         String id = alarm("1", "1", "91", "确认后真实火警");
         AlertParticularsActivity alert = details(id, "2");
-        tap(alert, R.id.tv_confirm);
+        TestApp.tap(alert, R.id.tv_confirm);
         TestApp.await(() -> dialogWith(android.R.id.message) != null);
         assertEquals("确认成功！", alertMessage());
         assertEquals(View.VISIBLE, alert.findViewById(R.id.ll_fire).getVisibility());
 
-        tap(alert, R.id.txt_alarm_fire);
+        TestApp.tap(alert, R.id.txt_alarm_fire);
         Dialog fire = dialogWith(R.id.checkbox2);
         ((CheckBox) fire.findViewById(R.id.checkbox)).setChecked(true);
         ((CheckBox) fire.findViewById(R.id.checkbox2)).setChecked(true);
         RecyclerView stations = fire.findViewById(R.id.rv_choose_roster);
         TestApp.await(() -> stations.getAdapter() != null);
-        tap(fire.findViewById(R.id.determine));
+        TestApp.tap(fire.findViewById(R.id.determine));
         TestApp.await(() -> "警情处理成功".equals(TestApp.lastToast()));
         assertEquals(FireAlertActivity.class.getName(),
                 shadowOf(alert).getNextStartedActivity().getComponent().getClassName());
@@ -287,7 +264,7 @@ public class AlarmJobsTest {
         TestApp.settle();
         assertNotNull(((android.widget.ImageView) alert.findViewById(R.id.iv_plane)).getDrawable());
 
-        tap(alert, R.id.tv_mute);
+        TestApp.tap(alert, R.id.tv_mute);
         TestApp.await(() -> dialogWith(android.R.id.message) != null);
         assertEquals("消音成功！", alertMessage());
         assertTrue(Store.str(stored("devices", "deviceId", "2").get("muteDate")).length() > 0);
@@ -297,13 +274,13 @@ public class AlarmJobsTest {
     public void alertTurnedIntoATroubleIsListedAsOne() {
         String id = alarm("1", "1", "93", "转隐患的警情");
         AlertParticularsActivity alert = details(id, "2");
-        tap(alert, R.id.txt_alarm_maintenance);
+        TestApp.tap(alert, R.id.txt_alarm_maintenance);
         Dialog ask = dialogWith(R.id.massage);
         assertEquals("是否把该条警情处理成隐患！", ((TextView) ask.findViewById(R.id.massage)).getText().toString());
-        tap(ask.findViewById(R.id.determine));
+        TestApp.tap(ask.findViewById(R.id.determine));
         GetTroubleActivity trouble = (GetTroubleActivity) TestApp.next(alert);
         assertTrue(TestApp.shown(trouble).contains("转隐患的警情"));
-        tap(trouble, R.id.txt_determine);
+        TestApp.tap(trouble, R.id.txt_determine);
         TestApp.await(() -> "生成隐患成功".equals(TestApp.lastToast()));
         assertEquals(AlertListActivity.class.getName(),
                 shadowOf(trouble).getNextStartedActivity().getComponent().getClassName());
@@ -323,12 +300,12 @@ public class AlarmJobsTest {
         assertEquals("滨江区江南大道100号", marker.getTitle());
         assertEquals(30.208, marker.getPosition().latitude, 1e-9);
 
-        tap(map, R.id.gaode_map);
+        TestApp.tap(map, R.id.gaode_map);
         assertEquals("尚未安装高德地图", TestApp.lastToast());
         PackageInfo amap = new PackageInfo();
         amap.packageName = "com.autonavi.minimap";
         shadowOf(map.getPackageManager()).installPackage(amap);
-        tap(map, R.id.gaode_map);
+        TestApp.tap(map, R.id.gaode_map);
         Intent handOff = shadowOf(map).getNextStartedActivity();
         assertEquals("com.autonavi.minimap", handOff.getPackage());
         assertTrue(handOff.getDataString(), handOff.getDataString().contains("&dlat=30.208&dlon=120.211"));
@@ -339,15 +316,15 @@ public class AlarmJobsTest {
         String id = Store.str(Store.get().insert("realAlarms", "realAlarmId", Store.row("unitBranchId", 1, "type", "1",
                 "sourceType", "1", "deviceId", 1, "channelId", 1, "hostTime", "", "description", "火警详情测试",
                 "dealName", "王强", "confirmDate", Store.now(), "state", "1", "createDate", Store.now())));
-        MainActivity main = workTable();
-        tap(main, R.id.ll_firealarm);
+        MainActivity main = TestApp.workTable();
+        TestApp.tap(main, R.id.ll_firealarm);
         FireAlertActivity list = (FireAlertActivity) TestApp.next(main);
-        tap(row(list.findViewById(R.id.rv_recycleview_fire), "火警详情测试"));
+        TestApp.tap(row(list.findViewById(R.id.rv_recycleview_fire), "火警详情测试"));
         FireAlertParticularsActivity fire = (FireAlertParticularsActivity) TestApp.next(list);
         assertTrue(TestApp.shown(fire).contains("滨江大厦"));
 
         int calls = Store.get().all("alarmCalls").size();
-        tap(fire, R.id.txt_noticenear);
+        TestApp.tap(fire, R.id.txt_noticenear);
         ((AlertDialog) dialogWith(android.R.id.message)).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestApp.await(() -> alertMessage().startsWith("已通知附近"));
         // The branches within 20 km (the other seeded one, 11 km away) hear of it.
@@ -357,12 +334,12 @@ public class AlarmJobsTest {
         assertEquals(id, Store.str(Store.get().all("alarmCalls").get(calls).get("realAlarmId")));
         ((AlertDialog) dialogWith(android.R.id.message)).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
-        tap(fire, R.id.txt_noticenear);
+        TestApp.tap(fire, R.id.txt_noticenear);
         ((AlertDialog) dialogWith(android.R.id.message)).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestApp.await(() -> "已通知过附近单位".equals(alertMessage()));
         ((AlertDialog) dialogWith(android.R.id.message)).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
-        tap(fire, R.id.txt_firealert_end);
+        TestApp.tap(fire, R.id.txt_firealert_end);
         ((AlertDialog) dialogWith(android.R.id.message)).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestApp.await(() -> "火警已结束".equals(TestApp.lastToast()));
         assertEquals("2", Store.str(stored("realAlarms", "realAlarmId", id).get("state")));
@@ -380,7 +357,7 @@ public class AlarmJobsTest {
         ListDataSave alerts = new ListDataSave(RuntimeEnvironment.getApplication(), "pushalert");
         alerts.setDataList("alertBeans", Collections.singletonList(pushed));
         PushAlertListActivity list = TestApp.start(PushAlertListActivity.class, null);
-        tap(row(list.findViewById(R.id.recycler_view), "推送的警情"));
+        TestApp.tap(row(list.findViewById(R.id.recycler_view), "推送的警情"));
         Activity alert = TestApp.next(list);
         assertTrue(TestApp.shown(alert).contains("推送的警情"));
         assertTrue(alerts.getDataList("alertBeans").isEmpty());
@@ -392,7 +369,7 @@ public class AlarmJobsTest {
         ListDataSave reals = new ListDataSave(RuntimeEnvironment.getApplication(), "pushrealalert");
         reals.setDataList("realAlertBeans", Collections.singletonList(real));
         PushRealAlertListActivity realList = TestApp.start(PushRealAlertListActivity.class, null);
-        tap(row(realList.findViewById(R.id.recycler_view), "推送的火警"));
+        TestApp.tap(row(realList.findViewById(R.id.recycler_view), "推送的火警"));
         Activity fire = TestApp.next(realList);
         assertTrue(TestApp.shown(fire).contains("1号楼1层消控室火警（已确认）"));
         assertTrue(reals.getDataList2("realAlertBeans").isEmpty());

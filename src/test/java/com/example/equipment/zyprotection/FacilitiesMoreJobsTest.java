@@ -6,10 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.example.equipment.zyprotection.activity.FireFacilitiesActivity;
 import com.example.equipment.zyprotection.activity.firefacilities.ChargingChannelActivity;
@@ -33,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 /**
@@ -55,44 +50,7 @@ public class FacilitiesMoreJobsTest {
         TestApp.settle();
         main.findViewById(R.id.ll_fireservice).performClick();
         FireFacilitiesActivity hub = (FireFacilitiesActivity) TestApp.next(main);
-        return open(hub, title);
-    }
-
-    /** Taps the row (or view) whose text starts with the given one, as a finger would, and waits for the replies. */
-    private static void tap(Activity activity, String text) {
-        TestApp.await(() -> find(activity.getWindow().getDecorView(), text) != null);
-        while (Shadows.shadowOf(activity).getNextStartedActivity() != null) {
-            // drops what was started before (a permission request), so next() finds this tap's screen
-        }
-        View v = find(activity.getWindow().getDecorView(), text);
-        while (!(v.getParent() instanceof RecyclerView) && !v.isClickable()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        TestApp.settle();
-    }
-
-    private static Activity open(Activity from, String text) {
-        tap(from, text);
-        return TestApp.next(from);
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return TestApp.open(hub, title);
     }
 
     private static boolean shows(Activity a, String text) {
@@ -115,12 +73,12 @@ public class FacilitiesMoreJobsTest {
         Activity list = tile("室外消防栓");
         assertTrue(TestApp.shown(list), shows(list, "0.3 (Mpa)"));
 
-        Activity pressure = open(list, "室外消火栓1号");
+        Activity pressure = TestApp.open(list, "室外消火栓1号");
         assertTrue(pressure instanceof FireHydrantDetailsActivity);
         assertTrue(shows(pressure, "HY-1021"));
         assertTrue(curve(pressure, R.id.linechart), curve(pressure, R.id.linechart).startsWith("压力 (Mpa):0.3,0.35"));
 
-        Activity smart = open(list, "智能消火栓2号");
+        Activity smart = TestApp.open(list, "智能消火栓2号");
         assertTrue(smart instanceof FireHydrantyiaiActivity);
         assertTrue(TestApp.shown(smart), shows(smart, "350 kPa") && shows(smart, "倾斜异常,"));
     }
@@ -128,17 +86,17 @@ public class FacilitiesMoreJobsTest {
     @Test
     public void chargingPilesShowSocketsCurvesAndLog() {
         Activity list = tile("智能充电桩");
-        Activity sockets = open(list, "电动车充电桩1号");
+        Activity sockets = TestApp.open(list, "电动车充电桩1号");
         assertTrue(sockets instanceof ChargingChannelActivity);
         assertTrue(TestApp.shown(sockets), shows(sockets, "插座1") && shows(sockets, "插座2"));
 
         // Only a pile of module kind 2 (the second) has the curve and log icons.
-        Activity graph = open(list, "通道");
+        Activity graph = TestApp.open(list, "通道");
         assertTrue(graph instanceof ChargingGraphAC);
         assertEquals("电流:3.1,3.4,0.0,2.8", curve(graph, R.id.lineChart));
         assertEquals("温度:30.2,31.5,27.4,29.9", curve(graph, R.id.lineChart2));
 
-        Activity log = open(list, "日志");
+        Activity log = TestApp.open(list, "日志");
         assertTrue(log instanceof AlarmlogActivity);
         assertTrue(shows(log, "电动车充电桩2号运行日志"));
     }
@@ -146,17 +104,17 @@ public class FacilitiesMoreJobsTest {
     @Test
     public void fireDoorsShowDoorStatesAndOpenCloseRecords() {
         Activity list = tile("防火门监控");
-        Activity controller = open(list, "防火门监控器");
+        Activity controller = TestApp.open(list, "防火门监控器");
         assertTrue(controller instanceof FiredoorChannelDetailsActivity);
         String shown = TestApp.shown(controller);
         // A door is normal when its state fits its kind: the open normally-closed door is abnormal.
         assertTrue(shown, shown.contains("1号楼梯间防火门 | 01 | 常闭 | 正常") && shown.contains("2号楼梯间防火门 | 02 | 常闭 | 异常"));
 
-        Activity records = open(controller, "记录");
+        Activity records = TestApp.open(controller, "记录");
         assertTrue(records instanceof RecordlogActivity);
         assertTrue(TestApp.shown(records), TestApp.shown(records).startsWith("返回 | 下拉刷新 | 关门 | 2026-12-16 19:28:00 | 开门"));
 
-        Activity door = open(list, "防火门-2层东");
+        Activity door = TestApp.open(list, "防火门-2层东");
         assertTrue(door instanceof FiredoordetailsActivity);
         assertTrue(shows(door, "FM-1032"));
     }
@@ -175,7 +133,7 @@ public class FacilitiesMoreJobsTest {
     public void gasExtinguishingDevicesOpenTheirDetails() {
         Activity list = tile("气体灭火设备监测");
         assertFalse(list.findViewById(R.id.ll_nodata).isShown());
-        Activity details = open(list, "气体灭火控制器-档案室");
+        Activity details = TestApp.open(list, "气体灭火控制器-档案室");
         assertTrue(details instanceof DestroyDetailsActivity);
         assertTrue(TestApp.shown(details), shows(details, "QM-1071") && shows(details, "七氟丙烷"));
     }
@@ -183,10 +141,10 @@ public class FacilitiesMoreJobsTest {
     @Test
     public void toxicGasDevicesListTheirChannelsAndCurves() {
         Activity list = tile("有毒有害气体");
-        tap(list, "有毒气体探测器-车库");
+        TestApp.tap(list, "有毒气体探测器-车库");
         assertTrue(TestApp.shown(list), shows(list, "一氧化碳") && shows(list, "硫化氢"));
 
-        Activity details = open(list, "一氧化碳");
+        Activity details = TestApp.open(list, "一氧化碳");
         assertTrue(details instanceof HarmfulDetailsActivity);
         assertTrue(curve(details, R.id.lineChart), curve(details, R.id.lineChart).startsWith("一氧化碳:"));
 
@@ -194,7 +152,7 @@ public class FacilitiesMoreJobsTest {
         list.findViewById(R.id.rl_return).performClick();
         TestApp.settle();
         assertFalse(list.isFinishing());
-        Activity log = open(list, "日志");
+        Activity log = TestApp.open(list, "日志");
         assertTrue(log instanceof AlarmlogActivity);
         assertTrue(shows(log, "有毒气体探测器-车库运行日志"));
     }
@@ -202,14 +160,14 @@ public class FacilitiesMoreJobsTest {
     @Test
     public void fireSystemsOpenTheChannelsOfAModel() {
         Activity systems = TestApp.start(SystemActivity.class, null);
-        tap(systems, "火灾自动报警系统");
+        TestApp.tap(systems, "火灾自动报警系统");
         assertTrue(TestApp.shown(systems), shows(systems, "点型感烟探测器") && shows(systems, "(3)"));
 
-        Activity channels = open(systems, "点型感烟探测器");
+        Activity channels = TestApp.open(systems, "点型感烟探测器");
         assertTrue(channels instanceof SystemListActivity);
         assertTrue(shows(channels, "1层烟感02") && !shows(channels, "1层温感01"));
 
-        Activity details = open(channels, "1层烟感01");
+        Activity details = TestApp.open(channels, "1层烟感01");
         assertTrue(details instanceof SystemDetailsActivity);
         assertTrue(TestApp.shown(details), shows(details, "火灾自动报警系统") && shows(details, "1-001"));
     }

@@ -1,6 +1,5 @@
 package com.example.equipment.zyprotection;
 
-import static com.example.equipment.zyprotection.TroubleJobsTest.drain;
 import static com.example.equipment.zyprotection.TroubleJobsTest.fromWorkTable;
 import static com.example.equipment.zyprotection.TroubleJobsTest.loadMore;
 import static com.example.equipment.zyprotection.TroubleJobsTest.pickPhoto;
@@ -8,7 +7,6 @@ import static com.example.equipment.zyprotection.TroubleJobsTest.rows;
 import static com.example.equipment.zyprotection.TroubleJobsTest.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 

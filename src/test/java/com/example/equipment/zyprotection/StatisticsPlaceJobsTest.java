@@ -7,9 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.example.equipment.zyprotection.activity.newalert.FloorActivity;
@@ -51,49 +48,6 @@ public class StatisticsPlaceJobsTest {
         }
         main.findViewById(id).performClick();
         return TestApp.next(main);
-    }
-
-    /** Taps the list row (or view) showing the text, as a finger would. */
-    private static void tap(Activity activity, String text) {
-        TestApp.await(() -> find(activity.getWindow().getDecorView(), text) != null);
-        while (Shadows.shadowOf(activity).getNextStartedActivity() != null) {
-            // drops what was started before, so next() finds this tap's screen
-        }
-        View v = find(activity.getWindow().getDecorView(), text);
-        while (!(v.getParent() instanceof RecyclerView) && !v.isClickable() && !(v.getParent() instanceof AdapterView)) {
-            v = (View) v.getParent();
-        }
-        if (v.getParent() instanceof AdapterView) {
-            AdapterView<?> list = (AdapterView<?>) v.getParent();
-            int pos = list.getPositionForView(v);
-            list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
-        } else {
-            v.performClick();
-        }
-        TestApp.settle();
-    }
-
-    private static Activity open(Activity from, String text) {
-        tap(from, text);
-        return TestApp.next(from);
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static List<String> shown(Activity a) {
@@ -141,17 +95,17 @@ public class StatisticsPlaceJobsTest {
     public void facilitiesOverviewOpensSystemsAndDevicesOfAType() {
         Activity overview = tile(R.id.ll_facilities);
         assertTrue(shown(overview).toString(), shown(overview).contains("消防主机型号 ：JB-QB-5000"));
-        Activity models = open(overview, "火灾自动报警系统");
+        Activity models = TestApp.open(overview, "火灾自动报警系统");
         // The models of the system, and the channels of none of them under 其他 (7 channels, 6 of known models).
         assertTrue(shown(models).toString(), shown(models).containsAll(Arrays.asList("点型感烟探测器", "(3)", "其他", "(1)")));
-        tap(models, "点型感烟探测器");
+        TestApp.tap(models, "点型感烟探测器");
         assertTrue(shown(models).toString(), shown(models).containsAll(Arrays.asList("消控室消控室门口", "2层2层会议室")));
 
         overview.findViewById(R.id.rt_equipment).performClick();
         TestApp.settle();
-        Activity gateways = open(overview, "网关设备");
+        Activity gateways = TestApp.open(overview, "网关设备");
         assertTrue(shown(gateways).toString(), shown(gateways).contains("　主机名称 : 无线网关1号"));
-        tap(gateways, "　主机名称 : 无线网关1号");
+        TestApp.tap(gateways, "　主机名称 : 无线网关1号");
         assertTrue(shown(gateways).toString(), shown(gateways).containsAll(Arrays.asList("点位名称 : 无线烟感-101室", "点位类型 : 烟感")));
     }
 
@@ -159,9 +113,9 @@ public class StatisticsPlaceJobsTest {
     public void placeOpensItsBuildingsAndFloors() {
         Activity place = tile(R.id.ll_place);
         assertTrue(shown(place).toString(), shown(place).containsAll(Arrays.asList("滨江区江南大道100号", "安信消防维保有限公司")));
-        Activity tower = open(place, "1号楼");
+        Activity tower = TestApp.open(place, "1号楼");
         assertTrue(shown(tower).toString(), shown(tower).containsAll(Arrays.asList("建筑结构", "框架结构", "1层", "2层")));
-        Activity floor = open(tower, "1层");
+        Activity floor = TestApp.open(tower, "1层");
         assertTrue(shown(floor).toString(), shown(floor).containsAll(Arrays.asList("1层", "4.5", "1200", "80")));
     }
 

@@ -12,6 +12,7 @@ import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -145,10 +146,66 @@ public final class TestApp {
         tap(parent.findViewById(id));
     }
 
+    /** The main tabs, work table first, once its counts have come (the start's permission request forgotten). */
+    public static MainActivity workTable() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView alerts = main.findViewById(R.id.txt_alert);
+        await(() -> alerts.getText().length() > 0);
+        settle();
+        drain();
+        return main;
+    }
+
     /** Taps the view and runs the main looper (ButterKnife takes the next click only after that). */
     public static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Taps the list row (or the nearest view that takes taps) showing a text that starts with the
+     * given one, as a finger would, and waits for the replies.
+     */
+    public static void tap(Activity activity, String text) {
+        await(() -> find(activity.getWindow().getDecorView(), text) != null);
+        drain();
+        View v = find(activity.getWindow().getDecorView(), text);
+        while (!(v.getParent() instanceof RecyclerView) && !v.isClickable() && !(v.getParent() instanceof AdapterView)) {
+            v = (View) v.getParent();
+        }
+        if (v.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int pos = list.getPositionForView(v);
+            list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+        } else {
+            v.performClick();
+        }
+        settle();
+    }
+
+    /** Taps the text, as above, and starts the screen that the tap started. */
+    public static Activity open(Activity from, String text) {
+        tap(from, text);
+        return next(from);
+    }
+
+    /** The first visible TextView whose text starts with the given one, or null. */
+    public static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The row of the list that shows the text (scrolled into view), or null. */

@@ -5,14 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.example.equipment.zyprotection.activity.FireFacilitiesActivity;
 import com.example.equipment.zyprotection.activity.firefacilities.video.ChooseChannel;
@@ -51,37 +48,6 @@ public class VideoJobsTest {
         return (ChooseChannel) TestApp.next(hub);
     }
 
-    private static void tap(Activity activity, String text) {
-        TestApp.await(() -> find(activity.getWindow().getDecorView(), text) != null);
-        while (Shadows.shadowOf(activity).getNextStartedActivity() != null) {
-            // drops what was started before (a permission request), so next() finds this tap's screen
-        }
-        View v = find(activity.getWindow().getDecorView(), text);
-        while (!v.isClickable()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        TestApp.settle();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static Object field(Object target, String name) {
         try {
             Field f = target.getClass().getDeclaredField(name);
@@ -96,7 +62,7 @@ public class VideoJobsTest {
     public void channelListPlaysLiveVideoAndMovesTheCamera() {
         ChooseChannel chooser = chooser();
         assertFalse(TestApp.shown(chooser).contains("地下车库"));
-        tap(chooser, "1号楼大门");
+        TestApp.tap(chooser, "1号楼大门");
         VideoMonitorActivity video = (VideoMonitorActivity) TestApp.next(chooser);
         assertTrue(TestApp.texts(video.getWindow().getDecorView()).contains("1号楼大门"));
         long frames = VideoServer.framesSent();
@@ -141,17 +107,17 @@ public class VideoJobsTest {
         ChooseChannel chooser = chooser();
         chooser.findViewById(R.id.rl_area).performClick();
         TestApp.settle();
-        tap(chooser, "1号楼");
+        TestApp.tap(chooser, "1号楼");
         // An area lists its own cameras and its sub-areas, whichever reply comes first.
         List<String> shown = TestApp.texts(chooser.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("1号楼大门", "1层", "2层")));
-        tap(chooser, "1号楼大门");
+        TestApp.tap(chooser, "1号楼大门");
         Bundle extras = Shadows.shadowOf(chooser).getNextStartedActivity().getExtras();
         assertEquals("1091/2", extras.getString("deviceId") + "/" + extras.getString("channelIndex"));
 
         chooser.findViewById(R.id.rl_label).performClick();
         TestApp.settle();
-        tap(chooser, "出入口");
+        TestApp.tap(chooser, "出入口");
         shown = TestApp.texts(chooser.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("1号楼大门", "地下车库")) && !shown.contains("2层走廊"));
     }

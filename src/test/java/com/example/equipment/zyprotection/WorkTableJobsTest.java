@@ -17,7 +17,6 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -52,7 +51,6 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -75,12 +73,6 @@ public class WorkTableJobsTest {
         enabled.set(null, true);
     }
 
-    /** Taps a view as a user does, after the main looper has run (ButterKnife drops a click until then). */
-    private static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-    }
-
     private static Dialog akeyDialog() {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && d.findViewById(R.id.checkbox) != null) {
@@ -92,19 +84,7 @@ public class WorkTableJobsTest {
 
     private static MainActivity workTable() {
         TestApp.login();
-        return mainTabs();
-    }
-
-    private static MainActivity mainTabs() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TextView alerts = main.findViewById(R.id.txt_alert);
-        TestApp.await(() -> alerts.getText().length() > 0);
-        TestApp.settle();
-        // The start asks for its permissions; that request is not a screen of the work table.
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            continue;
-        }
-        return main;
+        return TestApp.workTable();
     }
 
     private static String text(Activity activity, int id) {
@@ -113,7 +93,7 @@ public class WorkTableJobsTest {
 
     /** The screen a tap on the tile starts (null: none). */
     private static Class<?> opened(Activity from, int tile) {
-        tap(from.findViewById(tile));
+        TestApp.tap(from.findViewById(tile));
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null) {
             return null;
@@ -174,7 +154,7 @@ public class WorkTableJobsTest {
         // A branch without the duty service: sign-in says so and opens nothing.
         TestApp.login("13900000000", "123456");
         TestApp.await(() -> "2".equals(util.CustomerSpUtils.getUnitBranchId()));
-        MainActivity other = mainTabs();
+        MainActivity other = TestApp.workTable();
         assertNull(opened(other, R.id.ll_sign_in));
         assertEquals("此服务未开通！", TestApp.lastToast());
         TestApp.login();
@@ -185,7 +165,7 @@ public class WorkTableJobsTest {
         MainActivity main = workTable();
         Application app = RuntimeEnvironment.getApplication();
         // Without the camera and storage permissions the tap only asks for them.
-        tap(main.findViewById(R.id.ll_akey_alarm));
+        TestApp.tap(main.findViewById(R.id.ll_akey_alarm));
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(main).getNextStartedActivity().getAction());
         assertNull(akeyDialog());
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -197,21 +177,21 @@ public class WorkTableJobsTest {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
 
-        tap(main.findViewById(R.id.ll_akey_alarm));
+        TestApp.tap(main.findViewById(R.id.ll_akey_alarm));
         Dialog dialog = akeyDialog();
         ((CheckBox) dialog.findViewById(R.id.checkbox)).setChecked(true);
-        tap(dialog.findViewById(R.id.determine));
+        TestApp.tap(dialog.findViewById(R.id.determine));
         AkeyAlarm akey = (AkeyAlarm) TestApp.next(main);
         assertEquals("30.2081,120.2112", text(akey, R.id.txt_akey_location));
 
         // Sending before a photo is taken says so and sends nothing.
         int before = Store.get().all("realAlarms").size();
-        tap(akey.findViewById(R.id.txt_akey_send));
+        TestApp.tap(akey.findViewById(R.id.txt_akey_send));
         TestApp.settle();
         assertEquals("请先拍摄火情照片！", TestApp.lastToast());
         assertEquals(before, Store.get().all("realAlarms").size());
 
-        tap(akey.findViewById(R.id.iv_akey_photo));
+        TestApp.tap(akey.findViewById(R.id.iv_akey_photo));
         Intent camera = shadowOf(akey).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -220,7 +200,7 @@ public class WorkTableJobsTest {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
         }
         shadowOf(akey).receiveResult(camera, Activity.RESULT_OK, null);
-        tap(akey.findViewById(R.id.txt_akey_send));
+        TestApp.tap(akey.findViewById(R.id.txt_akey_send));
         TestApp.await(() -> "报警成功".equals(TestApp.lastToast()));
 
         Intent call = shadowOf(akey).getNextStartedActivity();
@@ -240,7 +220,7 @@ public class WorkTableJobsTest {
     @Test
     public void fireCheckUpRunsItsStepsToTheFinalScore() {
         MainActivity main = workTable();
-        tap(main.findViewById(R.id.acclerate_btn));
+        TestApp.tap(main.findViewById(R.id.acclerate_btn));
         AmedicalActivity check = (AmedicalActivity) TestApp.next(main);
         TextView button = check.findViewById(R.id.acclerate_btn);
         for (int i = 0; i < 40 && !"体检完成".equals(button.getText().toString()); i++) {
