@@ -386,6 +386,28 @@ public class DutyPatrolJobsTest {
         assertEquals("1", String.valueOf(Store.get().one("patrolItems", "patrolItemsId", "1001").get("patrolResult")));
     }
 
+    @Test
+    public void inspectEquipmentSendsANewResultWithItsPhotosUpToThree() {
+        String channel = "巡检通道" + System.nanoTime();
+        Bundle extras = new Bundle();
+        extras.putString("patrolItemsId", "null");
+        extras.putString("deviceChannelId", channel);
+        extras.putString("checkPointId", "1");
+        extras.putString("pointName", "消控室");
+        Activity inspect = TestApp.start(InspectEquipmentActivity.class, extras);
+        for (int i = 0; i < 4; i++) {
+            takePhoto(inspect);
+        }
+        assertEquals("最多上传三张图片，可点击删除已选择的图片！", TestApp.lastToast());
+        inspect.findViewById(R.id.rl_normal).performClick();
+        choose(0);
+        inspect.findViewById(R.id.tv_inspect_submit).performClick();
+        TestApp.settle();
+        assertTrue(inspect.isFinishing());
+        Map<String, Object> item = Store.get().first("patrolItems", Store.eq("channelId", channel));
+        assertEquals(3, String.valueOf(item.get("image")).split(",").length);
+    }
+
     /** The row of the list that shows the text. */
     private static View rowShowing(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {

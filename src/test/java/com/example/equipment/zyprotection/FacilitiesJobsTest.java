@@ -100,6 +100,7 @@ public class FacilitiesJobsTest {
         gateway = TestApp.next(add);
         assertTrue(screen(gateway), screen(gateway).contains("无线烟感-测试间"));
 
+        Store.get().update("deviceChannels", Store.eq("deviceChannelId", channel.get("deviceChannelId")), Store.row("channelAreaId", "3"));
         View row = row(gateway, "无线烟感-测试间");
         click(row, R.id.tv_editor);
         Activity edit = TestApp.next(gateway);
@@ -107,6 +108,7 @@ public class FacilitiesJobsTest {
         click(edit, R.id.tv_sava);
         assertEquals("保存成功", TestApp.lastToast());
         assertEquals("无线烟感-测试间2", Store.get().one("deviceChannels", "deviceChannelId", channel.get("deviceChannelId")).get("channelName"));
+        assertEquals("3", Store.str(Store.get().one("deviceChannels", "deviceChannelId", channel.get("deviceChannelId")).get("channelAreaId")));
 
         gateway = TestApp.next(edit);
         click(row(gateway, "无线烟感-测试间2"), R.id.txt_delete);
@@ -142,10 +144,12 @@ public class FacilitiesJobsTest {
         Activity edit = TestApp.next(gateway);
         assertTrue(screen(edit), screen(edit).contains("1号楼") && screen(edit).contains("1层"));
         type(edit, R.id.et_deviceName, "无线网关-测试改");
+        type(edit, R.id.et_sim, "898604109999778");
         click(edit, R.id.tv_sava);
         assertEquals("编辑成功", TestApp.lastToast());
         Map<String, Object> edited = Store.get().one("devices", "deviceId", host.get("deviceId"));
         assertEquals("无线网关-测试改", edited.get("deviceName"));
+        assertEquals("898604109999778", edited.get("simCard"));
         assertEquals("2", Store.str(edited.get("channelAreaId")));
 
         gateway = TestApp.next(edit);
@@ -183,6 +187,7 @@ public class FacilitiesJobsTest {
         tap(nb, "NB烟感-2层走廊");
         Activity details = TestApp.next(nb);
         assertTrue(screen(details), screen(details).contains("865820041234501"));
+        assertEquals("示例科技", ((TextView) details.findViewById(R.id.txt_sourceType)).getText().toString());
         click(details, R.id.tv_editor);
         Activity editor = TestApp.next(details);
         type(editor, R.id.et_location, "2层走廊西侧");
@@ -287,6 +292,14 @@ public class FacilitiesJobsTest {
             Activity details = TestApp.next(channels);
             assertTrue(r[0] + ": " + screen(details), screen(details).contains(r[1]));
         }
+
+        Bundle energy = new Bundle();
+        energy.putString("deviceChannelId", "1143");
+        energy.putString("lastDate", "2026-12-16 18:00:00");
+        energy.putString("currValue", "812.5");
+        Activity details = TestApp.start(com.example.equipment.zyprotection.activity.firefacilities.inspection.ECDZhongtaiActivity.class, energy);
+        assertEquals("812.5(kW.h)", ((TextView) details.findViewById(R.id.currValue)).getText().toString());
+        assertEquals("2026-12-16 18:00:00", ((TextView) details.findViewById(R.id.txt_collect_time)).getText().toString());
     }
 
     @Test
@@ -302,6 +315,11 @@ public class FacilitiesJobsTest {
         click(channel, R.id.txt_isUsing);
         assertEquals("通道打开成功！", dialogMessage());
         assertEquals("1", Store.str(Store.get().one("deviceChannels", "deviceChannelId", "1111").get("isUsing")));
+
+        click(channel, R.id.rb_volValue);
+        click(channel, R.id.rb_elecValue);
+        com.github.mikephil.charting.charts.LineChart chart = channel.findViewById(R.id.linechart);
+        assertTrue("电量 draws the energy readings", chart.getData().getYMin() > 1000);
     }
 
     @Test

@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import stub.server.Store;
 import util.BadgeView;
 import util.CustomerSpUtils;
 
@@ -162,6 +163,22 @@ public class NoticeJobsTest {
         TestApp.settle();
         assertEquals(ServerLogDetialActivity.class.getName(), opens(list, "服务开通通知"));
         assertTrue(TestApp.shown(TestApp.next(list)).contains("滨江大厦"));
+    }
+
+    @Test
+    public void loadMorePagesTheSelectedMessageTabFromItsFirstPage() throws Exception {
+        for (int i = 0; i < 11; i++) {
+            Store.get().insert("serverLogs", "serverLogId", Store.row("unitBranchId", 1, "unitServerId", 2,
+                    "serverType", "2", "contentType", "3", "createDate", "2025-01-01 09:00:00"));
+        }
+        int logs = Store.get().count("serverLogs", Store.eq("unitBranchId", 1));
+        Activity list = openCard(dynamics(), "系统通知");
+        RecyclerView rows = list.findViewById(R.id.rv_systemlist_recycleview);
+        TroubleJobsTest.loadMore(rows);
+        TestApp.tap(list, R.id.rl_label);
+        TestApp.settle();
+        TroubleJobsTest.loadMore(rows);
+        assertEquals(Math.min(20, logs), TroubleJobsTest.rows(rows));
     }
 
     @Test

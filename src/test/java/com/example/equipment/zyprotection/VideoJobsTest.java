@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import stub.video.VideoServer;
+import util.CustomerSpUtils;
 import views.PlaySurfaceView;
 
 /**
@@ -120,6 +121,18 @@ public class VideoJobsTest {
         TestApp.tap(chooser, "出入口");
         shown = TestApp.texts(chooser.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("1号楼大门", "地下车库")) && !shown.contains("2层走廊"));
+
+        // A tab without rows shows the empty panel; the next tab with rows shows its list again.
+        String branch = CustomerSpUtils.getUnitBranchId();
+        CustomerSpUtils.putUnitBranchId("2");
+        chooser.findViewById(R.id.rl_label).performClick();
+        TestApp.settle();
+        CustomerSpUtils.putUnitBranchId(branch);
+        assertTrue(chooser.findViewById(R.id.ll_Nodata).isShown());
+        chooser.findViewById(R.id.rl_area).performClick();
+        TestApp.settle();
+        assertTrue(TestApp.shown(chooser), TestApp.texts(chooser.getWindow().getDecorView()).contains("1号楼"));
+        assertFalse(chooser.findViewById(R.id.ll_Nodata).isShown());
     }
 
     @Test

@@ -339,9 +339,12 @@ public class InspectEquipmentActivity extends AppCompatActivity {
     //显示的图片的大小
     private void showImgs(final Bitmap bitmap, final boolean status) {
         // Three previews at most. Once children 0 to 2 exist, a fourth is refused with a message.
-        if (ll_inspect_imgs.getChildCount() > 2)              //选择图片数量大于2
+        // The refused picture was just added to listiamg by the caller; it is taken out again so
+        // it is not uploaded.
+        if (ll_inspect_imgs.getChildCount() > 2) {             //选择图片数量大于2
             Toast.makeText(this, "最多上传三张图片，可点击删除已选择的图片！", Toast.LENGTH_SHORT).show();
-        else {
+            listiamg.remove(listiamg.size() - 1);
+        } else {
             Bitmap bmp = compressionBigBitmap(bitmap,status);          //设置 缩略图
             ImageView img = new ImageView(this);
             img.setPadding(1, 0, 0, 0);
@@ -569,6 +572,7 @@ public class InspectEquipmentActivity extends AppCompatActivity {
                 .params("checkPointId", checkPointId)   //checkPointId
                 .params("dealResult", dealResult)    //修复情况
                 .params("patrolContent",patrolContent)    //异常情况
+                .params("image",fileUrl)    //照片地址
                 .execute(new StringCallback() {
                     JSONObject object = null;
 

@@ -344,7 +344,7 @@ public class OnDutyActivity extends CheckPermissionsActivity implements OnCalend
                     // here draws the location dot on the map.
                     mListener.onLocationChanged(amapLocation);// 显示系统小蓝点
                     StringBuffer sb = new StringBuffer();
-                    sb.append(amapLocation.getCountry() + amapLocation.getProvince() + amapLocation.getCity() + amapLocation.getProvince() + amapLocation.getDistrict() + amapLocation.getStreet());
+                    sb.append(amapLocation.getCountry() + amapLocation.getProvince() + amapLocation.getCity() + amapLocation.getDistrict() + amapLocation.getStreet());
                     isFirstLoc = false;
                     address = sb.toString();
                     longitude = amapLocation.getLongitude();

@@ -199,7 +199,7 @@ public class NBDeviceDetailsActivity extends AppCompatActivity {
                                 //获取设备型号
                                 JSONObject jsonObject = objectdata.getJSONObject("deviceModel");
                                 //产品型号
-                                txt_sourceType.setText(JudgmentType.NBSourceType(jsonObject.getString("productName")));
+                                txt_sourceType.setText(JudgmentType.NBSourceType(jsonObject.getString("sourceType")));
                                 //模块类型
                                 txt_moduleType.setText(JudgmentType.JudgeNBmoduleType(jsonObject.getString("moduleType")));
                                 //Sim卡号

@@ -110,8 +110,8 @@ public class AlarmlogActivity extends AppCompatActivity implements OnDateSetList
     }
 
     /**
-     * Page counter owned by the handler: reset to 1 on pull-to-refresh and incremented on
-     * load-more. queryDeviceLogList has a parameter of the same name, so this field is not read
+     * Page counter owned by the handler: reset to 1 on pull-to-refresh and on a new filter, and
+     * incremented on load-more. queryDeviceLogList has a parameter of the same name, so this field is not read
      * there.
      */
     private int pageIndex = 1;
@@ -376,6 +376,7 @@ public class AlarmlogActivity extends AppCompatActivity implements OnDateSetList
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
+                pageIndex = 1;
                 // Dates are sent only when both are set. If only one is set, this request sends
                 // neither, but the stored date stays and is sent by later refresh and load-more
                 // calls.

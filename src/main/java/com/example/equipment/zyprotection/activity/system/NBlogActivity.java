@@ -71,8 +71,8 @@ public class NBlogActivity extends AppCompatActivity implements OnDateSetListene
      */
     private String deviceId= null;
     /**
-     * Page number, starting at 1. A refresh resets it to 1, and each load-more raises it before
-     * the request, so the first load-more asks for page 2.
+     * Page number, starting at 1. A refresh or a new filter resets it to 1, and each load-more
+     * raises it before the request, so the first load-more asks for page 2.
      */
     private int pageIndex = 1;
     //筛选字段
@@ -369,6 +369,7 @@ public class NBlogActivity extends AppCompatActivity implements OnDateSetListene
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
+                pageIndex = 1;
                 // A range is sent only when both ends are set. With one end missing, both dates go
                 // out as null, though the fields keep their values.
                 if(startDate==null||endDate==null){

@@ -73,8 +73,8 @@ public class SystemMessageListActivity extends AppCompatActivity {
     private ProgressView progressView;
     private int jude = 1; //消息模块，1设备，2区域，3标签信息
     /**
-     * Next page for load-more. Message 0 on mHandler sets it to 1 and message 1 increments it
-     * before requesting.
+     * Next page for load-more. Message 0 on mHandler and a tab switch set it to 1, and message 1
+     * increments it before requesting.
      */
     private int pageIndex = 1;
 
@@ -428,14 +428,17 @@ public class SystemMessageListActivity extends AppCompatActivity {
                 break;
             case R.id.rb_channel:
                 jude = 1;
+                pageIndex = 1;
                 queryDeviceLogList(1, true);
                 break;
             case R.id.rl_area:
                 jude = 2;
+                pageIndex = 1;
                 initData(1, true);
                 break;
             case R.id.rl_label:
                 jude = 3;
+                pageIndex = 1;
                 queryServerLogList(1, true);
                 break;
 

@@ -282,7 +282,7 @@ public class ECDZhongtaiActivity extends AppCompatActivity implements OnChartVal
                                 // The value comes from the Intent extra currValue, not from this
                                 // reply. Only its unit comes from the reply.
                                 currValue.setText(Judgenull(currValues, data.getString("channelKind")));
-                                txt_collect_time.setText(TransferDate.TransferDate24(data.getString("channelKind")));
+                                txt_collect_time.setText(TransferDate.TransferDate24(lastDate));
                             } catch (JSONException e1) {
 
                             }
@@ -580,9 +580,9 @@ public class ECDZhongtaiActivity extends AppCompatActivity implements OnChartVal
         } else if (type.equals("5")) {
             s = "(个)";
         } else if (type.equals("6")) {
-            s = "(kW.h)";
+            s = "(W)";
         } else if (type.equals("7")) {
-            s = "(C)";
+            s = "(kW.h)";
         }
         return s;
     }

@@ -408,7 +408,7 @@ public class ElectricalChannelhostActivity extends AppCompatActivity implements 
                     if ("0".equals(code)) {
                         switch (valueType) {
                             case 1://电量
-                                jsonArrData = jsonObject.getJSONObject("data").getJSONArray("volValue");
+                                jsonArrData = jsonObject.getJSONObject("data").getJSONArray("elecValue");
                                 break;
                             case 2://温度
                                 jsonArrData = jsonObject.getJSONObject("data").getJSONArray("tempValue");

@@ -451,6 +451,7 @@ public class EditorAddgatewayActivity extends AppCompatActivity implements OnDat
                 .params("deviceId", deviceId)
                 .params("deviceName", deviceName)
                 .params("devSerialNo", devSerialNo)
+                .params("simCard", sim)
                 .params("turnModelId", turnModelId)
                 .params("moduleKind", "2")
                 .params("comments", comments)

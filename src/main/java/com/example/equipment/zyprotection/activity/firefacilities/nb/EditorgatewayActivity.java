@@ -248,6 +248,7 @@ public class EditorgatewayActivity extends AppCompatActivity {
                                 channelAreaId = objectdata.getString("channelAreaId");
                                 if (JudgmentType.JudgeBooleannull(objectdata.getString("channelKind"))){
                                     tv_areaType.setText(JudgmentType.judgmentKind(objectdata.getString("channelKind")));
+                                    channelKind = objectdata.getString("channelKind");
                                 }
                                 // Setting the text runs the AFTER_TEXT_CHANGED handlers below,
                                 // which copy the loaded values into deviceName, devSerialNo,
@@ -400,11 +401,6 @@ public class EditorgatewayActivity extends AppCompatActivity {
                         try {
                             if (objectdata!=null){
                                 areaList.add(objectdata.getString("areaName"));
-                                if (JudgmentType.JudgeBooleannull(parentId)){
-                                    // Replaces the area to be saved with this level's parent, and
-                                    // only when one is reported.
-                                    EditorgatewayActivity.this.channelAreaId = parentId;
-                                }
                                 setAreas(areaList);
                             }
                         } catch (JSONException e1) {
@@ -536,8 +532,7 @@ public class EditorgatewayActivity extends AppCompatActivity {
         public void onClick(int position) {
             Level1Bean bean = selectAdapter.getItem(position);
             tv_areaType.setText(bean.getName());
-            // channelKind is set only here. Loading the device shows its kind in tv_areaType but
-            // does not fill this field.
+            // channelKind is set here and when the channel loads.
             channelKind = bean.getId();
             popupWindow.dismiss();
         }

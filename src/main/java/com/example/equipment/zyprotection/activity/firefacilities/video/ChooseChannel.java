@@ -166,6 +166,8 @@ public class ChooseChannel extends BaseActivityLevel {
                             adapter = new Level1Adapter(getApplicationContext(), onTest1TitleClick, null, null, null,1);
                             listView.setAdapter(adapter);
                             adapter.setList(Test1list);
+                            ll_According.setVisibility(View.VISIBLE);
+                            ll_Nodata.setVisibility(View.GONE);
                         } else {
                             ll_According.setVisibility(View.GONE);
                             ll_Nodata.setVisibility(View.VISIBLE);
@@ -220,6 +222,8 @@ public class ChooseChannel extends BaseActivityLevel {
                             adapter = new Level1Adapter(getApplicationContext(), onTest1TitleClick, onTest2Click, onTest22Click, onTest3Click,2);
                             listView.setAdapter(adapter);
                             adapter.setList(Test1list);
+                            ll_According.setVisibility(View.VISIBLE);
+                            ll_Nodata.setVisibility(View.GONE);
                         } else {
                             ll_According.setVisibility(View.GONE);
                             ll_Nodata.setVisibility(View.VISIBLE);
@@ -275,6 +279,8 @@ public class ChooseChannel extends BaseActivityLevel {
                             adapter = new Level1Adapter(getApplicationContext(), onTest1TitleClick, onTest2Click, null, null,3);
                             listView.setAdapter(adapter);
                             adapter.setList(Test1list);
+                            ll_According.setVisibility(View.VISIBLE);
+                            ll_Nodata.setVisibility(View.GONE);
                         } else {
                             ll_According.setVisibility(View.GONE);
                             ll_Nodata.setVisibility(View.VISIBLE);
