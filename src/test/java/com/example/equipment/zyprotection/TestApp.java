@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.equipment.zyprotection.activity.LoginActivity;
+import com.lzy.okgo.OkGo;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -26,6 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -76,16 +79,24 @@ public final class TestApp {
         }
     }
 
-    /** Waits until no request of the app is in flight any more (its spinners are gone). */
+    /**
+     * Waits until no request of the app is in flight any more and its replies have been handled
+     * (at least 450 ms, and as long as OkGo's calls run, 10 s at most).
+     */
     public static void settle() {
-        for (int i = 0; i < 3; i++) {
+        Dispatcher calls = OkGo.getOkHttpClient().dispatcher();
+        long end = System.currentTimeMillis() + 10000;
+        int quiet = 0;
+        while (quiet < 3 && System.currentTimeMillis() < end) {
             try {
                 Thread.sleep(150);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
             shadowOf(Looper.getMainLooper()).idle();
+            quiet = calls.runningCallsCount() + calls.queuedCallsCount() == 0 ? quiet + 1 : 0;
         }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
