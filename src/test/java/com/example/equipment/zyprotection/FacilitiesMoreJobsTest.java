@@ -91,7 +91,7 @@ public class FacilitiesMoreJobsTest {
         assertTrue(TestApp.shown(sockets), shows(sockets, "插座1") && shows(sockets, "插座2"));
 
         // Only a pile of module kind 2 (the second) has the curve and log icons.
-        Activity graph = TestApp.open(list, "通道");
+        Activity graph = TestApp.open(list, "曲线图");
         assertTrue(graph instanceof ChargingGraphAC);
         assertEquals("电流:3.1,3.4,0.0,2.8", curve(graph, R.id.lineChart));
         assertEquals("温度:30.2,31.5,27.4,29.9", curve(graph, R.id.lineChart2));
