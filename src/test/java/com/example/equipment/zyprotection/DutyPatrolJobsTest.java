@@ -27,6 +27,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.example.equipment.zyprotection.activity.DutyModificationActivity;
@@ -146,6 +147,7 @@ public class DutyPatrolJobsTest {
         ActivityController<DutyPatrolActivity> patrol = openPatrol("打卡式巡查");
         String shown = TestApp.shown(patrol.get());
         assertTrue(shown, shown.contains("消控室") && shown.contains("水泵房"));
+        int before = shownCompletion(patrol.get());
 
         patrol.newIntent(nfcIntent("04E5F6A7B8"));
         TestApp.settle();
@@ -153,6 +155,9 @@ public class DutyPatrolJobsTest {
         Map<String, Object> check = Store.get().first("checkPoints", Store.eq("patrolPointId", "2", "checkState", "1",
                 "patrolType", "2", "patrolId", patrolOfToday()));
         assertNotNull(check);
+        patrol.get().findViewById(R.id.rt_host).performClick();
+        TestApp.settle();
+        assertTrue("the checked-in point raises the completion", shownCompletion(patrol.get()) > before);
 
         patrol.newIntent(nfcIntent("04E5F6A7B8"));
         TestApp.settle();
@@ -196,6 +201,7 @@ public class DutyPatrolJobsTest {
         Map<String, Object> check = Store.get().one("checkPoints", "checkPointId", item.get("checkPointId"));
         assertEquals("1", String.valueOf(check.get("checkState")));
         assertEquals("1", String.valueOf(check.get("patrolType")));
+        assertTrue("the submitted point counts in the completion", shownCompletion(TestApp.next(point)) > 0);
         assertNotNull(Store.get().first("patrolItems", Store.eq("checkPointId", item.get("checkPointId"), "pointRecord", "消控室巡查完毕")));
 
         Bundle extras = new Bundle();
@@ -230,6 +236,7 @@ public class DutyPatrolJobsTest {
         TestApp.settle();
         RecyclerView points = statistics.findViewById(R.id.rv_dutypatrol_recycleview);
         assertTrue(TestApp.shown(statistics).contains("1.消控室(04A1B2C3D4)"));
+        assertTrue("the day's done checks show in its completion", shownCompletion(statistics) > 0);
         points.getChildAt(0).findViewById(R.id.container).performClick();
         TestApp.settle();
         points.getChildAt(1).findViewById(R.id.ll_all).performClick();
@@ -406,6 +413,21 @@ public class DutyPatrolJobsTest {
         assertTrue(inspect.isFinishing());
         Map<String, Object> item = Store.get().first("patrolItems", Store.eq("channelId", channel));
         assertEquals(3, String.valueOf(item.get("image")).split(",").length);
+    }
+
+    /**
+     * The completion % a patrol screen shows, after checking that its bar and its label both show
+     * the share of done checks in its own counts (done / all, truncated to a whole percent).
+     */
+    private static int shownCompletion(Activity screen) {
+        ProgressBar bar = screen.findViewById(R.id.progesss1);
+        assertTrue("the progress bar is on screen", bar.isShown());
+        int over = Integer.parseInt(((TextView) screen.findViewById(R.id.txt_Complete_number)).getText().toString());
+        int all = Integer.parseInt(((TextView) screen.findViewById(R.id.txt_patrol_number)).getText().toString());
+        int percent = (int) ((float) over / all * 100);
+        assertEquals(over + "/" + all, percent, bar.getProgress());
+        assertEquals(percent + "%", ((TextView) screen.findViewById(R.id.progesss_value1)).getText().toString());
+        return percent;
     }
 
     /** The row of the list that shows the text. */
