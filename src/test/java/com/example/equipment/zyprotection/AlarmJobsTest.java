@@ -1,6 +1,7 @@
 package com.example.equipment.zyprotection;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -199,6 +200,7 @@ public class AlarmJobsTest {
         AlertListActivity list = TestApp.start(AlertListActivity.class, null);
         filterBy(list, R.id.sourceType13);
 
+        assertTrue(list.findViewById(R.id.fab).isShown());
         TestApp.tap(list, R.id.fab);
         Dialog reason = dialogWith(R.id.rl_test);
         ((RadioButton) reason.findViewById(R.id.rl_test)).setChecked(true);
@@ -208,7 +210,7 @@ public class AlarmJobsTest {
         assertEquals("4", Store.str(stored("alarms", "alarmId", a).get("state")));
         assertEquals("测试", stored("alarms", "alarmId", b).get("falseReason"));
         assertEquals("1", Store.str(stored("alarms", "alarmId", other).get("state")));
-        assertEquals(View.GONE, list.findViewById(R.id.ll_fab).getVisibility());
+        assertFalse(list.findViewById(R.id.fab).isShown());
     }
 
     @Test
