@@ -223,7 +223,7 @@ public class RepairJobsTest {
         Activity list = fromWorkTable(R.id.ll_maintenance);
         tapRow(list.findViewById(R.id.rv_recycleview_protect), "消火栓系统专项维保");
         Activity details = TestApp.next(list);
-        assertEquals(View.VISIBLE, details.findViewById(R.id.ll_mape).getVisibility());
+        assertTrue(details.findViewById(R.id.map).isShown());
         assertFalse(((MapView) details.findViewById(R.id.map)).getMap().getMapScreenMarkers().isEmpty());
         assertTrue(TestApp.shown(details).contains("km"));
     }
@@ -268,7 +268,7 @@ public class RepairJobsTest {
         assertEquals("3", job.get("state"));
         assertEquals("4", job.get("score"));
         assertEquals("按时完成", job.get("unitRemark"));
-        assertEquals(View.GONE, details.findViewById(R.id.ll_audit).getVisibility());
+        assertFalse(details.findViewById(R.id.tv_audit).isShown());
 
         details.findViewById(R.id.rl_for).performClick();
         TestApp.settle();
