@@ -1,6 +1,7 @@
 package com.example.equipment.zyprotection;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -239,6 +240,7 @@ public class AlarmJobsTest {
         TestApp.await(() -> dialogWith(android.R.id.message) != null);
         assertEquals("确认成功！", alertMessage());
         assertEquals(View.VISIBLE, alert.findViewById(R.id.ll_fire).getVisibility());
+        assertFalse(alert.findViewById(R.id.tv_mute).isShown());
 
         TestApp.tap(alert, R.id.txt_alarm_fire);
         Dialog fire = dialogWith(R.id.checkbox2);
@@ -260,7 +262,7 @@ public class AlarmJobsTest {
         String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
         String id = alarm("1", "6", "92", "NB烟感消音", "deviceId", 2, "channelId", 2, "hostTime", now);
         AlertParticularsActivity alert = details(id, "2");
-        TestApp.await(() -> alert.findViewById(R.id.ll_control).getVisibility() == View.VISIBLE);
+        TestApp.await(() -> alert.findViewById(R.id.tv_mute).isShown());
         TestApp.settle();
         assertNotNull(((android.widget.ImageView) alert.findViewById(R.id.iv_plane)).getDrawable());
 

@@ -327,13 +327,13 @@ public class TroubleJobsTest {
         TestApp.settle();
         tapRow(list.findViewById(R.id.rv_recycleview_Trouble), "8层防火卷帘不能降落");
         Activity details = TestApp.next(list);
-        assertEquals(View.VISIBLE, details.findViewById(R.id.txt_Maintenance2).getVisibility());
+        assertTrue(details.findViewById(R.id.txt_Maintenance2).isShown());
         details.findViewById(R.id.txt_Maintenance2).performClick();
         TestApp.await(() -> shadowOf(details).peekNextStartedActivity() != null);
         assertEquals(1, Store.get().count("repairs", Store.eq("faultContent", "8层防火卷帘不能降落")));
         assertEquals("需厂家维修", trouble("8层防火卷帘不能降落").get("remark"));
 
         Activity again = TestApp.start(TroubleParticularsActivity.class, details.getIntent().getExtras());
-        assertEquals(View.GONE, again.findViewById(R.id.txt_Maintenance2).getVisibility());
+        assertFalse(again.findViewById(R.id.txt_Maintenance2).isShown());
     }
 }
