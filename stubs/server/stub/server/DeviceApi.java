@@ -71,6 +71,10 @@ public class DeviceApi {
         if (d == null) {
             throw new ApiError("1", "设备不存在");
         }
+        if (d.get("deviceModel") instanceof Map && !Store.is(d, "deviceType", "7")) {
+            // The NB screens read the model object here; the other details screens read the model's text.
+            d.put("deviceModel", FacilityApi.modelText(d));
+        }
         return device(req, d);
     }
 

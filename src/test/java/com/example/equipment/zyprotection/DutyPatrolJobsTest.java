@@ -293,7 +293,12 @@ public class DutyPatrolJobsTest {
         rowShowing(points.findViewById(R.id.rv_point_recycleview), "水泵房").performClick();
         details = TestApp.next(points);
         details.findViewById(R.id.point_editor).performClick();
-        assertEquals("水泵房", ((EditText) TestApp.next(details).findViewById(R.id.et_point_name)).getText().toString());
+        editor = TestApp.next(details);
+        assertEquals("水泵房", ((EditText) editor.findViewById(R.id.et_point_name)).getText().toString());
+        TestApp.settle();
+        editor.findViewById(R.id.point_editor).performClick();
+        TestApp.settle();
+        assertEquals("7", Store.str(Store.get().one("patrolPoints", "pointName", "水泵房").get("areaId")));
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.equipment.zyprotection.activity.FireFacilitiesActivity;
+import com.example.equipment.zyprotection.activity.firefacilities.ConnectAlarmActivity;
 
 import java.util.Map;
 
@@ -31,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.Store;
+import util.CustomerSpUtils;
 
 /** Fire facilities: hub, alarm host, fire power, gateways, NB devices, electrical fire and water (jobs G1-G6). */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +79,13 @@ public class FacilitiesJobsTest {
         assertTrue(screen(power), screen(power).contains("消防电源监控器"));
         click(power, R.id.ll_Thelog);
         assertEquals("1041", TestApp.next(power).getIntent().getStringExtra("deviceId"));
+
+        // 西湖商城's host shows its serial, transfer model and SIM too.
+        TestApp.login("13900000000", TestApp.PASSWORD);
+        TestApp.await(() -> "2".equals(CustomerSpUtils.getUnitBranchId()));
+        String other = screen(TestApp.start(ConnectAlarmActivity.class, null));
+        TestApp.login();
+        assertTrue(other, other.contains("FH-20260002") && other.contains("ZY-CS200") && other.contains("89860098765432109876"));
     }
 
     @Test
@@ -84,7 +93,7 @@ public class FacilitiesJobsTest {
         Activity list = openTile(1);
         tap(list, "无线网关1号");
         Activity gateway = TestApp.next(list);
-        assertTrue(screen(gateway), screen(gateway).contains("无线烟感-101室"));
+        assertTrue(screen(gateway), screen(gateway).contains("无线烟感-101室") && screen(gateway).contains("1层弱电井"));
 
         click(gateway, R.id.nb_newadd);
         Activity add = TestApp.next(gateway);

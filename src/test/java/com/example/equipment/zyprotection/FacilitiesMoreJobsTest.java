@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.widget.TextView;
 
 import com.example.equipment.zyprotection.activity.FireFacilitiesActivity;
 import com.example.equipment.zyprotection.activity.firefacilities.ChargingChannelActivity;
@@ -109,6 +110,7 @@ public class FacilitiesMoreJobsTest {
         String shown = TestApp.shown(controller);
         // A door is normal when its state fits its kind: the open normally-closed door is abnormal.
         assertTrue(shown, shown.contains("1号楼梯间防火门 | 01 | 常闭 | 正常") && shown.contains("2号楼梯间防火门 | 02 | 常闭 | 异常"));
+        assertEquals("FM-100", ((TextView) controller.findViewById(R.id.txt_deviceModel)).getText().toString());
 
         Activity records = TestApp.open(controller, "记录");
         assertTrue(records instanceof RecordlogActivity);
@@ -117,6 +119,7 @@ public class FacilitiesMoreJobsTest {
         Activity door = TestApp.open(list, "防火门-2层东");
         assertTrue(door instanceof FiredoordetailsActivity);
         assertTrue(shows(door, "FM-1032"));
+        assertEquals("FM-20", ((TextView) door.findViewById(R.id.txt_deviceModel)).getText().toString());
     }
 
     @Test

@@ -27,6 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
+import stub.server.Handler;
+import stub.server.StubServer;
+
 /**
  * Monthly report, facilities overview and place (jobs H1-H3), from the work table's tiles.
  */
@@ -65,10 +68,21 @@ public class StatisticsPlaceJobsTest {
 
     @Test
     public void monthlyReportShowsLastMonthsFiguresChartsAndTables() {
+        // The trouble counts answer after the other figures: the overview still holds them.
+        Handler counts = StubServer.ROUTES.get("getTroubleStatis");
+        StubServer.ROUTES.put("getTroubleStatis", req -> {
+            Thread.sleep(300);
+            return counts.handle(req);
+        });
         Activity report = tile(R.id.ll_statistical);
         TextView overview = report.findViewById(R.id.txtoverview);
         TestApp.await(() -> overview.getText().length() > 0);
         TestApp.settle();
+        StubServer.ROUTES.put("getTroubleStatis", counts);
+        assertTrue(overview.getText().toString(), overview.getText().toString().contains("上报隐患共"
+                + ((TextView) report.findViewById(R.id.txttroublenumber)).getText() + "条，已处理"
+                + ((TextView) report.findViewById(R.id.txtdeal)).getText() + "条，待处理"
+                + ((TextView) report.findViewById(R.id.txtuntreated)).getText() + "条"));
         Calendar month = Calendar.getInstance();
         month.add(Calendar.MONTH, -1);
         assertTrue(shown(report).contains(new SimpleDateFormat("yyyy-MM").format(month.getTime()) + "消防安全统计"));

@@ -115,6 +115,9 @@ public class VideoJobsTest {
         TestApp.tap(chooser, "1号楼大门");
         Bundle extras = Shadows.shadowOf(chooser).getNextStartedActivity().getExtras();
         assertEquals("1091/2", extras.getString("deviceId") + "/" + extras.getString("channelIndex"));
+        // An area with cameras and no sub-areas shows them on the first tap.
+        TestApp.tap(chooser, "2层");
+        assertTrue(TestApp.texts(chooser.getWindow().getDecorView()).contains("2层走廊"));
 
         chooser.findViewById(R.id.rl_label).performClick();
         TestApp.settle();

@@ -103,6 +103,7 @@ public class PointDetailsEditorActivity extends BaseActivityLevel {
     private int jude2 = 1;
     boolean issetnfc = false;
     private String channelAreaId;
+    private String loadedAreaId;
     private List<String> areaList = new ArrayList<>();
 
     /**
@@ -245,7 +246,7 @@ public class PointDetailsEditorActivity extends BaseActivityLevel {
                 } else if (!NullUtil.isEmpty(level1)) {
                     level = level1;
                 } else {
-                    level = channelAreaId;
+                    level = loadedAreaId;
                 }
                 // A patrolPointId that passes JudgeBooleannull means an existing point is being
                 // edited. Otherwise the save creates a new point.
@@ -332,7 +333,7 @@ public class PointDetailsEditorActivity extends BaseActivityLevel {
                             object = new JSONObject(s);
                             if ("0".equals(object.getString("code"))) {
                                 jsonData = object.getJSONObject("data");
-                                channelAreaId = jsonData.getString("areaId");
+                                loadedAreaId = channelAreaId = jsonData.getString("areaId");
                                 JSONArray array = jsonData.getJSONArray("channelList");
                                 int len = array.length();
                                 for (int i = 0; i < len; i++) {
@@ -449,10 +450,8 @@ public class PointDetailsEditorActivity extends BaseActivityLevel {
                         // JSON is bad. In those cases the walk ends here and shows whatever names
                         // are already collected.
                         if (!NullUtil.isEmpty(parentId)) {
-                            // channelAreaId is replaced by the parent id before the next lookup.
-                            // Once the walk has gone up, it no longer holds the area id returned
-                            // by initData. point_editor sends this field as areaId when no level
-                            // has been picked.
+                            // channelAreaId is replaced by the parent id before the next lookup;
+                            // the area id returned by initData stays in loadedAreaId.
                             channelAreaId = parentId;
                             getAreaByChannelAreaId2();
                         } else {

@@ -195,9 +195,10 @@ public class StatisticalActivity extends AppCompatActivity {
     }
 
     /**
-     * Sends five POSTs at once. Each carries the unit branch id, searchType 2 and the first day of
-     * the current month, and each callback fills only its own views. Tagging every request with
-     * this activity lets them be cancelled together through OkGo by tag.
+     * Sends four POSTs at once, and the overview's once the trouble counts are in. Each carries
+     * the unit branch id, searchType 2 and the first day of the current month, and each callback
+     * fills only its own views. Tagging every request with this activity lets them be cancelled
+     * together through OkGo by tag.
      */
     private void getAlarmCountOfReport() {
         OkGo.<String>post(CustomerSpUtils.getAlarmAddres() + Appconfig.getTroubleStatis)
@@ -250,65 +251,12 @@ public class StatisticalActivity extends AppCompatActivity {
                         super.onError(call, response, e);
                         Toast.makeText(StatisticalActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
                     }
-                });
-        OkGo.<String>post(CustomerSpUtils.getAlarmAddres() + Appconfig.getAlarmCountOfReport)
-                .tag(this)
-                .params("unitBranchId", CustomerSpUtils.getUnitBranchId())//
-                .params("searchType", 2)//
-                .params("startDate", DateUtils.getFirstDayOfMonth())//
-                .execute(new StringCallback() {
-                    JSONObject object = null;
 
-                    // Only this request shows the loading spinner. It is dismissed in onAfter,
-                    // which OkGo calls after success or error, so the spinner reflects this
-                    // request alone and not the other four.
-                    @Override
-                    public void onBefore(BaseRequest request) {
-                        super.onBefore(request);
-                        //显示loading提示
-                        progressView = ProgressView.create(StatisticalActivity.this)
-                                .setStyle(ProgressView.Style.SPIN_INDETERMINATE)
-                                .setDimAmount(0.5f);
-                        progressView.show();
-                    }
-
-                    @Override
-                    public void onSuccess(String s, Call call, Response response) {
-                        try {
-                            object = new JSONObject(s);
-                            if ("0".equals(object.getString("code"))) {
-
-                                // The first figure is alarmCount plus otherCount. For example, 3 +
-                                // 4 gives "7". The eight leading spaces indent the paragraph.
-                                txtoverview.setText("        " + "本月共发生预警" + decimalFormat.format(object.getDouble("alarmCount") + object.getDouble("otherCount")) + "条，" +
-                                        "真实火警" + decimalFormat.format(object.getDouble("realAlarmCount")) + "条，" +
-                                        "生成" + decimalFormat.format(object.getDouble("faultCount")) + "条维修记录以及" + decimalFormat.format(object.getDouble("falseCount")) + "条误报，留有" + decimalFormat.format(object.getDouble("undealCount")) + "预警未处理。由公众及其他渠道上报隐患共" + allCount +
-                                        "条，已处理" + dealCount + "条，待处理" + waitCount + "条。");
-                                txtsituation.setText("        " + "本月共发生火警" + decimalFormat.format(object.getDouble("realAlarmCount")) + "条。");
-                            } else {
-                                String cause = object.getString("error");
-                                if ("".equals(cause)) {
-                                    Toast.makeText(StatisticalActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
-                                } else {
-                                    Toast.makeText(StatisticalActivity.this, cause, Toast.LENGTH_SHORT).show();
-                                }
-
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-                    }
-
-                    @Override
-                    public void onError(Call call, Response response, Exception e) {
-                        super.onError(call, response, e);
-                        Toast.makeText(StatisticalActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
-                    }
-
+                    // The overview's text holds the trouble counts, so it is asked for once they are in.
                     @Override
                     public void onAfter(String s, Exception e) {
                         super.onAfter(s, e);
-                        progressView.dismiss();
+                        getOverview();
                     }
                 });
         OkGo.<String>post(CustomerSpUtils.getAlarmAddres() + Appconfig.queryAlarmStatisByType)
@@ -561,5 +509,68 @@ public class StatisticalActivity extends AppCompatActivity {
                     }
                 });
 
+    }
+
+    private void getOverview() {
+        OkGo.<String>post(CustomerSpUtils.getAlarmAddres() + Appconfig.getAlarmCountOfReport)
+                .tag(this)
+                .params("unitBranchId", CustomerSpUtils.getUnitBranchId())//
+                .params("searchType", 2)//
+                .params("startDate", DateUtils.getFirstDayOfMonth())//
+                .execute(new StringCallback() {
+                    JSONObject object = null;
+
+                    // Only this request shows the loading spinner. It is dismissed in onAfter,
+                    // which OkGo calls after success or error, so the spinner reflects this
+                    // request alone and not the other four.
+                    @Override
+                    public void onBefore(BaseRequest request) {
+                        super.onBefore(request);
+                        //显示loading提示
+                        progressView = ProgressView.create(StatisticalActivity.this)
+                                .setStyle(ProgressView.Style.SPIN_INDETERMINATE)
+                                .setDimAmount(0.5f);
+                        progressView.show();
+                    }
+
+                    @Override
+                    public void onSuccess(String s, Call call, Response response) {
+                        try {
+                            object = new JSONObject(s);
+                            if ("0".equals(object.getString("code"))) {
+
+                                // The first figure is alarmCount plus otherCount. For example, 3 +
+                                // 4 gives "7". The eight leading spaces indent the paragraph.
+                                txtoverview.setText("        " + "本月共发生预警" + decimalFormat.format(object.getDouble("alarmCount") + object.getDouble("otherCount")) + "条，" +
+                                        "真实火警" + decimalFormat.format(object.getDouble("realAlarmCount")) + "条，" +
+                                        "生成" + decimalFormat.format(object.getDouble("faultCount")) + "条维修记录以及" + decimalFormat.format(object.getDouble("falseCount")) + "条误报，留有" + decimalFormat.format(object.getDouble("undealCount")) + "预警未处理。由公众及其他渠道上报隐患共" + allCount +
+                                        "条，已处理" + dealCount + "条，待处理" + waitCount + "条。");
+                                txtsituation.setText("        " + "本月共发生火警" + decimalFormat.format(object.getDouble("realAlarmCount")) + "条。");
+                            } else {
+                                String cause = object.getString("error");
+                                if ("".equals(cause)) {
+                                    Toast.makeText(StatisticalActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
+                                } else {
+                                    Toast.makeText(StatisticalActivity.this, cause, Toast.LENGTH_SHORT).show();
+                                }
+
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        Toast.makeText(StatisticalActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
+                    }
+
+                    @Override
+                    public void onAfter(String s, Exception e) {
+                        super.onAfter(s, e);
+                        progressView.dismiss();
+                    }
+                });
     }
 }

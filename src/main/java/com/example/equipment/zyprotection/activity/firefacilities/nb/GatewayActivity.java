@@ -218,9 +218,9 @@ public class GatewayActivity extends AppCompatActivity {
                         String location = objectdata.getString("location");
 
                         if (JudgmentType.JudgeBooleannull(location)) {
-                            tv_location.setText(JudgmentType.Judgenul(objectdata.getString("areaName")));
-                        } else {
                             tv_location.setText(JudgmentType.Judgenul(objectdata.getString("location")));
+                        } else {
+                            tv_location.setText(JudgmentType.Judgenul(objectdata.getString("areaName")));
                         }
                         comments.setText(JudgmentType.Judgenull(objectdata.getString("comments")));
                         // Validity is shown only when both dates pass the check, joined by "一".

@@ -357,8 +357,8 @@ public class ChooseChannel extends BaseActivityLevel {
                         if (title3_1.getLevel3List() == null){
                             showProgressDialog("数据请求中!");
                             // These two requests share one progress dialog, and whichever finishes
-                            // first dismisses it. Postpassageway3 sets the rank-3 sub-areas and
-                            // flips expansion. queryDeviceChannelByAreaId2 only adds channel rows.
+                            // first dismisses it. Postpassageway3 adds the rank-3 sub-areas and
+                            // queryDeviceChannelByAreaId2 the channel rows; each shows the row.
                             Postpassageway3(title3_1.getId(), "3", title3_1);
                             queryDeviceChannelByAreaId2(title3_1.getId(), title3_1);
                         }else {
@@ -451,10 +451,9 @@ public class ChooseChannel extends BaseActivityLevel {
                 case 2:
                     this.position = pos;
                     this.id = id;
-                    // Both area requests start together. Postpassageway2 sets the rank-2 sub-areas
-                    // and flips expansion through RequestEndRun. queryDeviceChannelByAreaId adds
-                    // the area's own channels through RequestEndRun22 without flipping. The row's
-                    // expansion therefore flips only when at least one sub-area comes back.
+                    // Both area requests start together. Postpassageway2 adds the rank-2 sub-areas
+                    // through RequestEndRun and queryDeviceChannelByAreaId the area's own channels
+                    // through RequestEndRun22; the row shows when either comes back.
                     Postpassageway2(id, "2", pos);
                     queryDeviceChannelByAreaId(id, pos);
                     break;
@@ -657,7 +656,7 @@ public class ChooseChannel extends BaseActivityLevel {
                                 @Override
                                 public void run() {
                                     title2.setaddList(Test22list);
-                                    title2.setShow(!title2.isShow());
+                                    title2.setShow(true);
                                     adapter.notifyDataSetChanged();
                                 }
                             });
@@ -667,8 +666,8 @@ public class ChooseChannel extends BaseActivityLevel {
     }
 
     /**
-     * Attaches a level-2 list to a level-1 row on the main looper and flips its expansion. It is
-     * used for sub-areas and for tag channels.
+     * Attaches a level-2 list to a level-1 row on the main looper and shows it. It is used for
+     * sub-areas and for tag channels.
      */
     class RequestEndRun implements Runnable {
         int position;
@@ -685,7 +684,7 @@ public class ChooseChannel extends BaseActivityLevel {
             // adapter is current when this runs.
             Level1Bean title1 = adapter.getItem(position);
             title1.setaddList(list);
-            title1.setShow(!title1.isShow());
+            title1.setShow(true);
             adapter.notifyDataSetChanged();
         }
     }
@@ -752,7 +751,7 @@ public class ChooseChannel extends BaseActivityLevel {
     }
 
     /**
-     * Adds area channel rows to a level-1 row without changing its expansion.
+     * Adds area channel rows to a level-1 row and shows it.
      */
     class RequestEndRun22 implements Runnable {
         int position;
@@ -766,9 +765,8 @@ public class ChooseChannel extends BaseActivityLevel {
         @Override
         public void run() {
             Level1Bean title1 = adapter.getItem(position);
-            // Channel rows go in through setaddList and do not flip expansion; RequestEndRun does
-            // the flip for the same row.
             title1.setaddList(list);
+            title1.setShow(true);
             adapter.notifyDataSetChanged();
         }
     }
@@ -827,6 +825,7 @@ public class ChooseChannel extends BaseActivityLevel {
                                 @Override
                                 public void run() {
                                     title2.setaddList(Test3listchannel);
+                                    title2.setShow(true);
                                     adapter.notifyDataSetChanged();
                                 }
                             });
