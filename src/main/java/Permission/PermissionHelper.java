@@ -47,8 +47,8 @@ public class PermissionHelper {
         // request codes are left for the caller.
         if (requestCode == mPermissionInterface.getPermissionsRequestCode()) {
 
-            boolean isAllGranted = true;
-            // An empty grantResults array leaves isAllGranted true, so success is reported.
+            boolean isAllGranted = grantResults.length > 0;
+            // An empty grantResults array means the request was cancelled, so failure is reported.
             for (int grantResult : grantResults) {
                 if (grantResult == PackageManager.PERMISSION_DENIED) {
                     isAllGranted = false;
