@@ -52,7 +52,7 @@ public abstract class BaseBeanecyclerViewAdapter<T> extends RecyclerView.Adapter
         return this;
     }
     public BaseBeanecyclerViewAdapter deleteData(List<JSONObject> realDatas){
-        this.realDatas.remove(realDatas);
+        this.realDatas.removeAll(realDatas);
         notifyDataSetChanged();
         return this;
     }
