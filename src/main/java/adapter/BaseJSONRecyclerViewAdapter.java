@@ -54,7 +54,7 @@ public abstract class BaseJSONRecyclerViewAdapter<T> extends RecyclerView.Adapte
         return this;
     }
     public BaseJSONRecyclerViewAdapter deleteData(List<JSONObject> realDatas){
-        this.realDatas.remove(realDatas);
+        this.realDatas.removeAll(realDatas);
         notifyDataSetChanged();
         return this;
     }
