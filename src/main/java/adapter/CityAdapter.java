@@ -137,6 +137,7 @@ public class CityAdapter extends RecyclerView.Adapter <CityAdapter.ViewHolder> {
      * Type codes "1" to "4" map to roles for contacts without a company.
      */
     private String judgment(String type) {
+        management="";
         if(type.equals("1")){
             management="管理员";
         }else if(type.equals("2")){
@@ -153,6 +154,7 @@ public class CityAdapter extends RecyclerView.Adapter <CityAdapter.ViewHolder> {
      * Type codes "1" to "3" map to roles for maintenance-company staff.
      */
     private String judgmentcompanyEmployee(String type) {
+        management="";
         if(type.equals("1")){
             management="管理员";
         }else if(type.equals("2")){
@@ -166,12 +168,16 @@ public class CityAdapter extends RecyclerView.Adapter <CityAdapter.ViewHolder> {
     /**
      * 下载头像并获取
      */
-    private void getBitmap(String md, final CircleImageView phone) {
+    private void getBitmap(final String md, final CircleImageView phone) {
+        phone.setTag(md);
         // Tags each avatar request with this adapter, so OkGo can cancel them all by that tag.
         GetRequest request = (GetRequest) OkGo.get(md).tag(this);
         request.execute(new BitmapCallback() {
             @Override
             public void onSuccess(Bitmap bitmap, Call call, Response response) {
+                if(!md.equals(phone.getTag())){
+                    return;
+                }
                 if(bitmap!=null){
                     Bitmap bitmap_photo=compressionBigBitmap(bitmap,false);
                     phone.setImageBitmap(bitmap_photo);
