@@ -58,11 +58,15 @@ public class DynamicsAdapter extends BaseDYRecyclerViewAdapter<String> {
         holder.setImagView(R.id.iv_ay_icon,indo.getImg());
         holder.setText(R.id.iv_ay_time,indo.getTime());
         holder.setText(R.id.iv_description,indo.getInformation());
+        Object oldBadge = holder.getView(R.id.iv_message_prompt).getTag(R.id.iv_message_prompt);
+        if (oldBadge instanceof BadgeView) {
+            ((BadgeView) oldBadge).setVisibility(View.GONE);
+        }
         // Types 1 and 2 take their badge count from the bean; every other badged type reads a
         // count kept in CustomerSpUtils. An empty string means no badge.
         if (indo.getType() == 1) {
             if (!indo.getNumber().equals("")) {
-                // initBadgeView creates a new BadgeView and repoints mBadgeView at it, so setText
+                // initBadgeView attaches or reuses this row's BadgeView and repoints mBadgeView at it, so setText
                 // must follow right after to hit the badge just attached.
                 initBadgeView(mContext, holder.getView(R.id.iv_message_prompt));
                 mBadgeView.setText(indo.getNumber());
@@ -171,11 +175,18 @@ public class DynamicsAdapter extends BaseDYRecyclerViewAdapter<String> {
     }
 
     /**
-     * Attaches a new badge to the given view, placed bottom centre.
+     * Attaches a badge to the given view, placed bottom centre, reusing one already attached.
      */
     private void initBadgeView(Context context, View view) {
 
+        Object tag = view.getTag(R.id.iv_message_prompt);
+        if (tag instanceof BadgeView) {
+            mBadgeView = (BadgeView) tag;
+            mBadgeView.setVisibility(View.VISIBLE);
+            return;
+        }
         mBadgeView = new BadgeView(context);
+        view.setTag(R.id.iv_message_prompt, mBadgeView);
         mBadgeView.setTargetView(view);
         mBadgeView.setBadgeGravity(Gravity.BOTTOM | Gravity.CENTER);
         mBadgeView.setBackground(10, Color.parseColor("#E5004A"));
