@@ -5,6 +5,7 @@ import adapter.holder.BaseViewHolder;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.example.equipment.zyprotection.R;
 import com.example.equipment.zyprotection.activity.InspectEquipmentActivity;
@@ -60,11 +61,12 @@ public class PointDetailsNFCAdapter extends BaseJSONRecyclerViewAdapter<String> 
         try {
             object = mData.get(position);
             // Judgenull yields "无" when the value is empty. "1" shows task_isoften and "2" shows
-            // task_abnormal. Other values leave the icon unchanged.
+            // task_abnormal. Other values show no icon.
             isoften = JudgmentType.Judgenull( object.getString("patrolResult"));
             viewHolder.setText(R.id.txt_nfc_name, "设备名字: " + object.getString("channelName"));
             viewHolder.setText(R.id.txt_nfc_location, "安装位置: " +object.getString("location"));
 
+            ((ImageView) viewHolder.itemView.findViewById(R.id.iv_task_location)).setImageDrawable(null);
             if (!isoften.equals("无")) {
                 if (isoften.equals("1")) {
                     viewHolder.setImagView(R.id.iv_task_location, R.mipmap.task_isoften);
