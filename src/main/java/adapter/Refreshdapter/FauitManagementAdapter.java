@@ -86,6 +86,7 @@ public class FauitManagementAdapter extends HeaderAndFooterRecyclerAdapter<Stude
             creater = Datas.getString("creater");
             distributeAccountName = Datas.getString("distributeAccountName");
 
+            holder.setImagView(R.id.iv_fault, 0);
             if (JudgmentType.Judgenullwater(state)) {//状态不为null
                 if (state.equals("1")) {//未进行
                     if (JudgmentType.Judgenullwater(toState)) {
