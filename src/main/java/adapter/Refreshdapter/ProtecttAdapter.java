@@ -61,6 +61,7 @@ public class ProtecttAdapter extends HeaderAndFooterRecyclerAdapter<Student> {
             holder.setText(R.id.txt_Show_time, JudgmentType.Judgenull(object.getString("planTime")));
             holder.setText(R.id.txt_Show_grade, JudgmentType.Judgenull(object.getString("name")));
             holder.setText(R.id.txt_Show_describe, protectType(object.getString("protectType")));
+            holder.setImagView(R.id.iv_fault, 0);
             if (states == 1) {
                 // toState "2" is checked first, so it wins over state "5" in mode 1. Likewise in
                 // mode 2 it wins over the reject checks.
