@@ -69,7 +69,7 @@ public class RecyclerAdapter extends HeaderAndFooterRecyclerAdapter<Student> {
             }
             // This block runs after the state branch and acts on the same txt_alarm_state view.
             // Its call is the one that stands for that view.
-            if (safeRank != null && !safeRank.isEmpty()) {
+            if (safeRank != null && !object.isNull("safeRank") && !safeRank.isEmpty()) {
                 holder.setText(R.id.txt_alarm_state, JudgmentType.judgmentAlertLevel(safeRank));
                 holder.setcolor(R.id.txt_alarm_state, JudgmentType.IconcolorsafeRank(safeRank));
                 holder.setbackground(R.id.txt_alarm_state, JudgmentType.backgroundsafeRank(safeRank));
