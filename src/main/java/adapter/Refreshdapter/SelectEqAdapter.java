@@ -61,6 +61,9 @@ public class SelectEqAdapter extends HeaderAndFooterRecyclerAdapter<Student> {
             } else {
                 holder.setText(R.id.txt_select_loop, JudgmentType.Judgenull(object.getString("devSerialNo")));
             }
+            ((CheckBox) holder.getView(R.id.cb_select_equipment)).setChecked(type.equals("2")
+                    ? channelIdLists.contains(object.optString("deviceChannelId"))
+                    : type.equals("1") && deviceLists.contains(object.optString("deviceId")));
             // The listener is replaced on each bind, so a recycled checkbox always acts on the row
             // bound last.
             holder.getView(R.id.cb_select_equipment).setOnClickListener(new View.OnClickListener() {
