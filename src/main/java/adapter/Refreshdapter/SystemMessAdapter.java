@@ -116,11 +116,11 @@ public class SystemMessAdapter extends HeaderAndFooterRecyclerAdapter<Student> {
           try {
                switch (jude){
                       case 1://系统消息
-                          holder.setText(R.id.tv_logType, JudgmentType.judgmentonlogType(object.getString("logType")));  //消息类型
-                          holder.setText(R.id.tv_unitBranchName, JudgmentType.Judgenull(object.getString("unitBranchName")));
-                          holder.setText(R.id.tv_deviceType,JudgmentType.judgmentdeviceType(object.getString("deviceType")) );
-                          holder.setText(R.id.tv_devSerialNo, JudgmentType.Judgenull(object.getString("devSerialNo")));
-                          holder.setText(R.id.tv_time, TransferDate.TransferDate24(object.getString("createDate")));
+                          holder.setText(R.id.tv_logType, JudgmentType.judgmentonlogType(object.optString("logType")));  //消息类型
+                          holder.setText(R.id.tv_unitBranchName, JudgmentType.Judgenull(object.optString("unitBranchName")));
+                          holder.setText(R.id.tv_deviceType,JudgmentType.judgmentdeviceType(object.optString("deviceType")) );
+                          holder.setText(R.id.tv_devSerialNo, JudgmentType.Judgenull(object.optString("devSerialNo")));
+                          holder.setText(R.id.tv_time, TransferDate.TransferDate24(object.optString("createDate")));
                           break;
                       case 2:  //活动通知
                           holder.setText(R.id.txt_ststem, JudgmentType.RidOfnull(object.getString("title")));
