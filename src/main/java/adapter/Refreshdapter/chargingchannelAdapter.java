@@ -59,8 +59,8 @@ public class chargingchannelAdapter extends BaseQuickAdapter<JSONObject, BaseVie
                     helper
                             .setText(R.id.tv_deviceName,NullUtil.SetisEmpty(item.getString("channelName")));
 
-                      if (!NullUtil.isEmpty(currValueText)&&currValueText.equals("null")){
-                          if (currValueText.equals("0")&&Double.valueOf(currValue).intValue()>0){
+                      if (!NullUtil.isEmpty(currValueText)&&!currValueText.equals("null")){
+                          if (!currValueText.equals("0")&&Double.valueOf(currValue).intValue()>0){
                               helper
                                       .setText(R.id.tv_rateCurr,"充电中")
                                       .setTextColor(R.id.tv_rateCurr,mContext.getResources().getColor(R.color.color_abnormal))
