@@ -28,9 +28,10 @@ public class SigninAdapter extends BaseJSONRecyclerViewAdapter<String> {
     @Override
     protected void bindData(BaseViewHolder holder, final int i, final List<JSONObject> mData) {
         try {
-            // If signinDate is missing, the exception skips the sign-back line as well.
-            holder.setText(R.id.tv_sigin_time, TransferDate.TransferDate24(mData.get(i).getString("signinDate"))+"   签到");
-            holder.setText(R.id.tv_Signback_time, TransferDate.TransferDate24(mData.get(i).getString("signBackDate"))+"   签退");
+            // A missing date leaves its line empty.
+            JSONObject item = mData.get(i);
+            holder.setText(R.id.tv_sigin_time, !item.isNull("signinDate") ? TransferDate.TransferDate24(item.getString("signinDate"))+"   签到" : "");
+            holder.setText(R.id.tv_Signback_time, !item.isNull("signBackDate") ? TransferDate.TransferDate24(item.getString("signBackDate"))+"   签退" : "");
 
         } catch (JSONException e) {
             e.printStackTrace();
