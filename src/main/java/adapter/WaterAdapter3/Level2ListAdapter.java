@@ -85,14 +85,18 @@ public class Level2ListAdapter extends BaseAdapter {
         Level2Bean item = getItem(position);
         viewHolder.textView.setText(item.getName());
         String onlineState=item.getOnlineState();
-        // A null or empty state leaves the badge untouched, so its text, color and background stay
-        // as this view last had them.
+        // A null or empty state hides the badge, so a recycled row shows no status left over from
+        // the item it showed before.
         if(onlineState!=null&&!onlineState.equals("")){
+            viewHolder.tv_onlineState.setVisibility(View.VISIBLE);
             viewHolder.tv_onlineState.setText(JudgmentType.judgmentonlineState(onlineState));
             // Text, color and background all come from the same state string through JudgmentType,
             // so they always match each other.
             viewHolder.tv_onlineState.setTextColor(mContext.getResources().getColor( JudgmentType.ElectricalsafeRank(onlineState)));
             viewHolder.tv_onlineState.setBackground(mContext.getResources().getDrawable( JudgmentType.ElectricalbackgroundsafeRank(onlineState)));
+        } else {
+            viewHolder.tv_onlineState.setText("");
+            viewHolder.tv_onlineState.setVisibility(View.INVISIBLE);
         }
         // A row expands only when isShow is set and it has a child list. Otherwise the nested list
         // is hidden, but its adapter keeps its previous data.
