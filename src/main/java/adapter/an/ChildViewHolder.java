@@ -97,6 +97,9 @@ public class ChildViewHolder extends BaseViewHolder {
         txt_select = (TextView) view.findViewById(R.id.txt_select);
 
         if (dataBean.isJude()) {
+            ll_all = (RelativeLayout) view.findViewById(R.id.ll_all);
+            ll_all.setOnClickListener(null);
+            ll_all.setClickable(false);
             txt_duty_frequency.setText(dataBean.getChannelCount());
             ll_duty_frequency.setVisibility(View.VISIBLE);
             txt_select.setVisibility(View.VISIBLE);
@@ -116,8 +119,8 @@ public class ChildViewHolder extends BaseViewHolder {
                 }
             });
         } else {
-            // ll_all is looked up only in this branch, so it stays null for rows bound with jude
-            // set.
+            // ll_all gets a row listener only in this branch; rows bound with jude set have it
+            // cleared.
             ll_all = (RelativeLayout) view.findViewById(R.id.ll_all);
             ll_duty_frequency.setVisibility(View.GONE);
             txt_select.setVisibility(View.GONE);
@@ -129,7 +132,7 @@ public class ChildViewHolder extends BaseViewHolder {
                     Bundle bundle = new Bundle();
                     bundle.putString("patrolId", dataBean.getPatrolId());
                     bundle.putString("pointName", dataBean.getPointName());
-                    bundle.putString("patrolPointId", dataBean.getChannelCount());
+                    bundle.putString("patrolPointId", dataBean.getPatrolPointId());
                     Intents.getIntents().Intent(mContext, PointHistoryActivity.class, bundle);
                 }
             });
