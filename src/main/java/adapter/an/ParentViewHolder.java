@@ -5,7 +5,10 @@ import adapter.an.model.pointBean;
 import android.animation.ValueAnimator;
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
@@ -31,11 +34,20 @@ public class ParentViewHolder extends BaseViewHolder {
     private TextView txt_duty_number;
     private ImageView expand;
     private View parentDashedView;
+    private CharSequence defaultStateText;
+    private ColorStateList defaultStateColors;
+    private Drawable defaultStateBackground;
+    private Drawable defaultBgBackground;
 
     public ParentViewHolder(Context context, View itemView) {
         super(itemView);
         this.mContext = context;
         this.view = itemView;
+        TextView stateView = (TextView) itemView.findViewById(com.example.equipment.zyprotection.R.id.txt_state);
+        defaultStateText = stateView.getText();
+        defaultStateColors = stateView.getTextColors();
+        defaultStateBackground = stateView.getBackground();
+        defaultBgBackground = itemView.findViewById(com.example.equipment.zyprotection.R.id.ll_bg).getBackground();
     }
 
     public void bindView(final pointBean dataBean, int position, final ItemClickListener listener) {
@@ -57,14 +69,22 @@ public class ParentViewHolder extends BaseViewHolder {
 
         // The finished style is applied only when both counts are set, are not the text "null",
         // and are equal strings, e.g. "5" and "5". Both getters must return non-null.
+        boolean finished = false;
         if (!dataBean.getOverCount().equals("null") && !dataBean.getAllCount().equals("null")) {
             if (dataBean.getOverCount().equals(dataBean.getAllCount())) {
+                finished = true;
 
                 txt_state.setText("\u5df2\u5b8c\u6210");
                 txt_state.setTextColor(mContext.getResources().getColor(com.example.equipment.zyprotection.R.color.color_normal));
                 txt_state.setBackground(mContext.getResources().getDrawable(com.example.equipment.zyprotection.R.drawable.textview_border_normal));
-                ll_bg.setBackgroundColor(Color.parseColor("#f5f5f5"));
+                ll_bg.setBackground(new ColorDrawable(Color.parseColor("#f5f5f5")));
             }
+        }
+        if (!finished) {
+            txt_state.setText(defaultStateText);
+            txt_state.setTextColor(defaultStateColors);
+            txt_state.setBackground(defaultStateBackground);
+            ll_bg.setBackground(defaultBgBackground);
         }
 
         //expand:扩张
