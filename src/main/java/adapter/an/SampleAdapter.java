@@ -108,6 +108,8 @@ public class SampleAdapter extends BaseExpandableRecyclerViewAdapter<SampleGroup
                 holder.channelKind.setText("点位类型 : " + NullUtil.SetisEmpty(judgchannelKind(typename)));
 
             }
+        } else {
+            holder.channelKind.setText("点位类型 : " + NullUtil.SetisEmpty(""));
         }
     }
 
