@@ -5,6 +5,7 @@ import adapter.holder.BaseViewHolder;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.example.equipment.zyprotection.R;
 
@@ -43,8 +44,9 @@ public class PointHistoryDetailsAdapter extends BaseJSONRecyclerViewAdapter<Stri
             isoften = JudgmentType.Judgenull(object.getString("patrolResult"));
             baseViewHolder.setText(R.id.txt_channelName, JudgmentType.Judgenull(object.getString("channelName")));
             baseViewHolder.setText(R.id.txt_channelLocation, JudgmentType.Judgenull(object.getString("channelLocation")));
-            // For "无", and for any value other than "1" or "2", the image view is left untouched.
-            // It then keeps whatever the layout or an earlier bind of this recycled holder set.
+            // For "无", and for any value other than "1" or "2", the image view shows no icon.
+            // It is cleared first so a recycled holder does not keep an earlier bind's icon.
+            ((ImageView) baseViewHolder.itemView.findViewById(R.id.iv_task_location)).setImageDrawable(null);
             if (isoften.equals("无")) {
             } else {
                 if (isoften.equals("1")) {
