@@ -85,8 +85,11 @@ public class electrical3Adapter  extends BaseJSONRecyclerViewAdapter<String> {
             if (!channelKind.equals("1")&&!channelKind.equals("2")){
                 holder.setllV(R.id.ll_rateCurr);
                 holder.setText(R.id.rateCurr,Judgenull(object.getString("rateCurr"),channelKind));
+            } else {
+                holder.itemView.findViewById(R.id.ll_rateCurr).setVisibility(View.GONE);
             }
             } else {
+                holder.itemView.findViewById(R.id.ll_rateCurr).setVisibility(View.GONE);
                 holder.setText(R.id.currType, "当前数值 : " );
                 holder.setText(R.id.currValue,"无");
             }
