@@ -80,6 +80,7 @@ public class electricalchanelAdapter extends BaseJSONRecyclerViewAdapter<String>
     //传感器状态
     private String judgment(String string){
         // "1", "2" and "3" map to 正常, 报警 and 故障 (normal, alarm, fault).
+        management="";
         if(string.equals("1")){
             management="正常";
         }else if(string.equals("2")){
