@@ -80,10 +80,11 @@ public class electricazhongtaiAdapter extends BaseJSONRecyclerViewAdapter<String
             holder.setcolor(R.id.tv_status, JudgmentType.Electricalfault(status));
             holder.setbackground(R.id.tv_status, JudgmentType.Electricalbackgroundfault(status));
 
-            // An empty kind shows a generic prompt and "无". rateCurr is not set in this branch.
+            // An empty kind shows a generic prompt and "无" for both values.
             if (channelKind == null || channelKind.isEmpty()) {
                 holder.setText(R.id.currType, "当前数值 : ");
                 holder.setText(R.id.currValue, "无");
+                holder.setText(R.id.rateCurr, "无");
             } else {
                 holder.setText(R.id.currType, judgchannelKind(channelKind));
                 // Example: value "220" with kind "1" gives "220(V)".
