@@ -17,14 +17,15 @@ public abstract  class BaseActivityLevel extends Activity {
 
 	protected void showProgressDialog(CharSequence title,
 			CharSequence message, boolean cancelable) {
-		// The dialog is built only once, so later calls just replace the title and message on the
-		// same instance.
+		// The dialog is built only once, so later calls just replace the title, message and
+		// cancelable flag on the same instance.
 		if (progressDialog == null) {
 			progressDialog = new ProgressDialog(this);
 			progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		}
 		progressDialog.setTitle(title);
 		progressDialog.setMessage(message);
+		progressDialog.setCancelable(cancelable);
 		progressDialog.show();
 	}
 
