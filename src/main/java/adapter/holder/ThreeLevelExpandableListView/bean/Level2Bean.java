@@ -30,6 +30,7 @@ public class Level2Bean {
 		super();
 		this.name = name;
 		this.id = id;
+		this.channelIndex = channelIndex;
 	}
 
 	public String getDeviceId() {
