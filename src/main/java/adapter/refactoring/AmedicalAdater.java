@@ -28,7 +28,8 @@ public class AmedicalAdater extends BaseQuickAdapter<ServerMedicalBean, BaseView
         if(item.getNumber().equals("NO")){
             helper.setVisible(R.id.lyj_number,false);
         }else{
-            helper.setText(R.id.lyj_number,"("+ NullUtil.SetisEmpty(item.getNumber())+")");
+            helper.setVisible(R.id.lyj_number,true)
+                    .setText(R.id.lyj_number,"("+ NullUtil.SetisEmpty(item.getNumber())+")");
         }
     }
 }
