@@ -7,6 +7,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.equipment.zyprotection.R;
 
+import android.util.Log;
+
 import java.util.List;
 
 import org.json.JSONException;
@@ -23,8 +25,7 @@ public class DestroyAdater extends BaseQuickAdapter<JSONObject, BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder helper, JSONObject item) {
-        // A JSONException is dropped without logging. Views set before the failing key keep their
-        // new values, and the rest keep the recycled row's old ones.
+        // A JSONException is logged and the row's views are cleared, so no recycled values remain.
         try {
             // Name, product and model are joined into one string before RidOfnull, so "A", "B",
             // "C" becomes "A(BC)". Text and background both come from the same onlineState value.
@@ -34,7 +35,9 @@ public class DestroyAdater extends BaseQuickAdapter<JSONObject, BaseViewHolder> 
                     .setText(R.id.devSerialNo, "设备序列号 : " + NullUtil.SetisEmpty(item.getString("devSerialNo")))
                     .setText(R.id.lastOnlineDate, "最近上线时间 : " + NullUtil.SetisEmpty(item.getString("lastOnlineDate")));
         }catch (JSONException e){
-
+            Log.e("DestroyAdater", "convert failed", e);
+            helper.setText(R.id.deviceName, "").setText(R.id.onlineState, "").setBackgroundRes(R.id.onlineState, 0)
+                    .setText(R.id.devSerialNo, "").setText(R.id.lastOnlineDate, "");
         }
     }
 }
