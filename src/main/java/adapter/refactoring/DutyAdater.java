@@ -23,13 +23,15 @@ public class DutyAdater extends BaseQuickAdapter<DutyBean, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, DutyBean item) {
         helper.setText(R.id.txt_pointdrtails_name, NullUtil.SetisEmpty(item.getChannelName()))
                 .setText(R.id.txt_pointdrtails_location,NullUtil.SetisEmpty(item.getLocation()));
-        // Only "1" and "2" set an icon. For any other result the image is left as the layout or
-        // the recycled row had it. A null result throws.
+        // Only "1" and "2" set an icon. For any other result the image is cleared.
+        // A null result throws.
         String patrolResult=item.getPatrolResult();
         if(patrolResult.equals("1")){//通过
             helper.setImageResource(R.id.iv_task_location,R.mipmap.task_isoften);
         }else if(patrolResult.equals("2")){//异常
             helper.setImageResource(R.id.iv_task_location,R.mipmap.task_abnormal);
+        }else{
+            helper.setImageDrawable(R.id.iv_task_location,null);
         }
     }
 }
