@@ -1,6 +1,7 @@
 package adapter.refactoring;
 
 import android.support.annotation.Nullable;
+import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -148,6 +149,8 @@ public class ElectricalAdater extends BaseQuickAdapter<Electrical, BaseViewHolde
                 String deviceState = item.getDeviceState();
                 // Unlike getItemType, these reads are guarded by isEmpty, so a null kind or state
                 // only skips the mark.
+                // Gone, as the layout starts it, so a recycled row leaves no blank line.
+                helper.getView(R.id.txt_useing).setVisibility(View.GONE);
                 if (!NullUtil.isEmpty(moduleKind) && (moduleKind.equals("11"))) {
                     if (!NullUtil.isEmpty(deviceState) && deviceState.equals("1")) {
                         helper.setVisible(R.id.txt_useing,true);
