@@ -44,7 +44,7 @@ public class NoticeAdater extends BaseQuickAdapter<JSONObject, BaseViewHolder> {
             // The layout position is 0-based, and the number shown starts at 1.
             int position = helper.getLayoutPosition();
             position = position + 1;
-            this.lawList.replaceAll("$", "");
+            this.lawList = this.lawList.replace("$", "");
             helper.setText(R.id.resultDescribe, position + ". " + NullUtil.SetisEmpty(item.getString("standarCount")))
                     .setText(R.id.resultDescribe1, this.lawList)//法规
                     .setText(R.id.resultDescribe2, NullUtil.SetisEmptynull(item.getString("resultDescribe")));
