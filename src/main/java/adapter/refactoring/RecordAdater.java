@@ -27,10 +27,11 @@ public class RecordAdater extends BaseQuickAdapter<JSONObject, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, JSONObject item) {
         try {
-            // The setters run in order. If signBackDate is missing, the sign-in time is already
-            // set and only the sign-back view is skipped.
+            // The setters run in order. If signBackDate is missing, the sign-in time is
+            // set and the sign-back view is cleared.
             helper.setText(R.id.tv_sigin_time, TransferDate.TransferDate24(item.getString("signinDate")) + "   签到")
-                    .setText(R.id.tv_Signback_time, TransferDate.TransferDate24(item.getString("signBackDate")) + "   签退");
+                    .setText(R.id.tv_Signback_time, item.isNull("signBackDate") ? ""
+                            : TransferDate.TransferDate24(item.getString("signBackDate")) + "   签退");
         } catch (JSONException e) {
         }
     }
