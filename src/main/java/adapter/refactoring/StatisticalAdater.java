@@ -39,9 +39,11 @@ public class StatisticalAdater extends BaseQuickAdapter<Statistical,BaseViewHold
 
         String type=item.getType();
 
-        // Only even rows (2nd, 4th, …) get the txt_bg background. Odd rows are not touched here.
+        // Only even rows (2nd, 4th, …) get the txt_bg background. Odd rows have their background cleared.
         if (position%2 == 0){
             helper.setBackgroundRes(R.id.ll_bg,R.color.txt_bg);
+        } else {
+            helper.setBackgroundRes(R.id.ll_bg,0);
         }
 
         helper.setText(R.id.txt1,position+"")
