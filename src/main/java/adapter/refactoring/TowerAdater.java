@@ -1,5 +1,6 @@
 package adapter.refactoring;
 
+import android.graphics.Color;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
 
@@ -37,6 +38,8 @@ public class TowerAdater extends BaseQuickAdapter<Statistical,BaseViewHolder>{
         // 14 are not shaded here.
         if (position == 1|| position==2|| position==5|| position==6|| position==9|| position==10|| position==13|| position==14){
             helper.setBackgroundRes(R.id.ll_bg,R.color.txt_bg);
+        } else {
+            helper.setBackgroundColor(R.id.ll_bg, Color.TRANSPARENT);
         }
 
         // The description is bound as it is, while the count goes through SetisEmptynull.
