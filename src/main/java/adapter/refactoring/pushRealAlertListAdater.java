@@ -33,7 +33,7 @@ public class pushRealAlertListAdater extends BaseQuickAdapter<RealAlertBean,Base
     //判断推送信息类型
     public static String sourceType(String sourceType){
         String type = "未知";
-        if(!NullUtil.isEmpty(sourceType)){
+        if(NullUtil.isEmpty(sourceType)){
             return type;
         }
         // Only the exact codes "1" and "2" get a label; any other value keeps "未知".
