@@ -55,6 +55,8 @@ public class DynamicsFragment extends Fragment {
      * each time the view is created.
      */
     public static Handler DynamicsHandler;
+    /** This fragment's own handler, the one it put in DynamicsHandler. */
+    private Handler handler;
     private ListDataSave dataSave;
 
     @Nullable
@@ -65,7 +67,7 @@ public class DynamicsFragment extends Fragment {
         mRecyclerView = (RecyclerView) view.findViewById(R.id.rv_recycleview);
         adapter = new DynamicsAdapter(getActivity());
         // Created in onCreateView on the main thread, so refreshdata also runs on the main thread.
-        DynamicsHandler = new Handler() {
+        DynamicsHandler = handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
@@ -281,5 +283,15 @@ public class DynamicsFragment extends Fragment {
         super.onResume();
         // Refreshes on every resume, in addition to refreshes triggered by handler messages.
         refreshdata();
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        // A new fragment of this tab may already have put its own handler there; that one stays.
+        if (DynamicsHandler == handler) {
+            DynamicsHandler = null;
+        }
+        super.onDestroyView();
     }
 }
