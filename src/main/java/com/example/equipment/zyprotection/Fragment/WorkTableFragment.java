@@ -121,6 +121,8 @@ public class WorkTableFragment extends Fragment {
      * runnable here.
      */
     public static Handler workHandler;
+    /** This fragment's own handler, the one it put in workHandler. */
+    private Handler handler;
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
@@ -131,7 +133,7 @@ public class WorkTableFragment extends Fragment {
         mContent = getActivity();
         // Created on the main thread inside onCreateView, so messages are handled on the main
         // looper and may touch views.
-        workHandler = new Handler() {
+        workHandler = handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
@@ -171,14 +173,17 @@ public class WorkTableFragment extends Fragment {
                     // Filled only when code is "0" and data is a non-empty object. Otherwise it
                     // stays null and onAfter leaves the label as it was.
                     String state;
+                    // The spinner opened by this request, closed by this request's onAfter.
+                    ProgressView spinner;
 
                     @Override
                     public void onBefore(BaseRequest request) {
                         super.onBefore(request);
-                        progressView = ProgressView.create(WorkTableFragment.this.getActivity())
+                        spinner = ProgressView.create(WorkTableFragment.this.getActivity())
                                 .setStyle(ProgressView.Style.SPIN_INDETERMINATE).
                                         setDimAmount(0.5f);
-                        progressView.show();
+                        progressView = spinner;
+                        spinner.show();
                     }
 
 
@@ -216,7 +221,7 @@ public class WorkTableFragment extends Fragment {
                     @Override
                     public void onAfter(String s, Exception e) {
                         super.onAfter(s, e);
-                        progressView.dismiss();
+                        spinner.dismiss();
                         if (!NullUtil.isEmpty(state)) {
                             // "1" shows the sign-out label. Any other non-empty state shows the
                             // sign-in label.
@@ -409,6 +414,7 @@ public class WorkTableFragment extends Fragment {
                             String code = object.getString("code");
                             if ("0".equals(code)) {
                                 JSONArray array = object.getJSONArray("data");
+                                unitServerId = null;
                                 for (int i = 0; i < array.length(); i++) {
                                     // Only entries of type "7" are kept. If several match, the
                                     // last one wins. The same field decides whether the sign-in
@@ -689,5 +695,19 @@ public class WorkTableFragment extends Fragment {
         // Refreshes all counts, scores and the sign-in state each time the fragment becomes
         // visible, and reapplies the saved scroll offset.
         QueryNumber();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
+        if (progressView != null) {
+            progressView.dismiss();
+        }
+        handler.removeCallbacksAndMessages(null);
+        // A new fragment of this tab may already have put its own handler there; that one stays.
+        if (workHandler == handler) {
+            workHandler = null;
+        }
     }
 }
