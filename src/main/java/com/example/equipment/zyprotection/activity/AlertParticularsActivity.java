@@ -252,9 +252,10 @@ public class AlertParticularsActivity extends AppCompatActivity {
                         String safeRank = datas.getString("safeRank");
                         String state = datas.getString("state");
                         deviceId = datas.getString("deviceId");
-                        // getDouble throws JSONException if the value is missing or not numeric.
-                        longitude = datas.getDouble("longitude");
-                        latitude = datas.getDouble("latitude");
+                        // A missing, null or empty coordinate is kept as null. getDouble throws
+                        // JSONException if the value is not numeric.
+                        longitude = "".equals(NullUtil.SetisEmptynull(datas.optString("longitude"))) ? null : datas.getDouble("longitude");
+                        latitude = "".equals(NullUtil.SetisEmptynull(datas.optString("latitude"))) ? null : datas.getDouble("latitude");
                         deviceAddr = datas.getString("unitBranchAddress");
                         channelAreaId = datas.getString("channelAreaId");
                         deviceChannelId = datas.getString("channelId");
@@ -381,6 +382,7 @@ public class AlertParticularsActivity extends AppCompatActivity {
                                 // because this runs once per initData.
                                 style.setSpan(clickableSpan, deviceAddr.length(), (deviceAddr + "导航前往").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#00CDFF"));
+                                style.setSpan(foregroundColorSpan, deviceAddr.length(), (deviceAddr + "导航前往").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 // Without LinkMovementMethod the ClickableSpan would not receive
                                 // taps.
                                 txt_address.setMovementMethod(LinkMovementMethod.getInstance());
@@ -908,8 +910,9 @@ public class AlertParticularsActivity extends AppCompatActivity {
      * 自定义 是否真实警情弹出框
      */
     public void showExitDialogMaintenance(Context context) {
-        // Reset so a reason from an earlier dialog is not reused.
+        // Reset so a reason or call flag from an earlier dialog is not reused.
         falseReason = "";
+        isCall = "";
         final Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custom_signid_ialog2);
@@ -952,8 +955,8 @@ public class AlertParticularsActivity extends AppCompatActivity {
                 if (falseReason.equals("")) {
                     falseReason = et_other.getText().toString();
                 }
-                // Type "3" is sent without station ids. isCall keeps whatever value the last fire
-                // dialog or trouble dialog left.
+                // Type "3" is sent without station ids. isCall was cleared when this dialog
+                // opened.
                 OkgoHandling("3", null);
             }
         });
