@@ -266,10 +266,12 @@ public class CheckChannelActivity extends AppCompatActivity implements
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // With nothing parsed the chart is left as it was and still shows the earlier curve.
+        // With nothing parsed the chart is cleared so no earlier curve stays on screen.
         if (xDayData.size() != 0 || yDayData.size() != 0) {
             setChartData(xDayData, yDayData);
             lineChart.invalidate();
+        } else {
+            lineChart.clear();
         }
     }
     @OnClick({R.id.version_ccannel, R.id.txt_state,R.id.ll_Selectadate})
@@ -323,8 +325,13 @@ public class CheckChannelActivity extends AppCompatActivity implements
 
         ArrayList<Entry> entries = new ArrayList<>();
         for (int i = 0; i < yData.size(); i++) {
-            // Every y string must parse as a float. The x label is stored as the entry's data.
-            entries.add(new Entry(i, Float.valueOf(yData.get(i)), xData.get(i)));
+            // A y string that does not parse as a float is skipped. The x label is stored as the
+            // entry's data.
+            try {
+                entries.add(new Entry(i, Float.valueOf(yData.get(i)), xData.get(i)));
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
         }
         // Later loads reuse the first data set and only swap its values and label. Colour,
         // circles, value labels and the one-second animation are set only on the first load.
@@ -386,7 +393,9 @@ public class CheckChannelActivity extends AppCompatActivity implements
                                     if(JudgmentType.JudgeBooleannull(signalValue)){
                                         // Signal is shown as its integer part, e.g. "23.0" becomes
                                         // "23".
-                                        signalValue = signalValue.substring(0,signalValue.indexOf("."));
+                                        if(signalValue.contains(".")){
+                                            signalValue = signalValue.substring(0,signalValue.indexOf("."));
+                                        }
                                         txt_signalValue.setText(signalValue);
                                     }
                                     txt_elecValue.setText(JudgmentType.Judgenull(jsonObject.getString("elecValue")));
