@@ -103,6 +103,12 @@ public class ContactPersonActivity extends AppCompatActivity {
         ActManager.addActivity(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
+    }
+
     /**
      * Reads the "cityBean" extra, which must be present. A non-null unitBranchId selects check "1"
      * with that id; otherwise check "2" is sent with companyId.
@@ -150,8 +156,9 @@ public class ContactPersonActivity extends AppCompatActivity {
             public void onSuccess(String s, Call call, Response response) {
                 try {
                     object = new JSONObject(s);
-                    if ("0".equals(object.getString("code"))) {
-
+                    if (!"0".equals(object.getString("code"))) {
+                        object = null;
+                        Toast.makeText(ContactPersonActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -186,9 +193,8 @@ public class ContactPersonActivity extends AppCompatActivity {
                         // text means there is no picture to fetch.
                         if (!hairImage.equals("null")) {   // 判断头像
                             GetRequest fileGetRequest = OkGo.get(hairImage);
-                            // Here this is the StringCallback, not the activity, so the download
-                            // carries a different tag from the detail request.
-                            fileGetRequest.tag(this).execute(new FileCallback() {
+                            // Tagged with the activity, like the detail request.
+                            fileGetRequest.tag(ContactPersonActivity.this).execute(new FileCallback() {
 
                                 @Override
                                 public void onSuccess(File file, Call call, Response response) {    // 返回的文件
@@ -273,6 +279,8 @@ public class ContactPersonActivity extends AppCompatActivity {
                             Manifest.permission.CALL_PHONE, //拨打电话的权限
                     }, 1);
                 }
+            } else if (call == null) {
+                Toast.makeText(this, "暂无联系方式", Toast.LENGTH_SHORT).show();
             } else {  //直接打电话
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_CALL);
@@ -302,6 +310,8 @@ public class ContactPersonActivity extends AppCompatActivity {
                             Manifest.permission.SEND_SMS, //发送短信权限
                     }, 1);
                 }
+            } else if (call == null) {
+                Toast.makeText(this, "暂无联系方式", Toast.LENGTH_SHORT).show();
             } else {  //直接跳转并发送短信
                 // ACTION_SENDTO with smsto: opens a messaging app addressed to call. It does not
                 // send anything by itself.
