@@ -215,6 +215,12 @@ public class DutyModificationActivity extends AppCompatActivity {
 
 
                     } else {
+                        String error = object.getString("error");
+                        if ("".equals(error)) {
+                            Toast.makeText(DutyModificationActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
+                        } else {
+                            Toast.makeText(DutyModificationActivity.this, error, Toast.LENGTH_SHORT).show();
+                        }
 
 
                     }
@@ -267,6 +273,12 @@ public class DutyModificationActivity extends AppCompatActivity {
 
 
                     } else {
+                        String error = object.getString("error");
+                        if ("".equals(error)) {
+                            Toast.makeText(DutyModificationActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
+                        } else {
+                            Toast.makeText(DutyModificationActivity.this, error, Toast.LENGTH_SHORT).show();
+                        }
 
 
                     }
@@ -319,8 +331,8 @@ public class DutyModificationActivity extends AppCompatActivity {
                             @Override
                             public void handleMessage(Message msg) {
                                 if (isend) {
-                                    DutyModificationActivity.this.overridePendingTransition(R.anim.anim_activity_close_left, R.anim.anim_activity_close_right);
                                     Intents.getIntents().Intent(DutyModificationActivity.this, OnDutyActivity.class, null);
+                                    DutyModificationActivity.this.overridePendingTransition(R.anim.anim_activity_close_left, R.anim.anim_activity_close_right);
 
                                 }
                             }
