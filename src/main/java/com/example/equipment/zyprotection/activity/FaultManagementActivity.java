@@ -194,6 +194,9 @@ public class FaultManagementActivity extends AppCompatActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (!ismore) {
+                            pageIndex--;
+                        }
                         Toast.makeText(FaultManagementActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
                     }
 
@@ -346,6 +349,8 @@ public class FaultManagementActivity extends AppCompatActivity {
      */
     @Override
     protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         ActManager.finishActivity(FaultManagementActivity.class);
     }
