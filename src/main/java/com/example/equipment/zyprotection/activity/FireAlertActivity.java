@@ -131,6 +131,9 @@ public class FireAlertActivity extends AppCompatActivity implements View.OnClick
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (!ismore) {
+                            FireAlertActivity.this.pageIndex--;
+                        }
                         Toast.makeText(FireAlertActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
                     }
 
@@ -191,5 +194,15 @@ public class FireAlertActivity extends AppCompatActivity implements View.OnClick
             return false;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        OkGo.getInstance().cancelTag(this);
+        if (progressView != null) {
+            progressView.dismiss();
+        }
+        super.onDestroy();
     }
 }
