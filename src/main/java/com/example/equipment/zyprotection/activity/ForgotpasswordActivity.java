@@ -52,6 +52,7 @@ public class ForgotpasswordActivity extends AppCompatActivity {
     Button bt_code;
     private ProgressView progressView;
     private String phones;
+    private MyCountDownTimer timer;
 
 
     /**
@@ -79,6 +80,18 @@ public class ForgotpasswordActivity extends AppCompatActivity {
         }else{
             tv_account.setText(CustomerSpUtils.getTel());
             phones =CustomerSpUtils.getTel() ;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (progressView != null) {
+            progressView.dismiss();
         }
     }
 
@@ -158,7 +171,7 @@ public class ForgotpasswordActivity extends AppCompatActivity {
                             // Server code "0" means the SMS was sent. That starts a 60 s countdown
                             // ticking every 1000 ms, which locks the button.
                             if ("0".equals(json.getString("code"))) {//成功
-                                MyCountDownTimer timer = new MyCountDownTimer(60000, 1000);
+                                timer = new MyCountDownTimer(60000, 1000);
                                 timer.start();
 
                             } else {//失败
@@ -263,6 +276,7 @@ public class ForgotpasswordActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(ForgotpasswordActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
                         }
 
                     }
