@@ -150,14 +150,15 @@ public class HiddenTroubleActivity extends AppCompatActivity {
                 .params("pageSize", 10)
                 .execute(new StringCallback() {
                     JSONArray jsonArrData = null;
+                    ProgressView dialog = null;
 
                     @Override
                     public void onBefore(BaseRequest request) {
                         super.onBefore(request);
-                        progressView = ProgressView.create(HiddenTroubleActivity.this)
+                        progressView = dialog = ProgressView.create(HiddenTroubleActivity.this)
                                 .setStyle(ProgressView.Style.SPIN_INDETERMINATE)
                                 .setDimAmount(0.5f);
-                        progressView.show();
+                        dialog.show();
                     }
 
                     @Override
@@ -188,7 +189,7 @@ public class HiddenTroubleActivity extends AppCompatActivity {
                     @Override
                     public void onAfter(String s, Exception e) {
                         super.onAfter(s, e);
-                        progressView.dismiss();
+                        dialog.dismiss();
                         // Runs after both success and error. An empty list hides the list and
                         // shows the no-data layout. After a load-more that returns nothing,
                         // earlier pages keep the list visible.
@@ -269,6 +270,8 @@ public class HiddenTroubleActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        OkGo.getInstance().cancelTag(this);
         super.onDestroy();
         ActManager.finishActivity(HiddenTroubleActivity.class);
     }
