@@ -52,6 +52,7 @@ import config.Appconfig;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -249,7 +250,7 @@ public class InspectEquipmentActivity extends AppCompatActivity {
                         // This is the index into items, so 1 is "拍照" and 0 is "相册".
                         if (which == 1) {
                             //创件file对象，用于存储拍照的图片
-                            imagePath = getExternalCacheDir() + "/output_image.jpg";    //拍照照片的缓存位置
+                            imagePath = getExternalCacheDir() + "/output_image_" + System.currentTimeMillis() + ".jpg";    //拍照照片的缓存位置
                             File outputImage = new File(imagePath);
                             try {
                                 if (outputImage.exists()) {
@@ -299,7 +300,9 @@ public class InspectEquipmentActivity extends AppCompatActivity {
                     try {
                         // The camera wrote through imageUri, so the bitmap is read back through
                         // the content resolver, while the angle is read from the file path.
-                        Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri)); //旋转之前
+                        InputStream in = getContentResolver().openInputStream(imageUri);
+                        Bitmap bitmap = BitmapFactory.decodeStream(in); //旋转之前
+                        in.close();
                         //解析照片的角度
                         int angle = PhotoRotateUtil.getBitmapDegree(imagePath);
                         listiamg.add(new File(imagePath));      //拍照的图片
@@ -307,7 +310,7 @@ public class InspectEquipmentActivity extends AppCompatActivity {
                         if (bmp != null) {                      // 显示旋转之后的照片
                             showImgs(bmp,false);
                         }
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
@@ -321,6 +324,9 @@ public class InspectEquipmentActivity extends AppCompatActivity {
                         path = handleImageOnKitKat(data);  //在4.4版本以上的相册
                     } else {
                         path = handleImageBeforeKitKat(data);  //在4.4之前的版本中
+                    }
+                    if (path == null) {
+                        break;
                     }
                     listiamg.add(new File(path));  //图片
                     Bitmap bitmap = BitmapFactory.decodeFile(path);
@@ -415,8 +421,12 @@ public class InspectEquipmentActivity extends AppCompatActivity {
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
                 // A downloads document id is parsed as a plain long row id under the public
                 // downloads Uri.
-                Uri contenturi = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                imagePath = getImagePath(contenturi, null);
+                try {
+                    Uri contenturi = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                    imagePath = getImagePath(contenturi, null);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             imagePath = getImagePath(uri, null);
@@ -764,7 +774,7 @@ public class InspectEquipmentActivity extends AppCompatActivity {
      */
     private void TheRadio(int i) {
         final String[] abnormal = new String[]{"正常", "异常"};
-        Judgeabnormal = "正常";
+        Judgeabnormal = (i == 1) ? abnormal[1] : abnormal[0];
         //获取对话框
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("请选择设备状态");
@@ -793,7 +803,7 @@ public class InspectEquipmentActivity extends AppCompatActivity {
      */
     private void Therepair(int i) {
         final String[] repair = new String[]{"已修复", "未修复"};
-        Judgearepair = "已修复";
+        Judgearepair = (i == 1) ? repair[1] : repair[0];
         //获取对话框
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("请选择处理情况");
