@@ -87,6 +87,7 @@ public class NewAdditionActivity extends NewTroubleActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(NewAdditionActivity.this, "新增维修单失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
