@@ -41,6 +41,7 @@ import encapsulation.Intents;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -118,7 +119,7 @@ public class NewTroubleActivity extends AppCompatActivity implements View.OnClic
                     public void onClick(DialogInterface dialog, int which) {
                         //拍照
                         if (which == 1) {
-                            imagePath = getExternalCacheDir() + "/output_image.jpg";
+                            imagePath = getExternalCacheDir() + "/output_image_" + System.currentTimeMillis() + ".jpg";
                             File outputImage = new File(imagePath);
                             try {
                                 if (outputImage.exists()) {
@@ -180,7 +181,19 @@ public class NewTroubleActivity extends AppCompatActivity implements View.OnClic
             case TAKE_PHOTO:
                 if (resultCode == RESULT_OK) {
                     try {
-                        Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
+                        InputStream in = getContentResolver().openInputStream(imageUri);
+                        Bitmap bitmap;
+                        try {
+                            bitmap = BitmapFactory.decodeStream(in);
+                        } finally {
+                            if (in != null) {
+                                try {
+                                    in.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        }
                         Bitmap rotateBitmap = PhotoRotateUtil.rotateBitmapByDegree(bitmap, PhotoRotateUtil.getBitmapDegree(imagePath));
                         if (rotateBitmap != null) {
                             showImgSelect(rotateBitmap, new File(imagePath));
@@ -197,6 +210,9 @@ public class NewTroubleActivity extends AppCompatActivity implements View.OnClic
                         path = handleImageOnKitKat(data);
                     } else {
                         path = getImagePath(data.getData(), null);
+                    }
+                    if (path == null) {
+                        break;
                     }
                     Bitmap bitmap = BitmapFactory.decodeFile(path);
                     Bitmap rotateBitmap = PhotoRotateUtil.rotateBitmapByDegree(bitmap, PhotoRotateUtil.getBitmapDegree(path));
@@ -221,8 +237,16 @@ public class NewTroubleActivity extends AppCompatActivity implements View.OnClic
                 String selection = MediaStore.Images.Media._ID + "=" + id;
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                imagePath = getImagePath(contentUri, null);
+                if (docId.startsWith("raw:")) {
+                    imagePath = docId.substring(4);
+                } else {
+                    try {
+                        Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                        imagePath = getImagePath(contentUri, null);
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             imagePath = getImagePath(uri, null);
