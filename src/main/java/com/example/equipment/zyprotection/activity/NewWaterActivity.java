@@ -231,6 +231,7 @@ public class NewWaterActivity extends BaseActivityLevel {
             public void onAfter(String s, Exception e) {
                 super.onAfter(s, e);
                 progressView.dismiss();
+                dismissProgressDialog();
                 try {
                     if (cData2.size() != 0) {
                         Level3Beanlist = new ArrayList<>();
