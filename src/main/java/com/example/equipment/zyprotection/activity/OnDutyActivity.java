@@ -172,6 +172,8 @@ public class OnDutyActivity extends CheckPermissionsActivity implements OnCalend
     public void onDestroy() {
         super.onDestroy();
         mMapView.onDestroy();
+        mLocationClient.stopLocation();
+        mLocationClient.onDestroy();
         // This pairs with ActManager.addActivity in onCreate.
         ActManager.finishActivity(OnDutyActivity.this);
     }
@@ -250,9 +252,13 @@ public class OnDutyActivity extends CheckPermissionsActivity implements OnCalend
                     break;
                 case 3:
                     // address and coordinates come only from the first successful fix. Until then
-                    // address is null and both coordinates are 0.0, and they are posted as they
-                    // stand.
-                    PostSignin(address, longitude, latitude);
+                    // nothing is posted and a new fix is requested.
+                    if (isFirstLoc) {
+                        Toast.makeText(OnDutyActivity.this, "定位失败", Toast.LENGTH_SHORT).show();
+                        mLocationClient.startLocation();
+                    } else {
+                        PostSignin(address, longitude, latitude);
+                    }
                     break;
                 case 5:
                     waveButton.setVisibility(View.GONE);
@@ -648,6 +654,8 @@ public class OnDutyActivity extends CheckPermissionsActivity implements OnCalend
                                 // replaceAll removes every remaining "null" substring, including
                                 // one that sits inside real summary text.
                                 et_tvsummary_duty.setText(sumup.replaceAll("null", ""));
+                                ll_nodata.setVisibility(View.GONE);
+                                ll_information.setVisibility(View.VISIBLE);
                             } else {
                                 ll_information.setVisibility(View.GONE);
                                 ll_nodata.setVisibility(View.VISIBLE);
