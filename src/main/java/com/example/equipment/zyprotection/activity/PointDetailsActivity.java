@@ -163,7 +163,8 @@ public class PointDetailsActivity extends AppCompatActivity {
                             try {
                                 // Stores the point id returned by the server, even when the lookup
                                 // was by NFC number.
-                                mCache.put("patrolPointId", jsonData.getString("patrolPointId"));//巡检点Id
+                                patrolPointId = jsonData.getString("patrolPointId");
+                                mCache.put("patrolPointId", patrolPointId);//巡检点Id
                                 //点名
                                 txt_point_pc_name.setText(NullUtil.SetisEmptynull(jsonData.getString("pointName")));
                                 //点位置
@@ -284,6 +285,7 @@ public class PointDetailsActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
         // Paired with ActManager.addActivity in onCreate.
         ActManager.finishActivity(this);
     }
