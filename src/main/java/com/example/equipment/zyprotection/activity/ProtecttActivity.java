@@ -119,6 +119,7 @@ public class ProtecttActivity extends AppCompatActivity implements View.OnClickL
         if (ismore) {
             mData = new ArrayList<>();
         }
+        final List<JSONObject> list = mData;
         OkGo.post(CustomerSpUtils.getRepairAddress() + Appconfig.queryProtects)
                 .tag(this)
                 .params("unitBranchId", CustomerSpUtils.getUnitBranchId())
@@ -145,7 +146,7 @@ public class ProtecttActivity extends AppCompatActivity implements View.OnClickL
                                 jsonArrData = json.getJSONArray("data");
                                 int length = jsonArrData.length();
                                 for (int i = 0; i < length; i++) {
-                                    mData.add(jsonArrData.getJSONObject(i));
+                                    list.add(jsonArrData.getJSONObject(i));
                                 }
                             }
                         } catch (JSONException e) {
@@ -163,6 +164,9 @@ public class ProtecttActivity extends AppCompatActivity implements View.OnClickL
                     public void onAfter(String s, Exception e) {
                         super.onAfter(s, e);
                         progressView.dismiss();
+                        if (list != mData) {
+                            return;
+                        }
                         if (mData.size() != 0) {
                             if (ismore) {
                                 recyclerAdapter = new ProtecttAdapter(ProtecttActivity.this, mData, R.layout.item_recycler_protectt, toState);
@@ -246,5 +250,15 @@ public class ProtecttActivity extends AppCompatActivity implements View.OnClickL
             return false;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        mHandler.removeCallbacksAndMessages(null);
+        if (progressView != null) {
+            progressView.dismiss();
+        }
+        super.onDestroy();
     }
 }
