@@ -102,6 +102,7 @@ public class SelectEquipmentActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(SelectEquipmentActivity.this, "数据异常", Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -119,6 +120,15 @@ public class SelectEquipmentActivity extends AppCompatActivity {
                                 R.layout.item_select_equipment, device));
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        if (progressView != null) {
+            progressView.dismiss();
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.select_return, R.id.txt_select_determine})
@@ -156,6 +166,7 @@ public class SelectEquipmentActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(SelectEquipmentActivity.this, "数据异常", Toast.LENGTH_SHORT).show();
                         }
                     }
 
