@@ -142,6 +142,7 @@ public class SetPasswordActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(SetPasswordActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
                         }
                     }
 
