@@ -47,6 +47,7 @@ import encapsulation.Intents;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -374,6 +375,15 @@ public class TroubleParticularsActivity extends AppCompatActivity {
         startActivityForResult(intent, CHOOSE_PHOTO);
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == APPLY_PERMISSION && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            openAlbum();
+        }
+    }
+
     //用于保存拍照图片的uri
     private Uri imageUri;
     //onActivityResult() 是当activity接收到返回值时调用
@@ -388,12 +398,14 @@ public class TroubleParticularsActivity extends AppCompatActivity {
                 if (resultCode == RESULT_OK) {
                     try {
                         //decodeStream 得到输入流
-                        Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
+                        InputStream in = getContentResolver().openInputStream(imageUri);
+                        Bitmap bitmap = BitmapFactory.decodeStream(in);
+                        in.close();
                         Bitmap rotateBitmap = PhotoRotateUtil.rotateBitmapByDegree(bitmap, PhotoRotateUtil.getBitmapDegree(imagePath));
                         if (rotateBitmap != null) {
                             showImgSelect(rotateBitmap, false, new File(imagePath));
                         }
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
@@ -816,6 +828,7 @@ public class TroubleParticularsActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
         ActManager.finishActivity(TroubleParticularsActivity.class);
     }
 
