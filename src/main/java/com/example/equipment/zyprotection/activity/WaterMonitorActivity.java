@@ -256,6 +256,7 @@ public class WaterMonitorActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
         super.onDestroy();
         // onClick already calls this before finishing. Repeating it here passes the activity to
         // ActManager however it is closed.
