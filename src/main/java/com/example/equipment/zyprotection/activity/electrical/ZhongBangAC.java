@@ -125,6 +125,12 @@ public class ZhongBangAC extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
+
     /***
      * 查询通道列表，falg为true时重新加载，否则加载下一页
      */
