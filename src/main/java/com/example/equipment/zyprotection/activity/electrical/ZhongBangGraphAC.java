@@ -131,6 +131,12 @@ public class ZhongBangGraphAC extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
+    }
+
     /**
      * The return button closes this screen through ActManager, which also received it in onCreate.
      */
