@@ -120,7 +120,7 @@ public class AddNb2Activity extends AppCompatActivity {
         spinner_moduleType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                if(moduleTypeList!=null){
+                if(moduleTypeList!=null&&position<moduleTypeList.size()){
                     // getDeviceModelId holds the pair "moduleType,deviceModelId" built in
                     // queryDModelByProduct. For example, "2,37" gives moduleType "2" and
                     // deviceModelId "37".
@@ -135,6 +135,12 @@ public class AddNb2Activity extends AppCompatActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
     }
 
     @OnClick({R.id.changepasss_return, R.id.tv_determine, R.id.iv_scanning})
@@ -277,7 +283,10 @@ public class AddNb2Activity extends AppCompatActivity {
     private void queryDModelByProduct(String productName){
         // Replaced before the request so models from the previously chosen product are dropped,
         // even if the request fails.
-        moduleTypeList=new LinkedList<NewDevice>();
+        final List<NewDevice> list=new LinkedList<NewDevice>();
+        moduleTypeList=list;
+        moduleType=null;
+        deviceModelId="";
         OkGo.<String>post(Appconfig.URL_queryModelByPname)
                 .tag(this)
                 .params("deviceType", 7)
@@ -302,7 +311,7 @@ public class AddNb2Activity extends AppCompatActivity {
                                     NewDevice newDevice=new NewDevice();
                                     newDevice.setModuleType(moduleType);
                                     newDevice.setDeviceModelId(deviceModelId);
-                                    moduleTypeList.add(newDevice);
+                                    list.add(newDevice);
                                 }
                             }
                         } catch (JSONException e) {
@@ -318,6 +327,9 @@ public class AddNb2Activity extends AppCompatActivity {
                     @Override
                     public void onAfter(String s, Exception e) {
                         super.onAfter(s, e);
+                        if(list!=moduleTypeList){
+                            return;
+                        }
                         if(moduleTypeList.size()!= 0){
                             // Defaults to the first model, so saving works without touching the
                             // model spinner.
