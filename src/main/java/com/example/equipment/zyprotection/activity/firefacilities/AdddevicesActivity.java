@@ -152,6 +152,9 @@ public class AdddevicesActivity extends BaseActivityLevel {
             Level1Adapter = new Level1Adapter(this.getApplicationContext(), onTest1TitleClick, onTest2Click, onTest22Click, null);
             listView.setAdapter(Level1Adapter);
             Level1Adapter.setList(Test1list);
+            if (popupWindow != null) {
+                popupWindow.setContentView(listView);
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -375,23 +378,26 @@ public class AdddevicesActivity extends BaseActivityLevel {
      * 请求三级区域数据
      */
     public void Postpassageway3(String areaId, String areaRank, Level2Bean item) {
-        // Replaced on each call. The reply handler fills whichever list this field holds at that
-        // point.
+        // Replaced on each call. Each reply collects into its own list, which stays null unless
+        // the code is "0".
         cData3 = new ArrayList<>();
         OkGo.<String>post(Appconfig.URL_Query_area)
                 .tag(this)
                 .params("parentId", areaId)
                 .params("areaRank", areaRank)
                 .execute(new StringCallback() {
+                    List<JSONObject> rows;
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         try {
                             JSONObject postJson = new JSONObject(s);
                             String postcode = postJson.getString("code");
                             if ("0".equals(postcode)) {
+                                rows = new ArrayList<>();
+                                cData3 = rows;
                                 JSONArray data = postJson.getJSONArray("data");
                                 for (int i = 0; i < data.length(); i++) {
-                                    cData3.add(data.getJSONObject(i));
+                                    rows.add(data.getJSONObject(i));
                                 }
                             }
 
@@ -404,13 +410,14 @@ public class AdddevicesActivity extends BaseActivityLevel {
                     public void onAfter(String s, Exception e) {
                         super.onAfter(s, e);
                         try {
-                            if (cData3 != null) {
-                                Test22list = new ArrayList<>();
-                                for (int i = 0; i < cData3.size(); i++) {
+                            if (rows != null) {
+                                final List<Level22Bean> children = new ArrayList<>();
+                                Test22list = children;
+                                for (int i = 0; i < rows.size(); i++) {
                                     Level22Bean Test22Bean = new Level22Bean();
-                                    Test22Bean.setName(cData3.get(i).getString("areaName"));
-                                    Test22Bean.setId(cData3.get(i).getString("channelAreaId"));
-                                    Test22list.add(Test22Bean);
+                                    Test22Bean.setName(rows.get(i).getString("areaName"));
+                                    Test22Bean.setId(rows.get(i).getString("channelAreaId"));
+                                    children.add(Test22Bean);
                                 }
                                 // Posted through a handler created with the activity, so the
                                 // adapter is updated on the main thread.
@@ -420,11 +427,13 @@ public class AdddevicesActivity extends BaseActivityLevel {
                                         dismissProgressDialog();
                                         // Attach the children first, then toggle, so the first tap
                                         // both loads and expands the item.
-                                        item.setList(Test22list);
+                                        item.setList(children);
                                         item.setShow(!item.isShow());
                                         Level1Adapter.notifyDataSetChanged();
                                     }
                                 });
+                            } else {
+                                dismissProgressDialog();
                             }
                         } catch (JSONException e1) {
                             e1.printStackTrace();
@@ -471,15 +480,18 @@ public class AdddevicesActivity extends BaseActivityLevel {
                 .params("parentId", s)
                 .params("areaRank", areaRank)
                 .execute(new StringCallback() {
+                    List<JSONObject> rows;
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         try {
                             JSONObject postJson = new JSONObject(s);
                             String postcode = postJson.getString("code");
                             if ("0".equals(postcode)) {
+                                rows = new ArrayList<>();
+                                cData2 = rows;
                                 JSONArray data = postJson.getJSONArray("data");
                                 for (int i = 0; i < data.length(); i++) {
-                                    cData2.add(data.getJSONObject(i));
+                                    rows.add(data.getJSONObject(i));
                                 }
                             }
                         } catch (JSONException e) {
@@ -491,16 +503,18 @@ public class AdddevicesActivity extends BaseActivityLevel {
                     public void onAfter(String s, Exception e) {
                         super.onAfter(s, e);
                         try {
-                            if (cData2 != null) {
+                            if (rows != null) {
                                 Test2list = new ArrayList<>();
-                                for (int i = 0; i < cData2.size(); i++) {
+                                for (int i = 0; i < rows.size(); i++) {
                                     Level2Bean Test2Bean = new Level2Bean();
-                                    Test2Bean.setName(cData2.get(i).getString("areaName"));
-                                    Test2Bean.setId(cData2.get(i).getString("channelAreaId"));
+                                    Test2Bean.setName(rows.get(i).getString("areaName"));
+                                    Test2Bean.setId(rows.get(i).getString("channelAreaId"));
                                     Test2list.add(Test2Bean);
                                 }
                                 mHandler.post(new RequestEndRun(position, Test2list));
 
+                            } else {
+                                dismissProgressDialog();
                             }
 
                         } catch (JSONException e1) {
