@@ -84,6 +84,8 @@ public class ChargingActivity extends AppCompatActivity {
 
     private chargingAdapter adapter;
 
+    private boolean decorationAdded;
+
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -190,8 +192,8 @@ public class ChargingActivity extends AppCompatActivity {
                 // The shown or hidden state depends on mData, the list from the last refresh, in
                 // both modes.
                 if (mData.size() != 0) {
-                    // A refresh installs a new layout manager, divider and adapter over mData,
-                    // replacing the previous adapter.
+                    // A refresh installs a new layout manager and adapter over mData, replacing
+                    // the previous adapter. The divider is added on the first refresh only.
                     if (isRefresh) {
                         LinearLayoutManager llm = new LinearLayoutManager(ChargingActivity.this);
                         llm.setOrientation(LinearLayoutManager.VERTICAL);
@@ -200,7 +202,10 @@ public class ChargingActivity extends AppCompatActivity {
                                 .setColorResource(R.color.line_color)
                                 .setShowLastLine(true)
                                 .build();
-                        recyclerView.addItemDecoration(decoration);
+                        if (!decorationAdded) {
+                            recyclerView.addItemDecoration(decoration);
+                            decorationAdded = true;
+                        }
                         recyclerView.setLayoutManager(llm);
                         adapter = new chargingAdapter(mData, ChargingActivity.this);
                         recyclerView.setAdapter(adapter);
@@ -290,6 +295,7 @@ public class ChargingActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
         // Finishing by class pairs with the addActivity call in onCreate.
         ActManager.finishActivity(ChargingActivity.class);
     }
