@@ -68,6 +68,7 @@ public class ChargingChannelActivity extends AppCompatActivity {
     private ProgressView progressView;
 
     private chargingchannelAdapter adapter;
+    private LinearItemDecoration itemDecoration;
 
     /**
      * Both are read once from the intent extras and stay null when an extra is absent.
@@ -188,6 +189,10 @@ public class ChargingChannelActivity extends AppCompatActivity {
                                 .setColorResource(R.color.line_color)
                                 .setShowLastLine(true)
                                 .build();
+                        if (itemDecoration != null) {
+                            recyclerView.removeItemDecoration(itemDecoration);
+                        }
+                        itemDecoration = decoration;
                         recyclerView.addItemDecoration(decoration);
                         recyclerView.setLayoutManager(llm);
                         // moduleKind is used only here, passed through to the adapter.
@@ -231,6 +236,10 @@ public class ChargingChannelActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        if (progressView != null) {
+            progressView.dismiss();
+        }
         super.onDestroy();
         ActManager.finishActivity(ChargingChannelActivity.class);
     }
