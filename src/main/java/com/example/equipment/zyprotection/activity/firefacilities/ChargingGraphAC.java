@@ -91,6 +91,12 @@ public class ChargingGraphAC extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
+
 
 
 
