@@ -101,6 +101,12 @@ public class ConnectAlarmActivity extends AppCompatActivity {
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
+
     /**
      * The alarm log gets the deviceId of the first device in the response. It is still null if the
      * tap comes before that response arrives.
