@@ -73,6 +73,7 @@ public class DestroyActivity extends AppCompatActivity {
     private List<JSONObject> Data, moreData;
     private DestroyAdater adapter;
     private ProgressView progressView;
+    private LinearItemDecoration mDivider;
 
     @OnClick({R.id.electricalFire_return})
     public void onClick(final View v) {
@@ -113,6 +114,12 @@ public class DestroyActivity extends AppCompatActivity {
                 queryHostDevice(false);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
     }
 
     /**
@@ -185,12 +192,14 @@ public class DestroyActivity extends AppCompatActivity {
                 if (isRefreshData) {
                     LinearLayoutManager layoutManager = new LinearLayoutManager(DestroyActivity.this);
                     layoutManager.setOrientation(OrientationHelper.VERTICAL);
-                    LinearItemDecoration mDivider = new LinearItemDecoration.Builder(DestroyActivity.this)
-                            .setSpan(2)
-                            .setColorResource(R.color.line_color)
-                            .setShowLastLine(true)
-                            .build();
-                    recyclerView.addItemDecoration(mDivider);
+                    if (mDivider == null) {
+                        mDivider = new LinearItemDecoration.Builder(DestroyActivity.this)
+                                .setSpan(2)
+                                .setColorResource(R.color.line_color)
+                                .setShowLastLine(true)
+                                .build();
+                        recyclerView.addItemDecoration(mDivider);
+                    }
                     recyclerView.setLayoutManager(layoutManager);
                     // The new adapter shows exactly the rows of this refresh; earlier pages are
                     // dropped.
