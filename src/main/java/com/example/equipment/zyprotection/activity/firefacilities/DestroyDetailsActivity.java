@@ -114,6 +114,12 @@ public class DestroyDetailsActivity extends AppCompatActivity {
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
+
 
     private void initData() {
         PostRequest postRequest = OkGo.post(Appconfig.getDeviceDetails).tag(this).params("deviceId", deviceId);
@@ -142,7 +148,7 @@ public class DestroyDetailsActivity extends AppCompatActivity {
                         // Data is assigned before the nested fields are read. onAfter treats any
                         // non-null Data as success.
                         Data = jsonObject.getJSONObject("data");
-                        turnModel = Data.getJSONObject("turnModel");
+                        turnModel = Data.optJSONObject("turnModel");
                         deviceId = Data.getString("deviceId");
                         initialImage = Data.getString("buildImage");
                     }
@@ -180,7 +186,9 @@ public class DestroyDetailsActivity extends AppCompatActivity {
                         txt_lastOnlineDate.setText(TransferDate.TransferDate24(Data.getString("lastOnlineDate")));
                         txt_productName.setText(JudgmentType.Judgenull(Data.getString("productName")));
                         txt_deviceModel.setText(JudgmentType.Judgenull(Data.getString("deviceModel")));
-                        txt_deviceModel2.setText(JudgmentType.Judgenull(turnModel.getString("deviceModel")));
+                        if (turnModel != null) {
+                            txt_deviceModel2.setText(JudgmentType.Judgenull(turnModel.getString("deviceModel")));
+                        }
                         txt_devSerialNo.setText(JudgmentType.Judgenull(Data.getString("devSerialNo")));
                         txt_networkType.setText(JudgmentType.judgmentnetworkType(Data.getString("networkType")));
                         txt_simCard.setText(JudgmentType.Judgenull(Data.getString("simCard")));
