@@ -88,6 +88,7 @@ public class ElectricalFireActivity extends AppCompatActivity {
      */
     private List<Electrical> ListElectrical2;
     private ElectricalAdater adapter;
+    private LinearItemDecoration itemDecoration;
     private ProgressView progressView;
     private int pageSize = 10;
     /**
@@ -145,6 +146,12 @@ public class ElectricalFireActivity extends AppCompatActivity {
                 queryHostDevice(false);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
     }
 
     @OnClick(R.id.electricalFire_return)
@@ -247,6 +254,10 @@ public class ElectricalFireActivity extends AppCompatActivity {
                             .setColorResource(R.color.line_color)
                             .setShowLastLine(true)
                             .build();
+                    if (itemDecoration != null) {
+                        recyclerView.removeItemDecoration(itemDecoration);
+                    }
+                    itemDecoration = linearItemDecoration;
                     recyclerView.addItemDecoration(linearItemDecoration);
                     recyclerView.setLayoutManager(layoutManager);
                     adapter = new ElectricalAdater(ListElectrical); //传入数据源
