@@ -120,6 +120,9 @@ public class FireHydrantActivity extends AppCompatActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (!ismore) {
+                            FireHydrantActivity.this.pageIndex--;
+                        }
                         Toast.makeText(FireHydrantActivity.this,"网络异常",Toast.LENGTH_SHORT).show();
                     }
 
@@ -197,8 +200,8 @@ public class FireHydrantActivity extends AppCompatActivity {
                     recyclerView.onStopRefresh();
                     break;
                 case 1:
-                    // The page number goes up before the request and is kept even if the request
-                    // fails.
+                    // The page number goes up before the request and is stepped back if the
+                    // request fails with a network error.
                     pageIndex++;
                     initData(pageIndex,false);
                     break;
@@ -209,6 +212,8 @@ public class FireHydrantActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
+        OkGo.getInstance().cancelTag(this);
         // Removes every tracked instance of this class, not only this one.
         ActManager.finishActivity(FireHydrantActivity.class);
     }
