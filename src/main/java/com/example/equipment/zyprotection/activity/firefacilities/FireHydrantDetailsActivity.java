@@ -126,6 +126,12 @@ public class FireHydrantDetailsActivity extends AppCompatActivity implements OnC
         initcurve(deviceId);
     }
 
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
+
     /**
      * The picker range runs from one month before now up to now; the label starts at today's
      * "yyyy-MM-dd".
@@ -141,10 +147,9 @@ public class FireHydrantDetailsActivity extends AppCompatActivity implements OnC
         String ValueOfTime = null;
         c = Calendar.getInstance();
         month = c.get(Calendar.MONTH);
-        // Lenient Calendar normalises out-of-range fields: a month index of 0 becomes -1, which
-        // rolls back to December of the previous year. A day that the previous month lacks, such
-        // as the 31st, overflows into the following month.
-        c.set(Calendar.MONTH, month - 1);
+        // Calendar.add rolls back across the year boundary, and a day that the previous month
+        // lacks, such as the 31st, is clamped to that month's last day.
+        c.add(Calendar.MONTH, -1);
         ValueOfTime = sdf.format(c.getTime());
         tv_Selectadate.setText(now.split(" ")[0]);
 
