@@ -59,7 +59,7 @@ public class FiredoorActivity extends AppCompatActivity {
     private ProgressView progressView;
     private List<JSONObject> mData;
     /**
-     * This field is shadowed by the parameter of initData. Only the handler reads and writes it.
+     * This field is shadowed by the parameter of initData. The handler and the error callback read and write it.
      */
     private int pageIndex = 1;
 
@@ -86,9 +86,9 @@ public class FiredoorActivity extends AppCompatActivity {
      */
     private void initData(final int pageIndex, final boolean isclear) {
 
-        if (isclear) {
-            // The list is replaced before the request is sent. If the request then fails, the
-            // empty list makes onAfter show the no-data panel.
+        if (mData == null) {
+            // The list is created once before the first request. A refresh replaces it only when
+            // the reply carries data, so a failed refresh keeps the shown rows.
             mData = new ArrayList<JSONObject>();
         }
         ((PostRequest) OkGo.post(Appconfig.URL_alarm_equipment)
@@ -119,6 +119,9 @@ public class FiredoorActivity extends AppCompatActivity {
                             JSONObject jsonObject = new JSONObject(s);
                             if ("0".equals(jsonObject.getString("code"))) {
                                 jsonArrData = jsonObject.getJSONArray("data");
+                                if (isclear) {
+                                    mData = new ArrayList<JSONObject>();
+                                }
                                 int length = jsonArrData.length();
                                 for (int i = 0; i < length; i++) {
                                     JSONObject objArr = jsonArrData.getJSONObject(i);
@@ -134,6 +137,9 @@ public class FiredoorActivity extends AppCompatActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (!isclear) {
+                            FiredoorActivity.this.pageIndex--;
+                        }
                         Toast.makeText(mContext, "网络异常", Toast.LENGTH_SHORT).show();
                     }
 
@@ -198,7 +204,7 @@ public class FiredoorActivity extends AppCompatActivity {
                     recyclerView.onStopRefresh();
                     break;
                 case DOLOAD:
-                    // The page number advances before the request and is not decremented if the
+                    // The page number advances before the request and is decremented again if the
                     // request fails.
                     pageIndex++;
                     initData(pageIndex, false);
@@ -206,6 +212,13 @@ public class FiredoorActivity extends AppCompatActivity {
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
+        mHandler.removeCallbacksAndMessages(null);
+    }
 
     @OnClick(R.id.Firedoor_return)
     public void onClick(View v) {
