@@ -138,6 +138,12 @@ public class FiredoorChannelDetailsActivity extends AppCompatActivity {
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
+
     @OnClick({R.id.Firedoor_return, R.id.txt_the_log})
     public void onClick(View view) {
         switch (view.getId()) {
