@@ -129,6 +129,12 @@ public class FiredoordetailsActivity extends AppCompatActivity {
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
+    }
+
     /**
      * Posts deviceId and fills the views from the reply. The request is tagged with this activity,
      * as the image requests are too.
@@ -160,7 +166,7 @@ public class FiredoordetailsActivity extends AppCompatActivity {
                             // null.
                             if("0".equals(jsonObject.getString("code"))) {
                                 Data = jsonObject.getJSONObject("data");
-                                turnModel = Data.getJSONObject("turnModel");
+                                turnModel = Data.optJSONObject("turnModel");
                                 deviceId = Data.getString("deviceId");
 
                                 // Comma-separated image URLs, split and fetched one by one below.
@@ -201,7 +207,7 @@ public class FiredoordetailsActivity extends AppCompatActivity {
                                     txt_lastOnlineDate.setText(TransferDate.TransferDate24(Data.getString("lastOnlineDate")));
                                     txt_productName.setText(JudgmentType.Judgenull(Data.getString("productName")));
                                     txt_deviceModel.setText(JudgmentType.Judgenull(Data.getString("deviceModel")));
-                                    txt_deviceModel2.setText(JudgmentType.Judgenull(turnModel.getString("deviceModel")));
+                                    if (turnModel != null) txt_deviceModel2.setText(JudgmentType.Judgenull(turnModel.getString("deviceModel")));
                                     txt_devSerialNo.setText(JudgmentType.Judgenull(Data.getString("devSerialNo")));
                                     txt_networkType.setText(JudgmentType.judgmentnetworkType(Data.getString("networkType")));
                                     txt_simCard.setText(JudgmentType.Judgenull(Data.getString("simCard")));
