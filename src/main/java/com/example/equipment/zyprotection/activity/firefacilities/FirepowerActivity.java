@@ -118,6 +118,12 @@ public class FirepowerActivity extends AppCompatActivity {
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
+
     /**
      * deviceId is filled only by a successful response in initData. Until then the log bundle
      * carries null for it.
@@ -175,7 +181,7 @@ public class FirepowerActivity extends AppCompatActivity {
                                 // An empty "data" array makes getJSONObject(0) throw. The catch
                                 // then leaves Data null.
                                 Data = jsonArray.getJSONObject(0);
-                                turnModel=  Data.getJSONObject("turnModel");
+                                turnModel=  Data.optJSONObject("turnModel");
 
                                 deviceId =Data.getString("deviceId");
                                 initialImage= Data.getString("buildImage");
@@ -218,7 +224,7 @@ public class FirepowerActivity extends AppCompatActivity {
                                 txt_productName.setText( JudgmentType.Judgenull( Data.getString("productName")));
                                 txt_deviceModel.setText( JudgmentType.Judgenull( Data.getString("deviceModel")));
                                 txt_devSerialNo.setText( JudgmentType.Judgenull( Data.getString("devSerialNo")));
-                                txt_deviceModel2.setText( JudgmentType.Judgenull( turnModel.getString("deviceModel")));
+                                txt_deviceModel2.setText( turnModel == null ? "" : JudgmentType.Judgenull( turnModel.getString("deviceModel")));
                                 txt_networkType.setText( JudgmentType.judgmentnetworkType(Data .getString("networkType")));
                                 // Module type and card number are joined with two spaces, for
                                 // example "X  123".
