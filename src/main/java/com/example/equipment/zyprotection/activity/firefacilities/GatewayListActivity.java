@@ -120,6 +120,8 @@ public class GatewayListActivity extends AppCompatActivity {
                                     mData.add(jsonArrData.getJSONObject(i));
                                 }
 
+                            } else if (!ismore) {
+                                GatewayListActivity.this.pageIndex--;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -129,6 +131,7 @@ public class GatewayListActivity extends AppCompatActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (!ismore) GatewayListActivity.this.pageIndex--;
 
                         Toast.makeText(GatewayListActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
                     }
@@ -236,6 +239,9 @@ public class GatewayListActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
+        mHandler.removeCallbacksAndMessages(null);
+        if (progressView != null) progressView.dismiss();
         // Keeps ActManager's registry in step with addActivity in onCreate.
         ActManager.finishActivity(this);
     }
