@@ -237,6 +237,7 @@ public class HarmfulDetailsActivity extends AppCompatActivity implements OnChart
                 .params("type", 3)
                 .params("date", date))
                 .execute(new StringCallback() {
+                    private final List<IncomeBean> alarmCountList = HarmfulDetailsActivity.this.alarmCountList;
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
@@ -246,7 +247,7 @@ public class HarmfulDetailsActivity extends AppCompatActivity implements OnChart
                     public void onSuccess(String s, Call call, Response response) {
                         try {
                             // This block parses with Gson. Gson's parse failures are unchecked, so
-                            // the JSONException catch below does not cover them.
+                            // they are caught separately below.
                             String code = new JsonParser().parse(s).getAsJsonObject().get("code").getAsString();
                             if ("0".equals(code)) {
                                 JsonObject dataObject = new JsonParser().parse(s).getAsJsonObject().getAsJsonObject("data");
@@ -258,7 +259,7 @@ public class HarmfulDetailsActivity extends AppCompatActivity implements OnChart
                                     for (int i = 0; i < mList.size(); i++) {
                                         final String key = mList.get(i);
                                         // Keys other than channelName are skipped. If no key
-                                        // matches, the chart is left unchanged.
+                                        // matches, the chart is cleared.
                                         if(channelName.equals(key)) {
                                             JsonArray jsonArray = dataObject.get(key).getAsJsonArray();
                                             for (int j = 0; j < jsonArray.size(); j++) {
@@ -276,6 +277,9 @@ public class HarmfulDetailsActivity extends AppCompatActivity implements OnChart
                                             // have been added.
                                             lineChartManager1.showLineChart2(alarmCountList, key, getResources().getColor(R.color.wifi_acclerate_green),"PPM");
                                         }
+                                    }
+                                    if (alarmCountList.isEmpty()) {
+                                        lineChart1.clear();
                                     }
                                 }else{
                                     // 无数据时使用本地 day.json 绘制曲线
@@ -308,6 +312,8 @@ public class HarmfulDetailsActivity extends AppCompatActivity implements OnChart
                                 lineChartManager1.showLineChart2(alarmCountList, "有害气体", getResources().getColor(R.color.wifi_acclerate_green),"PPM");
                             }
                         } catch (JSONException e) {
+                            e.printStackTrace();
+                        } catch (RuntimeException e) {
                             e.printStackTrace();
                         }
                     }
