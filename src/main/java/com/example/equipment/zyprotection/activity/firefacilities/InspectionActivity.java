@@ -71,6 +71,12 @@ public class InspectionActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
+
     /**
      * Loads the task list for the branch id stored in CustomerSpUtils. The URL is the stored
      * patrol address followed by the task path.
