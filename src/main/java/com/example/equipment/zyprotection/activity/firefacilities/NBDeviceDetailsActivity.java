@@ -98,6 +98,12 @@ public class NBDeviceDetailsActivity extends AppCompatActivity {
         deviceId = getIntent().getStringExtra("deviceId");
         initData();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
+    }
     /**
      * 获取NB设备详细信息
      */
