@@ -73,6 +73,7 @@ public class NBDeviceEditorActivity extends AppCompatActivity {
     private String productName;//来源名称
     private String moduleType;//通讯模块类型
     private String deviceModelId;//通讯模块类型ID
+    private boolean nbTypeChosen;//用户已选择nb类型
 
     private String deviceName;//设备名称
     private String devSerialNo;//设备序列号
@@ -97,6 +98,7 @@ public class NBDeviceEditorActivity extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 nbTypes=Integer.toString(position+1);
+                nbTypeChosen=true;
                 //来源名称
                 queryDeviceProductName(nbTypes);
             }
@@ -143,7 +145,8 @@ public class NBDeviceEditorActivity extends AppCompatActivity {
     private void queryDeviceProductName(String nbTypes) {
         // The list is created before the request so that onAfter always has a list to read, even
         // when the request fails or the code is not "0".
-        productNameList=new LinkedList<>();
+        final List<String> names=new LinkedList<>();
+        productNameList=names;
         OkGo.<String>post(Appconfig.URL_queryDeviceProductName)
                 .tag(this)
                 .params("deviceType",7)
@@ -161,7 +164,7 @@ public class NBDeviceEditorActivity extends AppCompatActivity {
                                 int length = dataArray.length();
                                 for (int i = 0; i < length; i++) {
                                     String productNames = dataArray.getJSONObject(i).getString("productName");
-                                    productNameList.add(productNames);
+                                    names.add(productNames);
                                 }
                             }
                         } catch (JSONException e) {
@@ -180,12 +183,18 @@ public class NBDeviceEditorActivity extends AppCompatActivity {
                     @Override
                     public void onAfter(String s, Exception e) {
                         super.onAfter(s, e);
+                        if (names!=productNameList) {
+                            return;
+                        }
                         if (productNameList.size()!=0) {
                             // Defaults to the first name so that productName matches the item the
                             // spinner shows first.
                             productName = productNameList.get(0);
                             //来源名称
                             initView(spinner_sourceType, productNameList);
+                            if (nbTypeChosen) {
+                                queryDModelByProduct(productName);
+                            }
                         } else {
                             initView(spinner_sourceType, null);
                         }
@@ -317,6 +326,8 @@ public class NBDeviceEditorActivity extends AppCompatActivity {
                                 queryDeviceProductName(nbTypes);
                             }catch (JSONException e1) {
                                 e1.printStackTrace();
+                                ll_According.setVisibility(View.GONE);
+                                ll_Nodata.setVisibility(View.VISIBLE);
                             }
                         } else {
                             ll_According.setVisibility(View.GONE);
