@@ -151,6 +151,7 @@ public class NBequipmentActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(NBequipmentActivity.this, "数据解析异常", Toast.LENGTH_SHORT).show();
                 }
 
             }
