@@ -154,4 +154,10 @@ public class NBsmokeActivity extends AppCompatActivity {
             return super.onKeyDown(keyCode, event);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
 }
