@@ -120,6 +120,9 @@ public class RecordlogActivity extends AppCompatActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (!isMore) {
+                    pageIndex--;
+                }
                 Toast.makeText(RecordlogActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
             }
 
@@ -185,7 +188,7 @@ public class RecordlogActivity extends AppCompatActivity {
                     break;
 
                 case 1:
-                    // The index advances before the request and is not rolled back on error. After
+                    // The index advances before the request and is rolled back if it fails. After
                     // pages 1 and 2, the next load-more asks for page 3.
                     pageIndex++;
                     queryDeviceLogList(pageIndex, false);
@@ -228,6 +231,8 @@ public class RecordlogActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
+        OkGo.getInstance().cancelTag(this);
         // Also reached after the back key or return button has already called finishActivity.
         ActManager.finishActivity(this);
     }
