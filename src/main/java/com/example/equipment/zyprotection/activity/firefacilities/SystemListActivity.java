@@ -152,6 +152,9 @@ public class SystemListActivity extends AppCompatActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (!ismore) {
+                            pageIndex--;
+                        }
                         Toast.makeText(SystemListActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
                     }
 
