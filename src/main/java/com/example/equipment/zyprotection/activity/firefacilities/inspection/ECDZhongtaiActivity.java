@@ -111,6 +111,12 @@ public class ECDZhongtaiActivity extends AppCompatActivity implements OnChartVal
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
+    }
+
     //时间选择
     private void initDatePicker() {
         // The picker's upper bound is "now", in the same "yyyy-MM-dd HH:mm" form as the fixed
@@ -284,7 +290,8 @@ public class ECDZhongtaiActivity extends AppCompatActivity implements OnChartVal
                                 currValue.setText(Judgenull(currValues, data.getString("channelKind")));
                                 txt_collect_time.setText(TransferDate.TransferDate24(lastDate));
                             } catch (JSONException e1) {
-
+                                e1.printStackTrace();
+                                Toast.makeText(ECDZhongtaiActivity.this, "数据异常", Toast.LENGTH_SHORT).show();
                             }
                         }
                         // Dismissing here rather than in onSuccess also closes the spinner after
