@@ -79,6 +79,12 @@ public class Electrical3Activity extends AppCompatActivity {
         queryChannelByModel(deviceId);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
+    }
+
     @OnClick(R.id.electricalFire_return)
     public void onClick(View view) {
         switch (view.getId()) {
