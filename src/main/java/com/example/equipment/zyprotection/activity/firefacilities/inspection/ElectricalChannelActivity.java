@@ -97,7 +97,7 @@ public class ElectricalChannelActivity extends AppCompatActivity {
                     jsonObject = new JSONObject(s);
                     String code = jsonObject.getString("code");
                     // Only code "0" adds rows. Other codes and malformed JSON leave mData empty,
-                    // and the exception is only printed.
+                    // and malformed JSON also shows a toast.
                     if ("0".equals(code)) {//请求成功
                         JSONArray jsonArray = jsonObject.getJSONArray("data");
                         int lens = jsonArray.length();
@@ -109,6 +109,7 @@ public class ElectricalChannelActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(ElectricalChannelActivity.this, "数据异常", Toast.LENGTH_SHORT).show();
                 }
             }
 
