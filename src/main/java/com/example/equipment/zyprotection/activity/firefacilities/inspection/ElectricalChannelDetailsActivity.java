@@ -301,10 +301,10 @@ public class ElectricalChannelDetailsActivity extends AppCompatActivity implemen
                     @Override
                     public void onAfter(String s, Exception e) {
                         super.onAfter(s, e);
-                        if (jsonArrData != null) {
+                        if (jsonArrData != null && jsonArrData.length() > 0) {
                             reqeustDayData(jsonArrData);
                         } else {
-                            reqeustDayData(null);
+                            lineChart.clear();
                         }
                     }
                 });
@@ -461,5 +461,14 @@ public class ElectricalChannelDetailsActivity extends AppCompatActivity implemen
     @Override
     public void onNothingSelected() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        if (progressView != null) {
+            progressView.dismiss();
+        }
+        super.onDestroy();
     }
 }
