@@ -355,11 +355,11 @@ public class ElectricalChannelhostActivity extends AppCompatActivity implements 
                 super.onAfter(s, e);
                 if (data != null) {
                     try {
-                        // A missing key throws JSONException and skips every later field. Fields
-                        // set before it stay as set.
+                        // A missing deviceId or isUsing throws JSONException and skips every later
+                        // field. Fields set before it stay as set.
                         deviceId = data.getString("deviceId");
-                        txt_ef_unit.setText(JudgmentType.Judgenull(data.getString("channelName")));
-                        String str = JudgmentType.Judgenull(data.getString("status"));
+                        txt_ef_unit.setText(JudgmentType.Judgenull(data.optString("channelName")));
+                        String str = JudgmentType.Judgenull(data.optString("status"));
                         // When the status comes back as "无", the status view keeps its layout
                         // colour and background.
                         if (!str.equals("无")) {
@@ -367,13 +367,14 @@ public class ElectricalChannelhostActivity extends AppCompatActivity implements 
                             txt_ef_status.setTextColor(mContext.getResources().getColor(JudgmentType.Electricalfault(str)));
                             txt_ef_status.setBackground(mContext.getResources().getDrawable(JudgmentType.Electricalbackgroundfault(str)));
                         }
-                        txt_ef_offshoot.setText(JudgmentType.RidOfnull(data.getString("addressCode")));
-                        txt_ef_address.setText(JudgmentType.RidOfnull(data.getString("safeRank")));
-                        txt_ef_type.setText(JudgmentType.RidOfnull(data.getString("areaName")) + JudgmentType.Judgenul(data.getString("location")));
+                        txt_ef_offshoot.setText(JudgmentType.RidOfnull(data.optString("addressCode")));
+                        txt_ef_address.setText(JudgmentType.RidOfnull(data.optString("safeRank")));
+                        txt_ef_type.setText(JudgmentType.RidOfnull(data.optString("areaName")) + JudgmentType.Judgenul(data.optString("location")));
                         isUsing = data.getString("isUsing");
                         txt_isUsing.setText(JudgmentType.judgeisUsing(isUsing));
                     } catch (JSONException e1) {
-
+                        e1.printStackTrace();
+                        Toast.makeText(ElectricalChannelhostActivity.this, "数据异常", Toast.LENGTH_SHORT).show();
                     }
                 }
                 // Dismissing here closes the spinner after both success and error, since onBefore
