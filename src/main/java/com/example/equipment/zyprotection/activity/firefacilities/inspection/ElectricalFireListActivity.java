@@ -111,6 +111,12 @@ public class ElectricalFireListActivity extends AppCompatActivity implements OnS
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
+
     //单个或多个结果
     @Override
     public void onSelectResult(FilterResultBean resultBean) {
@@ -169,7 +175,8 @@ public class ElectricalFireListActivity extends AppCompatActivity implements OnS
     //查询设备通道
     private void queryChannelByModel(String deviceId,String type,String status) {
         // A new list is made for each request. onSuccess fills it and onAfter reads it.
-        mData = new ArrayList<>();
+        final List<JSONObject> list = new ArrayList<>();
+        mData = list;
         OkGo.post(Appconfig.URL_queryChannelByModel).tag(this)
                 .params("deviceId", deviceId)
                 .params("type", type)
@@ -187,7 +194,7 @@ public class ElectricalFireListActivity extends AppCompatActivity implements OnS
                                 JSONArray jsonArray = jsonObByConent.getJSONArray("data");
                                 int y = jsonArray.length();
                                 for (int i = 0; i < y; i++) {
-                                    mData.add( jsonArray.getJSONObject(i));
+                                    list.add( jsonArray.getJSONObject(i));
                                 }
                             }
                         } catch (JSONException e) {
@@ -206,6 +213,9 @@ public class ElectricalFireListActivity extends AppCompatActivity implements OnS
                     @Override
                     public void onAfter(String s, Exception e) {
                         super.onAfter(s, e);
+                        if (list != mData) {
+                            return;
+                        }
 
                         // The adapter and layout manager are rebuilt on every load, replacing the
                         // previous list.
