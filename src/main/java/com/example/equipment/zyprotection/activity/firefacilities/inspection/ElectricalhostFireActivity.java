@@ -159,7 +159,8 @@ public class ElectricalhostFireActivity extends AppCompatActivity implements OnS
      * becomes one row. onAfter then shows either the list or the empty panel.
      */
     private void queryChannelByModel(String deviceId,String status) {
-        mData = new ArrayList<JSONObject> ();
+        final List<JSONObject> data = new ArrayList<JSONObject> ();
+        mData = data;
         OkGo.<String>post(Appconfig.URL_queryChannelByDeviceId)
                 .tag(this)
                 .params("deviceId",deviceId)
@@ -177,7 +178,7 @@ public class ElectricalhostFireActivity extends AppCompatActivity implements OnS
                                 int count =jsondataArray.length();
                                 for(int i=0;i<count;i++)
                                 {
-                                    mData.add(jsondataArray.getJSONObject(i));
+                                    data.add(jsondataArray.getJSONObject(i));
                                 }
                             }
                         } catch (JSONException e) {
@@ -196,6 +197,9 @@ public class ElectricalhostFireActivity extends AppCompatActivity implements OnS
                     @Override
                     public void onAfter(String s, Exception e) {
                         super.onAfter(s, e);
+                        if (data != mData) {
+                            return;
+                        }
                         if (mData.size() != 0) {
                             // A new adapter and layout manager are created for every non-empty
                             // result.
@@ -213,6 +217,12 @@ public class ElectricalhostFireActivity extends AppCompatActivity implements OnS
                     }
                 });
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
+    }
+
     /**
      * 让TextView 的drawableRight 显示
      * @param tv
