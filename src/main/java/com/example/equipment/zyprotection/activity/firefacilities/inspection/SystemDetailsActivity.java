@@ -122,12 +122,14 @@ public class SystemDetailsActivity extends AppCompatActivity {
                             progressView.dismiss();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progressView.dismiss();
                         }
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        progressView.dismiss();
                         Toast.makeText(SystemDetailsActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
                     }
 
