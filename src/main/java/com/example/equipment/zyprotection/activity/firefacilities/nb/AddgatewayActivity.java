@@ -102,6 +102,7 @@ public class AddgatewayActivity extends AppCompatActivity {
     private List<Level1Bean> aredataBean2;
     private List<Level1Bean> aredataBean3;
     private String channelAreaId;
+    private String level1AreaId, level2AreaId;
     /**
      * Starts at "1" to match the spinner's first item, in case the user never changes it.
      */
@@ -140,6 +141,12 @@ public class AddgatewayActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
+
     /**
      * 网关创建
      */
@@ -169,9 +176,9 @@ public class AddgatewayActivity extends AppCompatActivity {
                                 Toast.makeText(mContext, "新增成功", Toast.LENGTH_SHORT).show();
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("deviceId", deviceId);
-                                // This activity is not finished here, so it stays below
-                                // GatewayActivity.
+                                // This activity is finished after opening GatewayActivity.
                                 Intents.getIntents().Intent(mContext, GatewayActivity.class, bundle);
+                                ActManager.finishActivity(AddgatewayActivity.this);
                             } else {
                                 String error = js.getString("error");
                                 // An empty server error falls back to the generic network message.
@@ -206,6 +213,7 @@ public class AddgatewayActivity extends AppCompatActivity {
                 // Reopening level one restarts the chain: jude goes back to 1 and the lower labels
                 // return to their placeholders.
                 jude = 1;
+                channelAreaId = level1AreaId;
                 //一级菜单调用
                 initArea1(pullView);
                 tv_area2.setText("-二级区域-");
@@ -218,6 +226,7 @@ public class AddgatewayActivity extends AppCompatActivity {
                 if (jude == 1 && channelAreaId != null) {
                     initArea2(pullView2);
                     jude = 2;
+                    level2AreaId = null;
                     tv_area3.setText("-三级区域-");
                 } else {
                     Toast.makeText(this, "请先选择一级区域！", Toast.LENGTH_SHORT).show();
@@ -225,8 +234,12 @@ public class AddgatewayActivity extends AppCompatActivity {
                 break;
             //三级菜单调用
             case R.id.pullView3:
-                // Queries the children of whatever channelAreaId holds at this moment.
+                // Queries the children of the level-two pick, so a level-three pick can be changed.
                 if (jude == 2 && channelAreaId != null) {
+                    if (level2AreaId != null) {
+                        channelAreaId = level2AreaId;
+                        tv_area3.setText("-三级区域-");
+                    }
                     initArea3(pullView3);
                 } else {
                     Toast.makeText(this, "请先选择二级区域！", Toast.LENGTH_SHORT).show();
@@ -299,6 +312,7 @@ public class AddgatewayActivity extends AppCompatActivity {
             // All three levels write the same channelAreaId, so the value sent at save time comes
             // from the last level picked.
             channelAreaId = dataBean.getId();
+            level1AreaId = channelAreaId;
             popupWindow.dismiss();
         }
     };
@@ -312,6 +326,7 @@ public class AddgatewayActivity extends AppCompatActivity {
             Level1Bean dataBean = selectAdapter2.getItem(position);
             tv_area2.setText(dataBean.getName());
             channelAreaId = dataBean.getId();
+            level2AreaId = channelAreaId;
             popupWindow.dismiss();
         }
     };
