@@ -21,6 +21,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.support.annotation.Nullable;
@@ -66,6 +67,7 @@ import encapsulation.Intents;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -121,10 +123,11 @@ public class AddgatewayHostActivity extends AppCompatActivity implements OnDateS
     private List<Level1Bean> aredataBean2;
     private List<Level1Bean> aredataBean3;
     /**
-     * Overwritten by each area level. It serves both as the value saved and as the parent id for
-     * the next query.
+     * Overwritten by each area level. It is the value saved and the parent id for the level 2
+     * query. areaId1 and areaId2 keep the ids picked at levels 1 and 2.
      */
     private String channelAreaId;
+    private String areaId1, areaId2;
     private NiceSpinner spinner_type;
     private List<String> ModelData, IdData;
 
@@ -310,6 +313,7 @@ public class AddgatewayHostActivity extends AppCompatActivity implements OnDateS
                 // Reopening level 1 clears the level 2 and 3 labels and puts jude back to 1, so
                 // level 3 cannot open until level 2 is opened again.
                 jude = 1;
+                channelAreaId = areaId1;
                 initArea1(pullView);
                 tv_area2.setText("-二级区域-");
                 tv_area3.setText("-三级区域-");
@@ -319,6 +323,7 @@ public class AddgatewayHostActivity extends AppCompatActivity implements OnDateS
                 // was opened and an area id is set. Opening it moves jude to 2, which makes level
                 // 3 available.
                 if (jude == 1 && channelAreaId != null) {
+                    areaId2 = null;
                     initArea2(pullView2);
                     jude = 2;
                     tv_area3.setText("-三级区域-");
@@ -327,7 +332,7 @@ public class AddgatewayHostActivity extends AppCompatActivity implements OnDateS
                 }
                 break;
             case R.id.pullView3:
-                if (jude == 2 && channelAreaId != null) {
+                if (jude == 2 && areaId2 != null) {
                     initArea3(pullView3);
                 } else {
                     Toast.makeText(AddgatewayHostActivity.this, "请先选择二级区域！", Toast.LENGTH_SHORT).show();
@@ -452,14 +457,22 @@ public class AddgatewayHostActivity extends AppCompatActivity implements OnDateS
             case TAKE_PHOTO:
                 if (resultCode == RESULT_OK) {
                     try {
-                        Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
+                        InputStream inputStream = getContentResolver().openInputStream(imageUri);
+                        Bitmap bitmap;
+                        try {
+                            bitmap = BitmapFactory.decodeStream(inputStream);
+                        } finally {
+                            if (inputStream != null) {
+                                inputStream.close();
+                            }
+                        }
                         // The rotation angle is read from the file at imagePath, the same file the
                         // camera wrote through imageUri.
                         bitmap = PhotoRotateUtil.rotateBitmapByDegree(bitmap, PhotoRotateUtil.getBitmapDegree(imagePath));
                         if (bitmap != null) {
                             showImgs(bitmap, false, new File(imagePath));
                         }
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
@@ -474,6 +487,10 @@ public class AddgatewayHostActivity extends AppCompatActivity implements OnDateS
                     } else {
                         // 4.4以下系统使用这个方法处理图片
                         imagePath = handleImageBeforeKitKat(data);
+                    }
+                    if (imagePath == null) {
+                        Toast.makeText(mContext, "无法读取所选图片", Toast.LENGTH_SHORT).show();
+                        break;
                     }
                     Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
                     bitmap = PhotoRotateUtil.rotateBitmapByDegree(bitmap, PhotoRotateUtil.getBitmapDegree(imagePath));
@@ -519,9 +536,18 @@ public class AddgatewayHostActivity extends AppCompatActivity implements OnDateS
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selction);
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
                 // Download document ids are parsed as a number and appended to the public
-                // downloads URI. A non-numeric id throws NumberFormatException here.
-                Uri contentUrl = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                imagePath = getImagePath(contentUrl, null);
+                // downloads URI. A non-numeric id leaves imagePath null.
+                try {
+                    Uri contentUrl = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                    imagePath = getImagePath(contentUrl, null);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
+            } else if ("com.android.externalstorage.documents".equals(uri.getAuthority())) {
+                // External storage document ids have the form "volume:relativePath".
+                if (docId.startsWith("primary:")) {
+                    imagePath = Environment.getExternalStorageDirectory() + "/" + docId.substring("primary:".length());
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             // 如果不是document类型，就使用普通处理方式
@@ -849,6 +875,7 @@ public class AddgatewayHostActivity extends AppCompatActivity implements OnDateS
             // save is the deepest level chosen. It is also the parentId for the next level's
             // query.
             channelAreaId = entity.getId();
+            areaId1 = channelAreaId;
             // popupWindow is the one created in clickArrow for this list, so a pick closes it.
             popupWindow.dismiss();
         }
@@ -925,6 +952,7 @@ public class AddgatewayHostActivity extends AppCompatActivity implements OnDateS
             Level1Bean entity2 = selectAdapter2.getItem(position);
             tv_area2.setText(entity2.getName());
             channelAreaId = entity2.getId();
+            areaId2 = channelAreaId;
             popupWindow.dismiss();
         }
     };
@@ -937,7 +965,7 @@ public class AddgatewayHostActivity extends AppCompatActivity implements OnDateS
         aredataBean3 = new ArrayList<>();
         OkGo.<String>post(Appconfig.URL_Query_area)
                 .tag(this)
-                .params("parentId", channelAreaId)
+                .params("parentId", areaId2)
                 .params("areaRank", "3")
                 .execute(new StringCallback() {
                     @Override
