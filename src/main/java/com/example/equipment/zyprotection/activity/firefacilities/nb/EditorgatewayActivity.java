@@ -107,10 +107,12 @@ public class EditorgatewayActivity extends AppCompatActivity {
     /**
      * One slot shared by all three levels. It holds the area loaded with the device until the user
      * picks, and afterwards the most recent pick, so the save sends the deepest level chosen.
-     * initArea2 and initArea3 read it as the parent id, so it must hold the level-one pick, or the
-     * level-two pick, when those lists are requested.
+     * initArea2 reads it as the parent id, so it must hold the level-one pick when that list is
+     * requested.
      */
     private String channelAreaId;
+    // Parent id for the level-three list: the level-two pick, or channelAreaId when level two opened.
+    private String areaParentId3;
     private String location;
 
     private String comments;
@@ -169,6 +171,7 @@ public class EditorgatewayActivity extends AppCompatActivity {
                 break;
             case R.id.pullView2:
                 if (judge==1&&channelAreaId!=null){
+                    areaParentId3 = channelAreaId;
                     initArea2(pullView2);
                     judge=2;
                     // Picking again at level two resets level three for the same reason.
@@ -667,11 +670,11 @@ public class EditorgatewayActivity extends AppCompatActivity {
     }
 
     public void initArea3(final RelativeLayout pullView) {
-        // Requested with channelAreaId as parentId, which the level-two pick has just set.
+        // Requested with areaParentId3 as parentId, which the level-two pick has set.
         aredataBean3 = new ArrayList<>();
         OkGo.<String>post(Appconfig.URL_Query_area)
                 .tag(this)
-                .params("parentId",channelAreaId)
+                .params("parentId",areaParentId3)
                 .params("areaRank", "3")
                 .execute(new StringCallback() {
                     @Override
@@ -743,6 +746,7 @@ public class EditorgatewayActivity extends AppCompatActivity {
             Level1Bean bean = selectAdapter2.getItem(position);
             tv_area2.setText(bean.getName());
             channelAreaId = bean.getId();
+            areaParentId3 = bean.getId();
             popupWindow.dismiss();
         }
     };
