@@ -71,10 +71,12 @@ public class EditorgatewayHostActivity extends AppCompatActivity implements OnDa
     private SelectAdapter3 selectAdapter3;
     /**
      * Holds the id of the most recently picked area at any level. Each picker overwrites it, and
-     * the next level's query sends it as parentId. The value submitted on save is therefore the
+     * the level-three query sends it as parentId. The value submitted on save is therefore the
      * deepest level the user chose.
      */
     private String channelAreaId;
+    // The level-one and level-two picks, kept so a level can be reopened after a deeper pick.
+    private String area1Id, area2Id;
     private List<Level1Bean> aredataBean;
     private List<Level1Bean> aredataBean2;
     private List<Level1Bean> aredataBean3;
@@ -91,7 +93,7 @@ public class EditorgatewayHostActivity extends AppCompatActivity implements OnDa
     private ListView listView;
     /**
      * Tracks how far the area cascade has been opened: 0 means nothing yet, 1 means the level-one
-     * list was requested, and 2 means the level-two list was opened after a level-one pick. The
+     * list was requested, and 2 means a level-two area was picked. The
      * level-two and level-three pickers check this value before they open.
      */
     private int jude = 0;
@@ -147,6 +149,12 @@ public class EditorgatewayHostActivity extends AppCompatActivity implements OnDa
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
     }
 
     /**
@@ -271,16 +279,19 @@ public class EditorgatewayHostActivity extends AppCompatActivity implements OnDa
                 // A new level-one choice makes the lower levels stale, so their labels go back to
                 // placeholders.
                 jude = 1;
+                channelAreaId = area1Id;
                 initArea1(pullView);
                 tv_area2.setText("-二级区域-");
                 tv_area3.setText("-三级区域-");
                 break;
             case R.id.pullView2:
-                // Opening level two needs both a level-one request (jude == 1) and some picked id.
-                // jude only moves to 2 here, so level three cannot open before level two.
-                if (jude == 1 && channelAreaId != null) {
+                // Opening level two needs both a level-one request (jude >= 1) and some picked id.
+                // jude only moves to 2 on a level-two pick, so level three cannot open before one.
+                if (jude >= 1 && channelAreaId != null) {
+                    if (jude == 2) {
+                        channelAreaId = area2Id;
+                    }
                     initArea2(pullView2);
-                    jude = 2;
                     // A new level-two choice makes the level-three label stale.
                     tv_area3.setText("-三级区域-");
                 } else {
@@ -478,7 +489,7 @@ public class EditorgatewayHostActivity extends AppCompatActivity implements OnDa
         aredataBean2 = new ArrayList<Level1Bean>();
         OkGo.post(Appconfig.URL_Query_area)
                 .tag(this)
-                .params("parentId", channelAreaId)
+                .params("parentId", area1Id)
                 .params("areaRank", "2")
                 .execute(new StringCallback() {
                     @Override
@@ -622,6 +633,7 @@ public class EditorgatewayHostActivity extends AppCompatActivity implements OnDa
             Level1Bean bean = selectAdapter.getItem(i);
             tv_area1.setText(bean.getName());
             channelAreaId = bean.getId();
+            area1Id = channelAreaId;
             popupWindow.dismiss();
         }
     };
@@ -635,6 +647,8 @@ public class EditorgatewayHostActivity extends AppCompatActivity implements OnDa
             Level1Bean bean = selectAdapter2.getItem(i);
             tv_area2.setText(bean.getName());
             channelAreaId = bean.getId();
+            area2Id = channelAreaId;
+            jude = 2;
             popupWindow.dismiss();
         }
     };
