@@ -105,6 +105,7 @@ public class GatewayActivity extends AppCompatActivity {
         Intent intent = getIntent();
         String deameName = intent.getStringExtra("deviceName");
         deviceId = intent.getStringExtra("deviceId");
+        deviceName = deameName;
         // The layout's title text is kept unless JudgeBooleannull accepts the "deviceName" extra.
         if (JudgmentType.JudgeBooleannull(deameName)) {
             tv_tietel.setText(deameName);
@@ -496,6 +497,12 @@ public class GatewayActivity extends AppCompatActivity {
                     true);
         }
         return bm;
+    }
+
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
     }
 
     /**
