@@ -140,6 +140,14 @@ public class GatewayDetailsActivity extends AppCompatActivity {
                     }
                 });
     }
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        if (progressView != null) {
+            progressView.dismiss();
+        }
+        super.onDestroy();
+    }
     @OnClick({R.id.nb_return})
     public void onClick(View v){
         switch (v.getId()){
