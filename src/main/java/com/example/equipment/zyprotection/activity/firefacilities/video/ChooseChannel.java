@@ -57,8 +57,8 @@ public class ChooseChannel extends BaseActivityLevel {
     private Handler mHandler = new Handler();
 
     /**
-     * Each list field is replaced at the start of its request and read again in that request's
-     * callbacks, not copied.
+     * Test1list is replaced at the start of each tab request and read again in its callbacks. The
+     * child lists are captured by each request, so rows of two requests never mix.
      */
     List<Level1Bean> Test1list;
     List<Level2Bean> Test2list;
@@ -470,7 +470,7 @@ public class ChooseChannel extends BaseActivityLevel {
     public void Postpassageway(String channelAreaId, Level22Bean title4) {
         // Loads the channels of a sub-area as Level3Bean rows and attaches them to the clicked
         // Level22Bean with setList. No further area level is requested below this one.
-        Test3list = new ArrayList<>();
+        final List<Level3Bean> children = Test3list = new ArrayList<>();
         OkGo.post(Appconfig.URL_passageway)
                 .tag(this)
                 .params("channelAreaId", channelAreaId)
@@ -493,7 +493,7 @@ public class ChooseChannel extends BaseActivityLevel {
                                     }
                                     title3.setChannelIndex(jsonArray.getJSONObject(i).getString("channelIndex"));
                                     title3.setIsUsing(jsonArray.getJSONObject(i).getString("isUsing"));
-                                    Test3list.add(title3);
+                                    children.add(title3);
                                 }
                             }
                         } catch (JSONException e) {
@@ -511,14 +511,14 @@ public class ChooseChannel extends BaseActivityLevel {
                     public void onAfter(String s, Exception e) {
                         super.onAfter(s, e);
                         dismissProgressDialog();
-                        if (Test3list.size() != 0) {
+                        if (children.size() != 0) {
                             // mHandler is created with the activity on the main thread. Posting to
                             // it applies the change on the main looper after this callback
                             // returns.
                             mHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    title4.setList(Test3list);
+                                    title4.setList(children);
                                     // The first successful load also flips expansion, the same as
                                     // a plain click would. Later clicks toggle without a request.
                                     title4.setShow(!title4.isShow());
@@ -535,7 +535,8 @@ public class ChooseChannel extends BaseActivityLevel {
         // This is the second level of label mode. It lists the branch's channels for one tag as
         // Level2Bean rows, which onTest2Click plays directly. There is no onError, so a failure
         // shows no toast; onAfter still dismisses the dialog.
-        Test2list = new ArrayList<>();
+        final List<Level2Bean> children = Test2list = new ArrayList<>();
+        final Level1Adapter requestAdapter = adapter;
         OkGo.post(Appconfig.URL_queryChannelByBranchId)
                 .tag(this)
                 .params("unitBranchId", CustomerSpUtils.getUnitBranchId())
@@ -557,7 +558,7 @@ public class ChooseChannel extends BaseActivityLevel {
                                     }
                                     title2.setName(jsonArray.getJSONObject(i).getString("channelName"));
                                     title2.setChannelIndex(jsonArray.getJSONObject(i).getString("channelIndex"));
-                                    Test2list.add(title2);
+                                    children.add(title2);
                                 }
                             }
                         } catch (JSONException e) {
@@ -569,8 +570,10 @@ public class ChooseChannel extends BaseActivityLevel {
                     public void onAfter(String s, Exception e) {
                         super.onAfter(s, e);
                         dismissProgressDialog();
-                        if (Test2list.size() != 0) {
-                            mHandler.post(new RequestEndRun(position, Test2list));
+                        if (children.size() != 0) {
+                            RequestEndRun run = new RequestEndRun(position, children);
+                            run.owner = requestAdapter;
+                            mHandler.post(run);
                         }
                     }
                 });
@@ -581,7 +584,8 @@ public class ChooseChannel extends BaseActivityLevel {
         // Area rank 2 holds the children of a rank-1 area. For example, clicking a rank-1 row
         // whose channelAreaId is "A" sends parentId "A" and areaRank "2". There is no onError, so
         // a failure shows no toast.
-        Test2list = new ArrayList<>();
+        final List<Level2Bean> children = Test2list = new ArrayList<>();
+        final Level1Adapter requestAdapter = adapter;
         OkGo.post(Appconfig.URL_Query_area)
                 .tag(this)
                 .params("parentId", parentId)
@@ -598,7 +602,7 @@ public class ChooseChannel extends BaseActivityLevel {
                                     Level2Bean title2 = new Level2Bean();
                                     title2.setName(jsonArray.getJSONObject(i).getString("areaName"));
                                     title2.setId(jsonArray.getJSONObject(i).getString("channelAreaId"));
-                                    Test2list.add(title2);
+                                    children.add(title2);
                                 }
                             }
                         } catch (JSONException e) {
@@ -610,8 +614,10 @@ public class ChooseChannel extends BaseActivityLevel {
                     public void onAfter(String s, Exception e) {
                         super.onAfter(s, e);
                         dismissProgressDialog();
-                        if (Test2list.size() != 0) {
-                            mHandler.post(new RequestEndRun(position, Test2list));
+                        if (children.size() != 0) {
+                            RequestEndRun run = new RequestEndRun(position, children);
+                            run.owner = requestAdapter;
+                            mHandler.post(run);
                         }
                     }
                 });
@@ -622,7 +628,7 @@ public class ChooseChannel extends BaseActivityLevel {
     public void Postpassageway3(String parentId, String AreaRank, Level2Bean title2) {
         // Area rank 3 holds the children of a rank-2 area, added to that Level2Bean with
         // setaddList. There is no onError, so a failure shows no toast.
-        Test22list = new ArrayList<>();
+        final List<Level22Bean> children = Test22list = new ArrayList<>();
         OkGo.post(Appconfig.URL_Query_area)
                 .tag(this)
                 .params("parentId", parentId)
@@ -639,7 +645,7 @@ public class ChooseChannel extends BaseActivityLevel {
                                     Level22Bean title22 = new Level22Bean();
                                     title22.setName(jsonArray.getJSONObject(i).getString("areaName"));
                                     title22.setId(jsonArray.getJSONObject(i).getString("channelAreaId"));
-                                    Test22list.add(title22);
+                                    children.add(title22);
                                 }
                             }
                         } catch (JSONException e) {
@@ -651,11 +657,11 @@ public class ChooseChannel extends BaseActivityLevel {
                     public void onAfter(String s, Exception e) {
                         super.onAfter(s, e);
                         dismissProgressDialog();
-                        if (Test22list.size() != 0) {
+                        if (children.size() != 0) {
                             mHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    title2.setaddList(Test22list);
+                                    title2.setaddList(children);
                                     title2.setShow(true);
                                     adapter.notifyDataSetChanged();
                                 }
@@ -672,6 +678,7 @@ public class ChooseChannel extends BaseActivityLevel {
     class RequestEndRun implements Runnable {
         int position;
         List<Level2Bean> list;
+        Level1Adapter owner;
 
         RequestEndRun(int p, List<Level2Bean> list) {
             this.position = p;
@@ -680,12 +687,12 @@ public class ChooseChannel extends BaseActivityLevel {
 
         @Override
         public void run() {
-            // position is the row index captured at click time. It is looked up in whichever
-            // adapter is current when this runs.
-            Level1Bean title1 = adapter.getItem(position);
+            // position is the row index captured at click time. It is looked up in the adapter
+            // that was on screen when the request started.
+            Level1Bean title1 = owner.getItem(position);
             title1.setaddList(list);
             title1.setShow(true);
-            adapter.notifyDataSetChanged();
+            owner.notifyDataSetChanged();
         }
     }
 
@@ -693,7 +700,8 @@ public class ChooseChannel extends BaseActivityLevel {
     public void queryDeviceChannelByAreaId(String channelAreaId, int position) {
         // Loads the channels that sit directly in a rank-1 area as Level2Bean rows, each wrapping
         // a Level3Bean with the playback fields.
-        Test2listchannel = new ArrayList<>();
+        final List<Level2Bean> children = Test2listchannel = new ArrayList<>();
+        final Level1Adapter requestAdapter = adapter;
         OkGo.post(Appconfig.URL_passageway)
                 .tag(this)
                 .params("channelAreaId", channelAreaId)
@@ -725,7 +733,7 @@ public class ChooseChannel extends BaseActivityLevel {
                                     title3.setChannelIndex(jsonArray.getJSONObject(i).getString("channelIndex"));
                                     title3.setIsUsing(jsonArray.getJSONObject(i).getString("isUsing"));
                                     title2.setLevel3List(title3);
-                                    Test2listchannel.add(title2);
+                                    children.add(title2);
                                 }
                             }
                         } catch (JSONException e) {
@@ -743,8 +751,10 @@ public class ChooseChannel extends BaseActivityLevel {
                     public void onAfter(String s, Exception e) {
                         super.onAfter(s, e);
                         dismissProgressDialog();
-                        if (Test2listchannel.size() != 0) {
-                            mHandler.post(new RequestEndRun22(position, Test2listchannel));
+                        if (children.size() != 0) {
+                            RequestEndRun22 run = new RequestEndRun22(position, children);
+                            run.owner = requestAdapter;
+                            mHandler.post(run);
                         }
                     }
                 });
@@ -756,6 +766,7 @@ public class ChooseChannel extends BaseActivityLevel {
     class RequestEndRun22 implements Runnable {
         int position;
         List<Level2Bean> list;
+        Level1Adapter owner;
 
         RequestEndRun22(int p, List<Level2Bean> list) {
             this.position = p;
@@ -764,17 +775,17 @@ public class ChooseChannel extends BaseActivityLevel {
 
         @Override
         public void run() {
-            Level1Bean title1 = adapter.getItem(position);
+            Level1Bean title1 = owner.getItem(position);
             title1.setaddList(list);
             title1.setShow(true);
-            adapter.notifyDataSetChanged();
+            owner.notifyDataSetChanged();
         }
     }
     //区域-通道
     public void queryDeviceChannelByAreaId2(String channelAreaId, Level2Bean title2) {
         // Loads the channels of a rank-2 area as Level22Bean rows, each wrapping a Level3Bean, and
         // adds them to the clicked Level2Bean.
-        Test3listchannel = new ArrayList<>();
+        final List<Level22Bean> children = Test3listchannel = new ArrayList<>();
         OkGo.post(Appconfig.URL_passageway)
                 .tag(this)
                 .params("channelAreaId", channelAreaId)
@@ -802,7 +813,7 @@ public class ChooseChannel extends BaseActivityLevel {
                                     // The attached Level3Bean marks this Level22Bean as a channel
                                     // row, so onTest22Click plays it instead of fetching.
                                     title22.setLevel3List(title3);
-                                    Test3listchannel.add(title22);
+                                    children.add(title22);
                                 }
                             }
                         } catch (JSONException e) {
@@ -820,11 +831,11 @@ public class ChooseChannel extends BaseActivityLevel {
                     public void onAfter(String s, Exception e) {
                         super.onAfter(s, e);
                         dismissProgressDialog();
-                        if (Test3listchannel.size() != 0) {
+                        if (children.size() != 0) {
                             mHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    title2.setaddList(Test3listchannel);
+                                    title2.setaddList(children);
                                     title2.setShow(true);
                                     adapter.notifyDataSetChanged();
                                 }
