@@ -226,6 +226,7 @@ public class AlertListActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(AlertListActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -389,9 +390,12 @@ public class AlertListActivity extends AppCompatActivity {
                                 getdata(true);
                                 Toast.makeText(AlertListActivity.this, "处理成功", Toast.LENGTH_SHORT).show();
 
+                            } else {
+                                Toast.makeText(AlertListActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(AlertListActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
                         }
                     }
 
