@@ -158,6 +158,14 @@ public class AmedicalActivity extends AppCompatActivity {
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        isrun = false;
+        handler.removeCallbacksAndMessages(null);
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
+
     /**
      * recycer 异步
      */
@@ -168,8 +176,8 @@ public class AmedicalActivity extends AppCompatActivity {
         // the method that posts the following number.
         @Override
         public void handleMessage(Message msg) {
-            // Only the finish button clears isrun. Once it is false, every step still queued is
-            // ignored, so no further request or view change follows.
+            // The finish button and onDestroy clear isrun. Once it is false, every step still
+            // queued is ignored, so no further request or view change follows.
             if (isrun){
                 //根据发送的消息标志。做出相对应的跳转界面
                 switch (msg.what) {
@@ -743,9 +751,9 @@ public class AmedicalActivity extends AppCompatActivity {
             }
             Listdata.add(mServerBean);
         }
-        // The total comes from status.length and only "1" counts as opened. For example, 20
-        // entries with seven "1" read 共20个服务,已开通7个,未开通13个.
-        txt_massgae.setText("服务开通情况（共"+status.length+"个服务,已开通"+number+"个,未开通"+(status.length-number)+"个)");//第一层布局的title
+        // The total comes from title.length and only "1" counts as opened. For example, 19
+        // entries with seven "1" read 共19个服务,已开通7个,未开通12个.
+        txt_massgae.setText("服务开通情况（共"+title.length+"个服务,已开通"+number+"个,未开通"+(title.length-number)+"个)");//第一层布局的title
         //初始化布局管理器
         GridLayoutManager manager = new GridLayoutManager(AmedicalActivity.this, 4);
         lyj_recycler.setLayoutManager(manager);
