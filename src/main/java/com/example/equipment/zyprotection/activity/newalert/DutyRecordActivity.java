@@ -90,6 +90,12 @@ public class DutyRecordActivity extends AppCompatActivity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		OkGo.getInstance().cancelTag(this);
+		super.onDestroy();
+	}
+
 	@OnClick({R.id.rl_return,R.id.txtadd})
 	public void onClick(View view) {
 		switch (view.getId()) {
