@@ -126,20 +126,22 @@ public class DutyStatisticsActivity extends AppCompatActivity implements OnCalen
     }
     //查询值班记录
     private void PostHistoryWatch(String mdata) {
-        // The callback adds to this field, not to a captured copy, so the list must exist before
-        // the request starts.
-        signinData = new ArrayList<>();
+        // The callback adds to its own captured list, so a later query's list never receives
+        // rows from this one.
+        final List<JSONObject> list = new ArrayList<>();
+        signinData = list;
         OkGo.<String>post(Appconfig.URL_History_watch)
                 .tag(this)
                 .params("unitBranchId", CustomerSpUtils.getUnitBranchId())
                 .params("createTime",mdata)
                 .execute(new StringCallback() {
                     JSONArray signinArray=null;
+                    ProgressView spinner;
                     @Override
                     public void onBefore(BaseRequest request) {
                         super.onBefore(request);
-                        progressView =ProgressView.create(DutyStatisticsActivity.this).setStyle(ProgressView.Style.SPIN_INDETERMINATE).setDimAmount(0.5f);
-                        progressView.show();
+                        spinner = progressView =ProgressView.create(DutyStatisticsActivity.this).setStyle(ProgressView.Style.SPIN_INDETERMINATE).setDimAmount(0.5f);
+                        spinner.show();
                     }
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -162,7 +164,7 @@ public class DutyStatisticsActivity extends AppCompatActivity implements OnCalen
                         try {
                             signinArray = object.getJSONArray("signinData");
                             for (int i = 0; i < signinArray.length(); i++) {
-                                signinData.add(signinArray.getJSONObject(i));
+                                list.add(signinArray.getJSONObject(i));
                             }
                         } catch (JSONException e) {
                         }
@@ -177,7 +179,7 @@ public class DutyStatisticsActivity extends AppCompatActivity implements OnCalen
                         super.onAfter(s, e);
                         // onAfter runs after success and after error alike, so the spinner always
                         // closes and the list is always rebuilt, empty when the request failed.
-                        progressView.dismiss();
+                        spinner.dismiss();
 
                         LinearLayoutManager manager = new LinearLayoutManager(DutyStatisticsActivity.this);
                         manager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -186,16 +188,17 @@ public class DutyStatisticsActivity extends AppCompatActivity implements OnCalen
 
                         // A new adapter is built on every response instead of refreshing the old
                         // one.
-                        adapter = new RecordAdater(R.layout.item_recycler_signin, signinData);
+                        adapter = new RecordAdater(R.layout.item_recycler_signin, list);
                         recycleview.setAdapter(adapter);
                     }
                 });
     }
     //查询当日记录
     private void getOndutyRecordToday(String mdate) {
-        // This list is filled from the "data" key, not "signinData". It is recreated before each
-        // request, like signinData.
-        recordsData = new ArrayList<>();
+        // This list is filled from the "data" key, not "signinData". Like signinData, each request
+        // captures its own list.
+        final List<JSONObject> list = new ArrayList<>();
+        recordsData = list;
         OkGo.<String>post(Appconfig.URL_records_duty)
                 .tag(this)
                 .params("unitBranchId", CustomerSpUtils.getUnitBranchId())
@@ -220,7 +223,7 @@ public class DutyStatisticsActivity extends AppCompatActivity implements OnCalen
                         try {
                             recordsArray = object.getJSONArray("data");
                             for (int i = 0; i < recordsArray.length(); i++) {
-                                recordsData.add(recordsArray.getJSONObject(i));
+                                list.add(recordsArray.getJSONObject(i));
                             }
                         } catch (JSONException e) {
                         }
@@ -240,9 +243,15 @@ public class DutyStatisticsActivity extends AppCompatActivity implements OnCalen
 
                         recycleview_record.setLayoutManager(manager);
 
-                        mecordListAdater = new RecordListAdater(R.layout.item_recycler_record, recordsData);
+                        mecordListAdater = new RecordListAdater(R.layout.item_recycler_record, list);
                         recycleview_record.setAdapter(mecordListAdater);
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
     }
 }
