@@ -130,8 +130,8 @@ public class FacilitiesActivity extends AppCompatActivity {
                                 // Only the first element of "data" is shown; any further hosts are
                                 // ignored.
                                 arrayfsu =	object.getJSONArray("data");
-                                // An empty "data" array throws here. The catch then leaves both
-                                // labels with whatever the layout set.
+                                // An empty "data" array throws here. The catch then shows 无 for
+                                // brand and model.
                                 objectdata=arrayfsu.getJSONObject(0);
                                 //消防主机品牌   消防主机型号
                                 txt_productName.setText("消防主机品牌 ："+ NullUtil.SetisEmpty(objectdata.getString("productName")));
@@ -144,6 +144,8 @@ public class FacilitiesActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            txt_productName.setText("消防主机品牌 ："+"无");
+                            txt_deviceModel.setText("消防主机型号 ："+"无");
                         }
                     }
                     @Override
@@ -252,6 +254,8 @@ public class FacilitiesActivity extends AppCompatActivity {
                     // Here "data" is a single object holding one count per device type, not an
                     // array.
                     JSONObject recordsArray=null;
+                    // The list created for this request; a later tap creates its own.
+                    List<Device> ShebeiData = FacilitiesActivity.this.ShebeiData;
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         JSONObject  object=null;
@@ -323,6 +327,12 @@ public class FacilitiesActivity extends AppCompatActivity {
 
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
     }
 
 }
