@@ -88,6 +88,12 @@ public class FloorActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
+
     private void getBaseBranchDetails() {
         // Tagged with this activity so the request can be cancelled by tag.
         OkGo.post(Appconfig.getSweepFloor).tag(this)
