@@ -207,6 +207,7 @@ public class Jialan3DetailsActivity extends AppCompatActivity implements OnChart
                 .params("searchTime",searchTime, new boolean[0]))
                 .execute(new StringCallback() {
                     JSONArray jsonArrData=null;
+                    List<IncomeBean> alarmCountList = Jialan3DetailsActivity.this.alarmCountList;
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         try {
@@ -252,12 +253,14 @@ public class Jialan3DetailsActivity extends AppCompatActivity implements OnChart
                     @Override
                     public void onAfter(String s, Exception e) {
                         super.onAfter(s, e);
-                        // An empty list leaves the chart untouched, so the previously drawn curve
-                        // stays visible.
+                        // An empty list clears the chart, so no previously drawn curve stays
+                        // visible.
                         if (alarmCountList.size() != 0){
                             lineChartManager1.showLineChart2(alarmCountList, judgchannelKind(channelKind), getResources().getColor(R.color.wifi_acclerate_green),judgchannelKindType(channelKind));
                             lineChartManager1.setMarkerView(Jialan3DetailsActivity.this);
                             lineChartManager1.setDescription("");
+                        } else {
+                            lineChart1.clear();
                         }
                     }
                 });
