@@ -91,6 +91,15 @@ public class ListFromAppActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        if (progressView != null) {
+            progressView.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Rebuilds the list on each call. Groups are filled only when the server answers with code
      * "0".
@@ -114,7 +123,7 @@ public class ListFromAppActivity extends AppCompatActivity {
                     public void onSuccess(String s, Call call, Response response) {
                         try {
                             // A malformed body or a missing key throws JSONException, which is
-                            // only logged. The screen then stays empty, and the spinner is still
+                            // logged. The no-data view is then shown, and the spinner is still
                             // dismissed in onAfter.
                             JSONObject object = new JSONObject(s);
                             String result=object.getString("code");
@@ -158,6 +167,8 @@ public class ListFromAppActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mRecyclerView.setVisibility(View.GONE);
+                            ll_Nodata.setVisibility(View.VISIBLE);
                         }
                     }
 
