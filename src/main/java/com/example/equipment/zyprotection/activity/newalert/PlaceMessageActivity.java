@@ -183,9 +183,11 @@ public class PlaceMessageActivity extends AppCompatActivity {
                                 }
                             }
                         } catch (JSONException e) {
-                            // The exception is only logged. Any fields set before the failure stay
-                            // filled.
+                            // The exception is logged and the page switches to the no-data view.
                             e.printStackTrace();
+                            ll_show.setVisibility(View.GONE);
+                            iv_nodata.setVisibility(View.VISIBLE);
+                            Toast.makeText(PlaceMessageActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
                         }
                     }
 
