@@ -106,9 +106,9 @@ public class StatisticalActivity extends AppCompatActivity {
     private List<Statistical> ListStatistical3;
     private List<IncomeBean> alarmCountList;
     private List<IncomeBean> otherCountList;
-    private String waitCount;
+    private String waitCount="0";
     private String dealCount="0";
-    private String allCount;
+    private String allCount="0";
     private HashMap dataMap;
     /**
      * Pattern with only '#' and no grouping separator: whole values print without ".0", fractions
@@ -125,6 +125,12 @@ public class StatisticalActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         ActManager.addActivity(this);
         initview();
+    }
+
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
     }
 
     private void initview() {
