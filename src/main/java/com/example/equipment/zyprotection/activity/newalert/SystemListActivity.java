@@ -182,7 +182,7 @@ public class SystemListActivity extends BaseActivityLevel {
     }
 
     public void querySystemChannelModelCount(final String channelModelId, final int position, final String systemType) {
-        cData2 = new ArrayList<>();
+        final List<JSONObject> cData2 = new ArrayList<>();
         PostRequest params = (PostRequest) OkGo.post(Appconfig.URL_Fire_control)
                 .tag(this)
                 .params("unitBranchId", CustomerSpUtils.getUnitBranchId())
