@@ -102,6 +102,13 @@ public class TowerActivity extends AppCompatActivity {
         }
         getBaseBranchDetails();
     }
+
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
+
     private void getBaseBranchDetails() {
         // Both lists are recreated before each request. The floor click handler reads `list` at
         // tap time, so it always uses the latest response.
@@ -132,7 +139,7 @@ public class TowerActivity extends AppCompatActivity {
                             object = new JSONObject(s);
                             // Only code "0" fills the screen. Any other code hides ll_show and
                             // shows iv_nodata. If "code" itself is missing, getString throws and
-                            // the catch below only logs, leaving the views as laid out.
+                            // the catch below shows the no-data view.
                             if ("0".equals(object.getString("code"))) {
                                 JSONObject jsonObject = object.getJSONObject("data");
                                 String image = jsonObject.getString("buildImage");
@@ -269,6 +276,9 @@ public class TowerActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ll_show.setVisibility(View.GONE);
+                            iv_nodata.setVisibility(View.VISIBLE);
+                            Toast.makeText(TowerActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
                         }
                     }
 
