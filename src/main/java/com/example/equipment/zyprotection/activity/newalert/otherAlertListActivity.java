@@ -219,6 +219,7 @@ public class otherAlertListActivity extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(otherAlertListActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -374,9 +375,13 @@ public class otherAlertListActivity extends AppCompatActivity {
                                 getdata(true);
                                 Toast.makeText(otherAlertListActivity.this, "处理成功", Toast.LENGTH_SHORT).show();
 
+                            } else {
+                                String error = jsonObject.optString("error");
+                                Toast.makeText(otherAlertListActivity.this, "".equals(error) ? "网络异常" : error, Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(otherAlertListActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
                         }
 
                     }
