@@ -261,7 +261,7 @@ public class DutyPatrolActivity extends AppCompatActivity {
         super.onResume();
         if (nfcisSupportMocam) {
             if (mAdapter == null) {
-                if (!mAdapter.isEnabled()) {
+                if (mAdapter != null && !mAdapter.isEnabled()) {
                     showWirelessSettingsDialog();
                 }
                 showMessage(R.string.error, R.string.no_nfc);
