@@ -53,6 +53,7 @@ import encapsulation.Intents;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -232,9 +233,10 @@ public class DutyPointDetailsActivity extends AppCompatActivity {
         listDialog.setItems(items, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 if (which == 1) {
-                    // Every camera capture reuses the same file in the external cache. An existing
-                    // file is deleted and recreated before the camera writes to it.
-                    imagePath = getExternalCacheDir() + "/output_image.jpg";
+                    // Every camera capture gets its own file in the external cache, named by the
+                    // capture time. An existing file is deleted and recreated before the camera
+                    // writes to it.
+                    imagePath = getExternalCacheDir() + "/output_image_" + System.currentTimeMillis() + ".jpg";
                     File outputImage = new File(imagePath);
                     try {
                         if (outputImage.exists()) {
@@ -700,7 +702,13 @@ public class DutyPointDetailsActivity extends AppCompatActivity {
             case TAKE_PHOTO:
                 if (resultCode == RESULT_OK) {
                     try {
-                        Bitmap sbitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
+                        InputStream in = getContentResolver().openInputStream(imageUri);
+                        Bitmap sbitmap;
+                        try {
+                            sbitmap = BitmapFactory.decodeStream(in);
+                        } finally {
+                            in.close();
+                        }
                         // The rotated and scaled bitmap is only the on-screen preview. The File
                         // added to the upload list is the unmodified photo at imagePath.
                         Bitmap bitmap = PhotoRotateUtil.rotateBitmapByDegree(sbitmap, PhotoRotateUtil.getBitmapDegree(imagePath));
@@ -708,7 +716,7 @@ public class DutyPointDetailsActivity extends AppCompatActivity {
                             File file = new File(imagePath);
                             showImgs(bitmap, false, file);
                         }
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
