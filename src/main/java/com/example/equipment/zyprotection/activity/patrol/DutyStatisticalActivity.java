@@ -262,6 +262,9 @@ public class DutyStatisticalActivity extends AppCompatActivity implements OnCale
         // Replaced before the request, so a failed or non-"0" response ends in the no-data panel
         // rather than stale rows.
         dataBeanList = new ArrayList<>();
+        overRate = 0;
+        txt_Complete_number.setText("0");
+        txt_patrol_number.setText("0");
         OkGo.<String>post(CustomerSpUtils.getPatrolAddress() + Appconfig.URL_query_data)
                 .tag(this)
                 .params("unitBranchId", CustomerSpUtils.getUnitBranchId())
@@ -272,12 +275,14 @@ public class DutyStatisticalActivity extends AppCompatActivity implements OnCale
                     // This holds the parsed "data" object. Inside onSuccess the String parameter
                     // with the same name hides it, hence this.data.
                     JSONObject data = null;
+                    ProgressView spinner;
 
                     @Override
                     public void onBefore(BaseRequest request) {
                         super.onBefore(request);
                         progressView = ProgressView.create(DutyStatisticalActivity.this).setStyle(ProgressView.Style.SPIN_INDETERMINATE).setDimAmount(0.5f);
-                        progressView.show();
+                        spinner = progressView;
+                        spinner.show();
                     }
 
                     //巡检完成率
@@ -309,7 +314,7 @@ public class DutyStatisticalActivity extends AppCompatActivity implements OnCale
                                     pointBeans.setPatrolPointId(jsonArray.getJSONObject(i).getString("patrolPointId"));
                                     pointBeans.setPointLocation(jsonArray.getJSONObject(i).getString("pointLocation"));
                                     pointBeans.setChannelCount(jsonArray.getJSONObject(i).getString(
-                                            "patrolPointId"));
+                                            "channelCount"));
                                     pointBeans.setNfcNumber(jsonArray.getJSONObject(i).getString(
                                             "nfcNumber"));
                                     pointBeans.setPointName(jsonArray.getJSONObject(i).getString("pointName"));
@@ -355,7 +360,7 @@ public class DutyStatisticalActivity extends AppCompatActivity implements OnCale
                         }
                         // The spinner is dismissed last here, after the list and panels are
                         // updated.
-                        progressView.dismiss();
+                        spinner.dismiss();
                     }
                 });
     }
@@ -408,6 +413,12 @@ public class DutyStatisticalActivity extends AppCompatActivity implements OnCale
                 });
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
+    }
 
     //返回
     @Override
