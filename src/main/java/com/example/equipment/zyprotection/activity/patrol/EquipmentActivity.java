@@ -90,6 +90,12 @@ public class EquipmentActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
+
     //数据请求
     private void initData(String postid) {
         mData = new ArrayList<>();
