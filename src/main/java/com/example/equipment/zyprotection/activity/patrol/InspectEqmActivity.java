@@ -50,6 +50,7 @@ import config.Appconfig;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -253,10 +254,10 @@ public class InspectEqmActivity extends AppCompatActivity {
                         // Item 1 is "拍照" (camera) and item 0 is "相册" (album). Only the album path
                         // asks for storage permission first.
                         if (i == 1) {
-                            // Every capture writes to the same fixed file. Any old copy is deleted
+                            // Every capture writes to its own file. Any old copy is deleted
                             // and an empty one created so the camera app has a target to write
                             // into.
-                            imagePath = InspectEqmActivity.this.getExternalCacheDir() + "/output_image.jpg";
+                            imagePath = InspectEqmActivity.this.getExternalCacheDir() + "/output_image_" + System.currentTimeMillis() + ".jpg";
                             File outputImage = new File(imagePath);
                             try {
                                 if (outputImage.exists()) {
@@ -338,7 +339,15 @@ public class InspectEqmActivity extends AppCompatActivity {
                         // The bitmap is read through the content resolver because imageUri may be
                         // a FileProvider content Uri. The rotation degree is read from the plain
                         // file path.
-                        Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
+                        InputStream inputStream = getContentResolver().openInputStream(imageUri);
+                        Bitmap bitmap;
+                        try {
+                            bitmap = BitmapFactory.decodeStream(inputStream);
+                        } finally {
+                            if (inputStream != null) {
+                                inputStream.close();
+                            }
+                        }
                         int bitmapDegree = PhotoRotateUtil.getBitmapDegree(imagePath);
                         bitmap = PhotoRotateUtil.rotateBitmapByDegree(bitmap, bitmapDegree);
                         // Checked after rotation, so a decode that fails for any reason leaves the
@@ -347,7 +356,7 @@ public class InspectEqmActivity extends AppCompatActivity {
                             File file = new File(imagePath);
                             showImgs(bitmap, false, file);
                         }
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
 
@@ -363,6 +372,9 @@ public class InspectEqmActivity extends AppCompatActivity {
                         imagePath = handleImageOnKitKat(data);
                     } else {
                         imagePath = handleImageBeforeKitKat(data);
+                    }
+                    if (imagePath == null) {
+                        break;
                     }
                     Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
                     int bitmapDegree = PhotoRotateUtil.getBitmapDegree(imagePath);
@@ -399,10 +411,18 @@ public class InspectEqmActivity extends AppCompatActivity {
                 String selection = MediaStore.Images.Media._ID + "=" + id;
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                // Downloads document ids are parsed as a long. An id that is not purely numeric
-                // throws NumberFormatException here.
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                imagePath = getImagePath(contentUri, null);
+                // Downloads document ids are either "raw:" followed by a file path or a number
+                // parsed as a long. Any other id leaves the path null.
+                if (docId.startsWith("raw:")) {
+                    imagePath = docId.substring(4);
+                } else {
+                    try {
+                        Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                        imagePath = getImagePath(contentUri, null);
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             imagePath = getImagePath(uri, null);
@@ -462,8 +482,8 @@ public class InspectEqmActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 ll_inspect_imgs.removeView(view);
-                // List.remove(Object) drops only the first entry equal to the tagged File. Two
-                // camera shots share the same output path, so they compare equal.
+                // List.remove(Object) drops only the first entry equal to the tagged File. Each
+                // camera shot has its own output path, so shots do not compare equal.
                 listiamg.remove(delete_image_view.getTag());
             }
         });
