@@ -150,6 +150,15 @@ public class PointHistoryActivity extends AppCompatActivity {
 
 
 
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        if(progressView!=null){
+            progressView.dismiss();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.point_history_return})
     public void onClick(View view) {
         switch(view.getId()){
