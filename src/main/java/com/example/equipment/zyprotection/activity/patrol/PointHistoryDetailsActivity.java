@@ -151,11 +151,11 @@ public class PointHistoryDetailsActivity extends AppCompatActivity {
                         // body. In that case nothing below is filled in or hidden.
                         if(jsonData!=null){
                             try {
-                                // getString throws on a missing key. The empty catch then silently
-                                // skips every step after the failing one.
-                                txt_patrolName.setText(JudgmentType.Judgenull(jsonData.getString("patrolName")));
-                                txt_patrolLocation.setText(JudgmentType.Judgenull(jsonData.getString("pointLocation")));
-                                txt_nfcNumber.setText(JudgmentType.Judgenull(jsonData.getString("nfcNumber")));
+                                // optString yields an empty string for a missing key, so every
+                                // later step still runs.
+                                txt_patrolName.setText(JudgmentType.Judgenull(jsonData.optString("patrolName")));
+                                txt_patrolLocation.setText(JudgmentType.Judgenull(jsonData.optString("pointLocation")));
+                                txt_nfcNumber.setText(JudgmentType.Judgenull(jsonData.optString("nfcNumber")));
                                 int len = mData.size();
                                 if(len>0){
                                     adapter = new PointHistoryDetailsAdapter(PointHistoryDetailsActivity.this);
@@ -170,12 +170,12 @@ public class PointHistoryDetailsActivity extends AppCompatActivity {
                                 }
                                 // The failure record is shown only when Judgenullwater accepts it;
                                 // otherwise its whole section is hidden.
-                                if(JudgmentType.Judgenullwater(jsonData.getString("pointRecord"))){
+                                if(JudgmentType.Judgenullwater(jsonData.optString("pointRecord"))){
                                     et_inspect_failure.setText(jsonData.getString("pointRecord"));
                                 }else{
                                     ll_failure.setVisibility(View.GONE);
                                 }
-                                String image=jsonData.getString("image");
+                                String image=jsonData.optString("image");
                                 if(JudgmentType.Judgenullwater(image)){
                                     // "image" holds comma-separated URLs, each fetched on its own.
                                     // Thumbnails appear in arrival order, not list order; for
@@ -235,6 +235,12 @@ public class PointHistoryDetailsActivity extends AppCompatActivity {
             return false;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
     }
 
     //把缩略图加入布局，点击查看原图
