@@ -137,6 +137,7 @@ public class AlarmlogActivity extends AppCompatActivity implements OnDateSetList
                     JSONObject object;
                     JSONArray jsonArrData = null;
                     String code;
+                    boolean loaded = false;
 
                     @Override
                     public void onBefore(BaseRequest request) {
@@ -157,9 +158,11 @@ public class AlarmlogActivity extends AppCompatActivity implements OnDateSetList
                                 for (int i = 0; i < length; i++) {
                                     mData.add(jsonArrData.getJSONObject(i));
                                 }
+                                loaded = true;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(AlarmlogActivity.this, "数据解析异常", Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -173,6 +176,9 @@ public class AlarmlogActivity extends AppCompatActivity implements OnDateSetList
                     @Override
                     public void onAfter(String s, Exception e) {
                         super.onAfter(s, e);
+                        if (!isRefresh && !loaded && AlarmlogActivity.this.pageIndex == pageIndex) {
+                            AlarmlogActivity.this.pageIndex--;
+                        }
                         if (mData.size() != 0) {//数据不为空
                             if (isRefresh) {
                                 // Each non-empty refresh builds a new adapter over the new list
@@ -265,6 +271,8 @@ public class AlarmlogActivity extends AppCompatActivity implements OnDateSetList
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
+        mHandler.removeCallbacksAndMessages(null);
         ActManager.finishActivity(this);
     }
 
