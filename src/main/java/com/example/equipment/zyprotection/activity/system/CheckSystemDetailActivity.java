@@ -273,6 +273,7 @@ public class CheckSystemDetailActivity extends AppCompatActivity{
 
     @Override
     protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
         super.onDestroy();
         ActManager.finishActivity(CheckSystemDetailActivity.class);
     }
