@@ -195,6 +195,15 @@ public class DeviceDetailsActivity extends AppCompatActivity {
                 });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);//取消本页面的网络请求
+        if(progressView!=null){
+            progressView.dismiss();
+        }
+    }
+
     /**
      * Only nb_return is bound, so the default branch never does anything.
      */
