@@ -250,6 +250,7 @@ public class Fault1DetailsActivity extends AppCompatActivity {
      */
     @Override
     protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
         super.onDestroy();
         // Paired with ActManager.addActivity in onCreate.
         ActManager.finishActivity(Fault1DetailsActivity.class);
