@@ -49,6 +49,7 @@ import encapsulation.Intents;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -366,6 +367,7 @@ public class Fault2DetailsActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
         // Counterpart of ActManager.addActivity in onCreate.
         ActManager.finishActivity(Fault2DetailsActivity.class);
     }
@@ -470,7 +472,7 @@ public class Fault2DetailsActivity extends AppCompatActivity {
                     public void onClick(DialogInterface dialogInterface, int i) {
                         if (i == 1) {
                             //获取照片
-                            imagePath = getExternalCacheDir() + "/output_image.jpg";
+                            imagePath = getExternalCacheDir() + "/output_image_" + System.currentTimeMillis() + ".jpg";
                             File outputImage = new File(imagePath);
                             try {
                                 if (outputImage.exists()) {
@@ -520,7 +522,15 @@ public class Fault2DetailsActivity extends AppCompatActivity {
                 // imagePath, and that path is what goes into the upload list.
                 if (resultCode == RESULT_OK) {
                     try {
-                        Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
+                        InputStream inputStream = getContentResolver().openInputStream(imageUri);
+                        Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                        if (inputStream != null) {
+                            try {
+                                inputStream.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                         Bitmap end = PhotoRotateUtil.rotateBitmapByDegree(bitmap,PhotoRotateUtil.getBitmapDegree(imagePath));
                         if(end!=null){
                             showLLImgs(end,false,new File(imagePath));
@@ -542,6 +552,9 @@ public class Fault2DetailsActivity extends AppCompatActivity {
                         photoPath = handleImageOnKitKat(data);
                     } else {
                         photoPath = handleImageBeforeKitKat(data);
+                    }
+                    if (photoPath == null) {
+                        break;
                     }
 
                     Bitmap begin = BitmapFactory.decodeFile(photoPath);
@@ -580,8 +593,16 @@ public class Fault2DetailsActivity extends AppCompatActivity {
                 String selection = MediaStore.Images.Media._ID + "=" + id;
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                imagePath = getImagePath(contentUri, null);
+                if (docId.startsWith("raw:")) {
+                    imagePath = docId.substring(4);
+                } else {
+                    try {
+                        Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                        imagePath = getImagePath(contentUri, null);
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             //如果是普通路径
