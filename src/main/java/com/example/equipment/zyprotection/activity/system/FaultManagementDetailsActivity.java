@@ -231,7 +231,7 @@ public class FaultManagementDetailsActivity extends AppCompatActivity {
                         if (state.equals("2")) {
                             //用户打回
                             ll_audit2.setVisibility(View.VISIBLE);
-                            String rejectExplain = Data.getString("rejectExplain");
+                            String rejectExplain = Data.optString("rejectExplain", null);
                             if (rejectExplain != null) {
                                 tv_auditname.setText(JudgmentType.Judgenull(Data.getString("rejectName")));
                                 tv_auditlist.setText(TransferDate.TransferDate24(Data.getString("rejectDate")));
@@ -265,7 +265,10 @@ public class FaultManagementDetailsActivity extends AppCompatActivity {
             @Override
             public void onSuccess(Bitmap bitmap, Call call, Response response) {
                 // Initial images go to ll_initialImage; all other results go to ll_imgs.
-                if (bitmap != null && isInitial) {
+                if (bitmap == null) {
+                    return;
+                }
+                if (isInitial) {
                     showImgs(bitmap, false, ll_initialImage);
                 } else {
                     showImgs(bitmap, false, ll_imgs);
@@ -294,6 +297,7 @@ public class FaultManagementDetailsActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
         super.onDestroy();
         ActManager.finishActivity(FaultManagementDetailsActivity.class);
     }
