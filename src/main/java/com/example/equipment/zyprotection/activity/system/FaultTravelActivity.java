@@ -130,6 +130,7 @@ public class FaultTravelActivity extends AppCompatActivity implements AMap.OnMap
      * Created lazily on the first search and reused for later ones.
      */
     private ProgressDialog progDialog = null;
+    private boolean mDestroyed = false;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -451,6 +452,9 @@ public class FaultTravelActivity extends AppCompatActivity implements AMap.OnMap
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mDestroyed = true;
+        OkGo.getInstance().cancelTag(this);
+        dissmissProgressDialog();
         mapView.onDestroy();
         ActManager.finishActivity(FaultTravelActivity.class);
     }
@@ -489,6 +493,9 @@ public class FaultTravelActivity extends AppCompatActivity implements AMap.OnMap
 
     @Override
     public void onWalkRouteSearched(WalkRouteResult result, int errorCode) {
+        if (mDestroyed) {
+            return;
+        }
         dissmissProgressDialog();
 
         // This removes everything drawn so far, including both markers from setfromandtoMarker.
@@ -516,7 +523,7 @@ public class FaultTravelActivity extends AppCompatActivity implements AMap.OnMap
                     String des1 = AMapUtil.getFriendlyTime(dur) + "(" + AMapUtil.getFriendlyLength(dis) + ")";
 
 
-                } else if (result != null && result.getPaths() == null) {
+                } else if (result.getPaths().size() == 0) {
                     Toast.makeText(FaultTravelActivity.this, R.string.no_result, Toast.LENGTH_LONG).show();
                 }
 
