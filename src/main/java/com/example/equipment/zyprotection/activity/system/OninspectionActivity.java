@@ -174,6 +174,10 @@ public class OninspectionActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        if (progressView != null) {
+            progressView.dismiss();
+        }
         super.onDestroy();
         // ActManager is also told here, so a system-driven destroy goes through it too.
         ActManager.finishActivity(this);
