@@ -100,6 +100,8 @@ public class OninspectionListActivity extends AppCompatActivity {
                 .params("pageSize", 10)
                 .execute(new StringCallback() {
                     JSONArray jsonArrData = null;
+                    List<JSONObject> rows = mData;
+                    boolean loaded = false;
 
                     @Override
                     public void onBefore(BaseRequest request) {
@@ -122,8 +124,9 @@ public class OninspectionListActivity extends AppCompatActivity {
                                 jsonArrData = jsonObject.getJSONArray("data");
                                 int size = jsonArrData.length();
                                 for (int i = 0; i < size; i++) {
-                                    mData.add(jsonArrData.getJSONObject(i));
+                                    rows.add(jsonArrData.getJSONObject(i));
                                 }
+                                loaded = true;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -142,6 +145,13 @@ public class OninspectionListActivity extends AppCompatActivity {
                     public void onAfter(String s, Exception e) {
                         super.onAfter(s, e);
                         progressView.dismiss();
+                        if (rows != mData) {
+                            recyclerView.onStopLoad();
+                            return;
+                        }
+                        if (!ismore && !loaded) {
+                            pageIndex--;
+                        }
                         // During load-more, mData still holds the earlier pages, so an empty page
                         // keeps the list visible.
                         if (mData.size() != 0) {
@@ -224,6 +234,8 @@ public class OninspectionListActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         // ActManager is told on every destroy, even after back or the return button already called
         // finishActivity.
