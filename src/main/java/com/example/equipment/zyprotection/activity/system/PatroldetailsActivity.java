@@ -67,12 +67,15 @@ public class PatroldetailsActivity extends AppCompatActivity {
                 ll_fire.setVisibility(View.GONE);
                 ll_nodata.setVisibility(View.VISIBLE);
             }
-            // These lines run only if parsing succeeded. A JSONException jumps past them, so the
-            // same stored message is read again on the next open.
+            // These lines run after parsing succeeds; the catch below also clears a message that
+            // fails to parse, so it is not read again on the next open.
             CustomerSpUtils.putPatrolMessage("");
             CustomerSpUtils.putPatrolNumber("");
         }catch (JSONException e){
-
+            ll_fire.setVisibility(View.GONE);
+            ll_nodata.setVisibility(View.VISIBLE);
+            CustomerSpUtils.putPatrolMessage("");
+            CustomerSpUtils.putPatrolNumber("");
         }
     }
 
