@@ -94,6 +94,9 @@ public abstract class BaseRequest<R extends BaseRequest> {
         OkGo.getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(final Call call, final IOException e) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 sendError(delivery, callback, call, null, e);
             }
 
@@ -116,6 +119,9 @@ public abstract class BaseRequest<R extends BaseRequest> {
                 delivery.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (call.isCanceled()) {
+                            return;
+                        }
                         callback.onSuccess(t, call, response);
                         callback.onAfter(t, null);
                     }
@@ -129,6 +135,9 @@ public abstract class BaseRequest<R extends BaseRequest> {
         delivery.post(new Runnable() {
             @Override
             public void run() {
+                if (call.isCanceled()) {
+                    return;
+                }
                 callback.onError(call, response, e);
                 callback.onAfter(null, e);
             }

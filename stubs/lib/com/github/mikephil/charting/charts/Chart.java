@@ -89,6 +89,14 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         return mData;
     }
 
+    /** Drops the data and the selection and redraws the empty chart. */
+    public void clear() {
+        mData = null;
+        mIndicesToHighlight = null;
+        mLastHighlighted = null;
+        invalidate();
+    }
+
     /** Recomputes what the chart derives from its data (ranges, labels, angles). */
     public abstract void notifyDataSetChanged();
 
