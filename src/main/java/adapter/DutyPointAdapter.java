@@ -69,6 +69,7 @@ public class DutyPointAdapter extends BaseJSONRecyclerViewAdapter<String> {
             holder.setText(R.id.txt_pointdrtails_name, JudgmentType.Judgenull(object.getString("channelName")));
             holder.setText(R.id.txt_pointdrtails_location, JudgmentType.RidOfnull(object.getString("location")));
             // Only "1" and "2" set an icon; "无" and any other value set none.
+            holder.setImagView(R.id.iv_task_location, 0);
             if (!isoften.equals("无")) {
                 if (isoften.equals("1")) {
                     holder.setImagView(R.id.iv_task_location, R.mipmap.task_isoften);
