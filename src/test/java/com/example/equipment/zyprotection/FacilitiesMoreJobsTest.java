@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.example.equipment.zyprotection.activity.FireFacilitiesActivity;
@@ -100,6 +101,14 @@ public class FacilitiesMoreJobsTest {
         Activity log = TestApp.open(list, "日志");
         assertTrue(log instanceof AlarmlogActivity);
         assertTrue(shows(log, "电动车充电桩2号运行日志"));
+    }
+
+    @Test
+    public void aSocketDrawingCurrentShowsAsCharging() {
+        Activity sockets = TestApp.open(tile("智能充电桩"), "电动车充电桩1号");
+        RecyclerView list = sockets.findViewById(R.id.recycler_view);
+        assertTrue(TestApp.texts(TestApp.rowWith(list, "插座1")).contains("充电中"));
+        assertTrue(TestApp.texts(TestApp.rowWith(list, "插座2")).contains("空闲中"));
     }
 
     @Test
