@@ -7,6 +7,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.equipment.zyprotection.R;
 
+import android.util.Log;
+
 import java.util.List;
 
 import org.json.JSONException;
@@ -29,7 +31,8 @@ public class HarmfulAdater extends BaseQuickAdapter<JSONObject,BaseViewHolder> {
     protected void convert(BaseViewHolder helper, JSONObject item) {
         try {
             // deviceModel must be a nested object. If it or any key read after it is missing,
-            // binding stops there and the two click listeners are not added.
+            // binding stops there and the two click listeners are not added; the JSONException is
+            // logged and the row's views are cleared, so no recycled values remain.
             JSONObject devicemodel = item.getJSONObject("deviceModel");//设备
             // The name is shown as deviceName(productNamedeviceModel). For example, "A", "B" and
             // "C" give "A(BC)".
@@ -41,6 +44,9 @@ public class HarmfulAdater extends BaseQuickAdapter<JSONObject,BaseViewHolder> {
                     .addOnClickListener(R.id.itemlog)
                     .addOnClickListener(R.id.itemprison);
         } catch (JSONException e) {
+            Log.e("HarmfulAdater", "convert failed", e);
+            helper.setText(R.id.deviceName, "").setText(R.id.onlineState, "").setBackgroundRes(R.id.onlineState, 0)
+                    .setText(R.id.devSerialNo, "").setText(R.id.lastOnlineDate, "");
         }
     }
 
