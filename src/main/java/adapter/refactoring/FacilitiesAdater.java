@@ -7,6 +7,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.equipment.zyprotection.R;
 
+import android.util.Log;
+
 import java.util.List;
 
 import org.json.JSONException;
@@ -23,12 +25,13 @@ public class FacilitiesAdater extends BaseQuickAdapter<JSONObject, BaseViewHolde
     @Override
     protected void convert(BaseViewHolder helper, JSONObject item) {
         try {
-            // Both "system" and "channelCount" must be present. A missing key is swallowed
-            // silently and leaves the row partly bound from its last use.
+            // Both "system" and "channelCount" must be present. A missing key is logged and the
+            // row's views are cleared, so no recycled values remain.
             helper.setText(R.id.name,NullUtil.SetisEmpty(item.getString("system")))
                     .setText(R.id.tv_channelCount,NullUtil.SetisEmpty(item.getString("channelCount")));
         }catch (JSONException e){
-
+            Log.e("FacilitiesAdater", "convert failed", e);
+            helper.setText(R.id.name, "").setText(R.id.tv_channelCount, "");
         }
     }
 }
