@@ -7,6 +7,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.equipment.zyprotection.R;
 
+import android.util.Log;
+
 import java.util.List;
 
 import org.json.JSONException;
@@ -27,12 +29,13 @@ public class HarmfulChnanelAdater extends BaseQuickAdapter<JSONObject,BaseViewHo
     @Override
     protected void convert(BaseViewHolder helper, JSONObject item) {
         try {
-            // Shows only the name and the raw value, with no unit. A missing currValue leaves the
-            // name set and the value unbound.
+            // Shows only the name and the raw value, with no unit. A missing key is logged and the
+            // row's views are cleared, so no recycled values remain.
             helper.setText(R.id.Indoor_state, NullUtil.SetisEmpty(item.getString("channelName")))
                     .setText(R.id.currValue,NullUtil.SetisEmpty(item.getString("currValue")));
         } catch (JSONException e) {
-
+            Log.e("HarmfulChnanelAdater", "convert failed", e);
+            helper.setText(R.id.Indoor_state, "").setText(R.id.currValue, "");
         }
     }
 
