@@ -315,6 +315,18 @@ public class AlarmJobsTest {
     }
 
     @Test
+    public void alertOfASiteWithoutCoordinatesShowsItsDetails() {
+        // The server sends "" for coordinates it does not have; the page still shows the alert.
+        String id = alarm("1", "1", "95", "无坐标的警情", "longitude", "", "latitude", "");
+        AlertParticularsActivity alert = details(id, "2");
+        assertTrue(TestApp.shown(alert), TestApp.shown(alert).contains("无坐标的警情"));
+        TextView address = alert.findViewById(R.id.txt_address);
+        Spanned text = (Spanned) address.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(address);
+        assertEquals("当前位置不全面，无法导航前往！", TestApp.lastToast());
+    }
+
+    @Test
     public void fireAlarmDetailsNotifyNeighboursAndEnd() {
         String id = Store.str(Store.get().insert("realAlarms", "realAlarmId", Store.row("unitBranchId", 1, "type", "1",
                 "sourceType", "1", "deviceId", 1, "channelId", 1, "hostTime", "", "description", "火警详情测试",
