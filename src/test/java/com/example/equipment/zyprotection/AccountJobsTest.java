@@ -215,6 +215,27 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void a5b_aContactWhoseCardDidNotLoadIsNotCalled() throws Exception {
+        stub.server.Handler particulars = stub.server.StubServer.ROUTES.get("URL_unit_employees_particulars");
+        stub.server.StubServer.ROUTES.put("URL_unit_employees_particulars", req -> {
+            throw new stub.server.ApiError("1", "查询失败");
+        });
+        try {
+            MainActivity main = TestApp.main();
+            TestApp.tap(main, R.id.rl_addressbook);
+            TestApp.settle();
+            TestApp.tap(TestApp.rowWith(main.findViewById(R.id.rv), "刘洋"), R.id.content);
+            ContactPersonActivity card = (ContactPersonActivity) TestApp.next(main);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+            // No number came, so nothing is dialled (not "tel:null").
+            TestApp.tap(card, R.id.ll_call);
+            assertNull(shadowOf(card).getNextStartedActivity());
+        } finally {
+            stub.server.StubServer.ROUTES.put("URL_unit_employees_particulars", particulars);
+        }
+    }
+
+    @Test
     public void a6_mineTabOpensSetupVersionHelpServiceAndLogsOut() throws Exception {
         MainActivity main = TestApp.main();
         TestApp.tap(main, R.id.rl_mine);
