@@ -376,6 +376,19 @@ public class FacilitiesJobsTest {
     }
 
     @Test
+    public void aHostKind2ChannelShowsAWholeSignalValue() {
+        // A kind 2 host may send its signal strength without a decimal point.
+        Store.get().update("deviceChannels", Store.eq("deviceChannelId", 3), Store.row("signalValue", "23"));
+        Bundle extras = new Bundle();
+        extras.putString("deviceChannelId", "3");
+        extras.putString("currValue", "1");
+        extras.putString("type", "3");
+        extras.putString("hostKind", "2");
+        Activity channel = TestApp.start(com.example.equipment.zyprotection.activity.CheckChannelActivity.class, extras);
+        assertEquals("23", ((TextView) channel.findViewById(R.id.txt_signalValue)).getText().toString());
+    }
+
+    @Test
     public void newWaterTreeLoadsDevicesThenChannels() {
         Activity water = TestApp.start(com.example.equipment.zyprotection.activity.NewWaterActivity.class, null);
         tap(water, "喷淋系统水压");
