@@ -409,6 +409,7 @@ public class NewTroubleActivity extends AppCompatActivity implements View.OnClic
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(NewTroubleActivity.this, "隐患上报失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
