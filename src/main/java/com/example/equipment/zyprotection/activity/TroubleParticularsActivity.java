@@ -323,10 +323,9 @@ public class TroubleParticularsActivity extends AppCompatActivity {
 
                         //拍照
                         if (which == 1) {
-                            // Every capture reuses one fixed file in the external cache. The old
-                            // file is deleted first, so a new photo always replaces the previous
-                            // one.
-                            imagePath = getExternalCacheDir() + "/output_image.jpg";
+                            // Each capture gets its own file in the external cache, so a new
+                            // capture never overwrites a photo already chosen.
+                            imagePath = getExternalCacheDir() + "/output_image_" + System.currentTimeMillis() + ".jpg";
                             File outputImage = new File(imagePath);
                             try {
                                 if (outputImage.exists()) {
@@ -422,6 +421,9 @@ public class TroubleParticularsActivity extends AppCompatActivity {
                         path = handleImageBeforeKitKat(data);
                     }
                     // path may be null when the picked Uri could not be resolved to a file.
+                    if (path == null) {
+                        break;
+                    }
                     Bitmap bitmap = BitmapFactory.decodeFile(path);
                     Bitmap rotateBitmap = PhotoRotateUtil.rotateBitmapByDegree(bitmap, PhotoRotateUtil.getBitmapDegree(path));
                     if (rotateBitmap != null) {
@@ -456,9 +458,13 @@ public class TroubleParticularsActivity extends AppCompatActivity {
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
                 // A downloads document id is parsed as a number and appended to the public
-                // downloads Uri, so a non-numeric id throws here.
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                imagePath = getImagePath(contentUri, null);
+                // downloads Uri; a non-numeric id leaves the path null.
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                    imagePath = getImagePath(contentUri, null);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             //如果是content类型的URI，则使用普通方式处理
