@@ -142,6 +142,7 @@ public class HiddenTroubleActivity extends AppCompatActivity {
         if (isRefresh) {
             mData = new ArrayList<>();
         }
+        final List<JSONObject> list = mData;
         OkGo.<String>post(CustomerSpUtils.getRepairAddress() + Appconfig.queryHiddenTroubles)
                 .tag(this)
                 .params("unitBranchId", CustomerSpUtils.getUnitBranchId())
@@ -172,7 +173,7 @@ public class HiddenTroubleActivity extends AppCompatActivity {
                                 int size = jsonArrData.length();
                                 for (int i = 0; i < size; i++) {
                                     JSONObject jobdipt = jsonArrData.getJSONObject(i);
-                                    mData.add(jobdipt);
+                                    list.add(jobdipt);
                                 }
                             }
                         } catch (JSONException e) {
@@ -190,6 +191,9 @@ public class HiddenTroubleActivity extends AppCompatActivity {
                     public void onAfter(String s, Exception e) {
                         super.onAfter(s, e);
                         dialog.dismiss();
+                        if (list != mData) {
+                            return;
+                        }
                         // Runs after both success and error. An empty list hides the list and
                         // shows the no-data layout. After a load-more that returns nothing,
                         // earlier pages keep the list visible.
