@@ -127,13 +127,15 @@ public class ProtecttActivity extends AppCompatActivity implements View.OnClickL
                 .params("pageIndex", pageIndex)
                 .params("pageSize", 10)
                 .execute(new StringCallback() {
+                    ProgressView dialog = null;
+
                     @Override
                     public void onBefore(BaseRequest request) {
                         super.onBefore(request);
-                        progressView = ProgressView.create(ProtecttActivity.this)
+                        progressView = dialog = ProgressView.create(ProtecttActivity.this)
                                 .setStyle(ProgressView.Style.SPIN_INDETERMINATE)
                                 .setDimAmount(0.5f);
-                        progressView.show();
+                        dialog.show();
                     }
 
                     JSONArray jsonArrData = null;
@@ -163,7 +165,7 @@ public class ProtecttActivity extends AppCompatActivity implements View.OnClickL
                     @Override
                     public void onAfter(String s, Exception e) {
                         super.onAfter(s, e);
-                        progressView.dismiss();
+                        dialog.dismiss();
                         if (list != mData) {
                             return;
                         }
