@@ -125,7 +125,7 @@ public class TroubleJobsTest {
         ((android.support.v7.app.AlertDialog) chooser).getListView().performItemClick(null, which, which);
         Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
         drain(screen);
-        File file = which == 1 ? new File(screen.getExternalCacheDir(), "output_image.jpg")
+        File file = which == 1 ? new File(screen.getExternalCacheDir(), ((Uri) request.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getLastPathSegment())
                 : File.createTempFile("album", ".jpg", screen.getCacheDir());
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
