@@ -399,6 +399,33 @@ public class DutyPatrolJobsTest {
     }
 
     @Test
+    public void inspectEquipmentKeepsASavedAbnormalResultWhenItsChoicesAreConfirmedUnchanged() {
+        String id = Store.str(Store.get().insert("patrolItems", "patrolItemsId", Store.row("checkPointId", "1",
+                "patrolPointId", "1", "channelId", "2", "patrolResult", "2", "dealResult", "2", "patrolContent", "喷头漏水",
+                "image", "", "type", "2", "name", "王强", "createDate", Store.now())));
+        Map<String, Object> item = Store.get().one("patrolItems", "patrolItemsId", id);
+        Bundle extras = new Bundle();
+        for (String key : new String[]{"patrolItemsId", "checkPointId", "patrolResult"}) {
+            extras.putString(key, String.valueOf(item.get(key)));
+        }
+        extras.putString("deviceChannelId", String.valueOf(item.get("channelId")));
+        extras.putString("pointName", "消控室");
+        Activity inspect = TestApp.start(InspectEquipmentActivity.class, extras);
+        inspect.findViewById(R.id.rl_normal).performClick();
+        confirmUnchanged();
+        inspect.findViewById(R.id.rl_isrepair).performClick();
+        confirmUnchanged();
+        assertEquals("异常", ((TextView) inspect.findViewById(R.id.tv_normal)).getText().toString());
+        assertEquals("未修复", ((TextView) inspect.findViewById(R.id.tv_repair)).getText().toString());
+        inspect.findViewById(R.id.tv_inspect_submit).performClick();
+        TestApp.settle();
+        assertTrue(inspect.isFinishing());
+        Map<String, Object> saved = Store.get().one("patrolItems", "patrolItemsId", id);
+        assertEquals("2", String.valueOf(saved.get("patrolResult")));
+        assertEquals("2", String.valueOf(saved.get("dealResult")));
+    }
+
+    @Test
     public void inspectEquipmentSendsANewResultWithItsPhotosUpToThree() {
         String channel = "巡检通道" + System.nanoTime();
         Bundle extras = new Bundle();
@@ -472,6 +499,13 @@ public class DutyPatrolJobsTest {
             throw new AssertionError(e);
         }
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        TestApp.settle();
+    }
+
+    /** Confirms the single-choice dialog on screen with its preselected entry, tapping no entry. */
+    private static void confirmUnchanged() {
+        TestApp.settle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestApp.settle();
     }
 
