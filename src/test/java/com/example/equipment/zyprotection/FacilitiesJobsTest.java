@@ -398,6 +398,18 @@ public class FacilitiesJobsTest {
         assertTrue(screen(channel), screen(channel).contains("水泵房南侧"));
     }
 
+    @Test
+    public void newWaterDeviceWithoutChannelsLeavesNoSpinnerOnScreen() {
+        Store.get().insert("devices", "deviceId", Store.row("unitBranchId", "1", "deviceType", "9", "nbType", "3",
+                "deviceName", "喷淋末端压力", "location", "地下一层"));
+        Activity water = TestApp.start(com.example.equipment.zyprotection.activity.NewWaterActivity.class, null);
+        tap(water, "喷淋系统水压");
+        tap(water, "喷淋末端压力");
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse("a spinner stays on screen", dialog.isShowing());
+        }
+    }
+
     private static int curvePoints(Activity activity) {
         com.github.mikephil.charting.charts.LineChart chart = activity.findViewById(R.id.linechart);
         return chart.getData() == null ? 0 : chart.getData().getEntryCount();
