@@ -75,7 +75,7 @@ public class FireHydrantActivity extends AppCompatActivity {
      * field of the same name.
      */
     private void initData(int pageIndex, final boolean ismore) {
-        if(ismore){
+        if(mData == null){
             mData = new ArrayList<>();
         }
         // Page size is fixed at 10. deviceType is sent as given.
@@ -107,6 +107,9 @@ public class FireHydrantActivity extends AppCompatActivity {
                             // error, leaves the list unchanged, and onAfter still runs.
                             if ("0".equals(json.getString("code"))) {
                                 jsonArrData = json.getJSONArray("data");
+                                if (ismore) {
+                                    mData = new ArrayList<>();
+                                }
                                 int len = jsonArrData.length();
                                 for (int i = 0; i < len; i++) {
                                     mData.add(jsonArrData.getJSONObject(i));
