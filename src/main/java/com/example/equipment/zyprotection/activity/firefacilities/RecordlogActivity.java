@@ -83,7 +83,7 @@ public class RecordlogActivity extends AppCompatActivity {
      * the adapter already holds and only notifies.
      */
     private void queryDeviceLogList(int pageInde,boolean isMore) {
-        if (isMore){
+        if (mData == null){
             mData = new ArrayList<>();
         }
         PostRequest requests = OkGo.post(CustomerSpUtils.getAlarmAddres()+Appconfig.URL_electric_data).tag(this)
@@ -107,6 +107,9 @@ public class RecordlogActivity extends AppCompatActivity {
                     JSONObject jo = new JSONObject(s);
                     if ("0".equals(jo.getString("code"))) {
                         jsonArrData=jo.getJSONArray("data");
+                        if (isMore){
+                            mData = new ArrayList<>();
+                        }
                         int lenght = jsonArrData.length();
                         for (int i = 0; i < lenght; i++) {
                             // A parse failure part way through keeps the rows added before it.
