@@ -88,9 +88,10 @@ public class GatewayListActivity extends AppCompatActivity {
      * the field.
      */
     private void initData(int pageIndex,final boolean ismore) {
-       // The list is replaced only on a fresh load. On load-more the same list object grows, so
+       // The list is created once; a fresh load replaces it only when the reply carries data, so a
+       // failed refresh keeps the shown rows. On load-more the same list object grows, so
        // notifyDataSetChanged shows the new rows.
-       if(ismore) mData = new ArrayList<JSONObject>();
+       if(mData == null) mData = new ArrayList<JSONObject>();
         OkGo.post(Appconfig.URL_alarm_equipment).tag(this)
                 .params("unitBranchId", CustomerSpUtils.getUnitBranchId())
                 .params("deviceType", 13+"")
@@ -111,10 +112,11 @@ public class GatewayListActivity extends AppCompatActivity {
                         try {
                             JSONObject rootJson = new JSONObject(body);
 
-                            // Other codes or a parse error add no rows. On a fresh load this
+                            // Other codes or a parse error add no rows. On the first load this
                             // leaves mData empty and the no-data layout shown.
                             if ("0".equals(rootJson.getString("code"))) {
                                 jsonArrData = rootJson.getJSONArray("data");
+                                if(ismore) mData = new ArrayList<JSONObject>();
                                 int length=jsonArrData.length();
                                 for (int i = 0; i < length; i++) {
                                     mData.add(jsonArrData.getJSONObject(i));
