@@ -110,8 +110,8 @@ public class SystemListActivity extends AppCompatActivity {
      * 请求details 设备位置
      */
     private void initData(int pageindex, final boolean ismore) {
-        // Only a start-over request replaces mData. Later pages are added to the same list.
-        if (ismore) {
+        // Only a start-over reply with data replaces mData. Later pages are added to the same list.
+        if (mData == null) {
             mData = new ArrayList<>();
         }
         OkGo.<String>post(Appconfig.URL_Fire_control)//装备设备接口
@@ -137,6 +137,9 @@ public class SystemListActivity extends AppCompatActivity {
                             JSONObject jsonObject = new JSONObject(body);
                             if ("0".equals(jsonObject.getString("code"))) {
                                 JSONArray jsonArray = jsonObject.getJSONArray("data");
+                                if (ismore) {
+                                    mData = new ArrayList<>();
+                                }
                                 int length = jsonArray.length();
                                 for (int i = 0; i < length; i++) {
                                     mData.add(jsonArray.getJSONObject(i));
