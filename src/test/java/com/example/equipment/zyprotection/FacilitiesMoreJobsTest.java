@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.example.equipment.zyprotection.activity.FireFacilitiesActivity;
@@ -26,12 +28,18 @@ import com.example.equipment.zyprotection.activity.system.AlarmlogActivity;
 import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.data.DataSet;
 
+import java.util.Map;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import stub.server.Handler;
+import stub.server.Store;
+import stub.server.StubServer;
 
 /**
  * Fire facilities from the work table's 消防设施 hub: hydrants, charging piles, fire doors, gas
@@ -182,5 +190,70 @@ public class FacilitiesMoreJobsTest {
         Activity details = TestApp.open(channels, "1层烟感01");
         assertTrue(details instanceof SystemDetailsActivity);
         assertTrue(TestApp.shown(details), shows(details, "火灾自动报警系统") && shows(details, "1-001"));
+    }
+
+    @Test
+    public void aDoorWithoutATransferModelStillShowsItsDetailsAndPhoto() {
+        Store.get().update("devices", Store.eq("deviceId", "1032"), Store.row("turnModel", null, "buildImage", "device-1.png"));
+        Bundle extras = new Bundle();
+        extras.putString("deviceId", "1032");
+        extras.putString("deviceName", "防火门-2层东");
+        Activity door = TestApp.start(FiredoordetailsActivity.class, extras);
+        assertTrue(TestApp.shown(door), shows(door, "FM-1032"));
+        LinearLayout photos = door.findViewById(R.id.ll_initialImage);
+        TestApp.await(() -> photos.getChildCount() == 1);
+    }
+
+    /** Ten more fire doors of the branch, so that the list has a second page. */
+    private static void moreDoors() {
+        Map<String, Object> door = Store.get().one("devices", "deviceId", "1032");
+        door.remove("deviceId");
+        for (int i = 0; i < 10; i++) {
+            door.put("deviceName", "分页防火门" + i);
+            door.put("devSerialNo", "FM-9" + i);
+            Store.get().insert("devices", "deviceId", door);
+        }
+    }
+
+    @Test
+    public void aDoorPageThatFailedToLoadComesWithTheNextLoadMore() throws Exception {
+        moreDoors();
+        Activity list = tile("防火门监控");
+        RecyclerView rows = list.findViewById(R.id.rv);
+        assertEquals(10, TroubleJobsTest.rows(rows));
+        Handler devices = StubServer.ROUTES.get("URL_alarm_equipment");
+        StubServer.ROUTES.put("URL_alarm_equipment", req -> {
+            throw new IllegalStateException("network down");
+        });
+        try {
+            TroubleJobsTest.loadMore(rows);
+        } finally {
+            StubServer.ROUTES.put("URL_alarm_equipment", devices);
+        }
+        assertEquals(10, TroubleJobsTest.rows(rows));
+        TroubleJobsTest.loadMore(rows);
+        assertEquals(12, TroubleJobsTest.rows(rows));
+    }
+
+    @Test
+    public void aDoorListRefreshThatFailsKeepsTheRowsAndTheRefresh() throws Exception {
+        Activity list = tile("防火门监控");
+        RecyclerView rows = list.findViewById(R.id.rv);
+        assertEquals(2, TroubleJobsTest.rows(rows));
+        java.lang.reflect.Field f = rows.getClass().getDeclaredField("mRefreshListener");
+        f.setAccessible(true);
+        Handler devices = StubServer.ROUTES.get("URL_alarm_equipment");
+        StubServer.ROUTES.put("URL_alarm_equipment", req -> {
+            throw new IllegalStateException("network down");
+        });
+        try {
+            ((adapter.Refreshdapter.listener.OnRefreshListener) f.get(rows)).onRefresh();
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            TestApp.settle();
+        } finally {
+            StubServer.ROUTES.put("URL_alarm_equipment", devices);
+        }
+        assertEquals(View.VISIBLE, list.findViewById(R.id.fl_fire).getVisibility());
+        assertTrue(TestApp.shown(list), shows(list, "防火门-2层东"));
     }
 }
