@@ -70,9 +70,8 @@ public class EditorgatewayHostActivity extends AppCompatActivity implements OnDa
     private SelectAdapter2 selectAdapter2;
     private SelectAdapter3 selectAdapter3;
     /**
-     * Holds the id of the most recently picked area at any level. Each picker overwrites it, and
-     * the level-three query sends it as parentId. The value submitted on save is therefore the
-     * deepest level the user chose.
+     * Holds the id of the most recently picked area at any level. Each picker overwrites it. The
+     * value submitted on save is therefore the deepest level the user chose.
      */
     private String channelAreaId;
     // The level-one and level-two picks, kept so a level can be reopened after a deeper pick.
@@ -553,7 +552,7 @@ public class EditorgatewayHostActivity extends AppCompatActivity implements OnDa
         aredataBean3 = new ArrayList<Level1Bean>();
         OkGo.post(Appconfig.URL_Query_area)
                 .tag(this)
-                .params("parentId", channelAreaId)
+                .params("parentId", area2Id)
                 .params("areaRank", "3")
                 .execute(new StringCallback() {
                     @Override
