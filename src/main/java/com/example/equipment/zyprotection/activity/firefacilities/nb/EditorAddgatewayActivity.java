@@ -87,6 +87,8 @@ public class EditorAddgatewayActivity extends AppCompatActivity implements OnDat
     private String endDate;
     private String channelCount;    //通道数量
     private String channelAreaId;
+    // Parent id for the level 3 list: the level 2 pick, or channelAreaId when level 2 opened.
+    private String areaParentId3;
     private String areaId;          //区域上溯时当前查询的区域
     private String comments;
     @BindView(R.id.pullView) RelativeLayout pullView;
@@ -515,6 +517,7 @@ public class EditorAddgatewayActivity extends AppCompatActivity implements OnDat
                 // Level 2 lists the children of whatever channelAreaId holds at this moment. This
                 // can be the loaded or walked id if nothing has been picked yet.
                 if (jude == 1 && channelAreaId != null) {
+                    areaParentId3 = channelAreaId;
                     initArea2(pullView2);
                     // jude becomes 2 as soon as the request starts. A second tap on the level 2
                     // box then shows the level 1 toast until the level 1 box is opened again.
@@ -735,6 +738,7 @@ public class EditorAddgatewayActivity extends AppCompatActivity implements OnDat
             Level1Bean setGetlevel1Bean = selectAdapter2.getItem(groupPosition);
             tv_area2.setText(setGetlevel1Bean.getName());
             channelAreaId = setGetlevel1Bean.getId();
+            areaParentId3 = channelAreaId;
             popupWindow.dismiss();
         }
     };
@@ -815,13 +819,13 @@ public class EditorAddgatewayActivity extends AppCompatActivity implements OnDat
     };
 
     /**
-     * Level 3 lists the areas under the current channelAreaId, normally the level 2 pick.
+     * Level 3 lists the areas under areaParentId3, normally the level 2 pick.
      */
     public void initArea3(RelativeLayout layout) {
         aredataBean3 = new ArrayList<>();
         OkGo.<String>post(Appconfig.URL_Query_area)
                 .tag(this)
-                .params("parentId", channelAreaId)
+                .params("parentId", areaParentId3)
                 .params("areaRank", "3")
                 .execute(new StringCallback() {
                     @Override
