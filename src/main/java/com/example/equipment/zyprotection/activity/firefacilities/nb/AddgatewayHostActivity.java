@@ -773,8 +773,10 @@ public class AddgatewayHostActivity extends AppCompatActivity implements OnDateS
                             JSONObject jsonObject = new JSONObject(s);
                             if ("0".equals(jsonObject.getString("code"))) {
                                 Toast.makeText(mContext, "新增成功", Toast.LENGTH_SHORT).show();
-                                // After a successful save, the app navigates to the gateway list.
+                                // After a successful save, the app navigates to the gateway list
+                                // and closes this form.
                                 Intents.getIntents().Intent(mContext, GatewayListActivity.class, null);
+                                ActManager.finishActivity(AddgatewayHostActivity.this);
                             } else {
                                 String error = jsonObject.getString("error");
                                 if ("".equals(error)) {
