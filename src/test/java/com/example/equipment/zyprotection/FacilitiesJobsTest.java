@@ -16,6 +16,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.example.equipment.zyprotection.activity.FireFacilitiesActivity;
@@ -124,6 +126,35 @@ public class FacilitiesJobsTest {
         confirm();
         assertEquals("删除成功", TestApp.lastToast());
         assertNull(Store.get().one("deviceChannels", "deviceChannelId", channel.get("deviceChannelId")));
+    }
+
+    @Test
+    public void gatewayChannelFormClosesOnceSaved() {
+        Activity list = openTile(1);
+        tap(list, "无线网关1号");
+        Activity gateway = TestApp.next(list);
+        click(gateway, R.id.nb_newadd);
+        Activity add = TestApp.next(gateway);
+        type(add, R.id.et_deviceName, "无线烟感-储藏间");
+        type(add, R.id.et_devSerialNo, "098");
+        click(add, R.id.tv_sava);
+        assertEquals("新增成功", TestApp.lastToast());
+        // Back from the gateway must not bring the filled form back for a second save.
+        assertTrue(add.isFinishing());
+    }
+
+    @Test
+    public void gatewayChannelFormLetsTheThirdAreaBePickedAgain() {
+        Activity list = openTile(1);
+        tap(list, "无线网关1号");
+        Activity gateway = TestApp.next(list);
+        click(gateway, R.id.nb_newadd);
+        Activity add = TestApp.next(gateway);
+        pickArea(add, R.id.pullView, "1号楼");
+        pickArea(add, R.id.pullView2, "1层");
+        pickArea(add, R.id.pullView3, "消控室");
+        pickArea(add, R.id.pullView3, "消控室");
+        assertEquals("消控室", ((TextView) add.findViewById(R.id.tv_area3)).getText().toString());
     }
 
     @Test
@@ -496,6 +527,23 @@ public class FacilitiesJobsTest {
     private static String screen(Activity activity) {
         layOut(activity.getWindow().getDecorView());
         return TestApp.shown(activity);
+    }
+
+    /** Opens an area box of a form and picks the named area in the list it drops down. */
+    private static void pickArea(Activity form, int box, String name) {
+        click(form, box);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("no area list for " + name, popup != null && popup.isShowing());
+        ListView areas = (ListView) popup.getContentView();
+        for (int i = 0; i < areas.getAdapter().getCount(); i++) {
+            TextView area = areas.getAdapter().getView(i, null, areas).findViewById(R.id.tv_test1_adapter_name);
+            if (name.equals(area.getText().toString())) {
+                area.performClick();
+                TestApp.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no area " + name);
     }
 
     /** Taps a view and lets the app handle it (ButterKnife takes one tap a frame). */
