@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.Handler;
 import stub.server.Store;
@@ -255,5 +256,22 @@ public class FacilitiesMoreJobsTest {
         }
         assertEquals(View.VISIBLE, list.findViewById(R.id.fl_fire).getVisibility());
         assertTrue(TestApp.shown(list), shows(list, "防火门-2层东"));
+    }
+
+    @Test
+    public void systemChannelDetailsCloseTheirSpinnerWhenTheServerFails() {
+        stub.server.Handler seeChannel = StubServer.ROUTES.get("URL_water_Seechannel");
+        StubServer.ROUTES.put("URL_water_Seechannel", req -> {
+            throw new IllegalStateException("down");
+        });
+        try {
+            Bundle extras = new Bundle();
+            extras.putString("deviceChannelId", "1");
+            TestApp.start(SystemDetailsActivity.class, extras);
+            assertEquals("网络异常", TestApp.lastToast());
+            assertFalse("the spinner still covers the screen", ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            StubServer.ROUTES.put("URL_water_Seechannel", seeChannel);
+        }
     }
 }
