@@ -734,6 +734,9 @@ public class DutyPointDetailsActivity extends AppCompatActivity {
                     } else {
                         imagePath = handleImageBeforeKitKat(data);
                     }
+                    if (imagePath == null) {
+                        break;
+                    }
                     Bitmap sBitmap = BitmapFactory.decodeFile(imagePath);
                     Bitmap bitmap = PhotoRotateUtil.rotateBitmapByDegree(sBitmap, PhotoRotateUtil.getBitmapDegree(imagePath));
                     if (bitmap != null) {
@@ -764,11 +767,19 @@ public class DutyPointDetailsActivity extends AppCompatActivity {
                 String selection = MediaStore.Images.Media._ID + "=" + id;
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                // Download document ids are numeric here. Long.valueOf throws
-                // NumberFormatException for any other form.
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
-                        Long.valueOf(docId));
-                imagePath = getImagePath(contentUri, null);
+                // Download document ids are either "raw:" followed by a file path or a number
+                // parsed as a long. Any other id leaves the path null.
+                if (docId.startsWith("raw:")) {
+                    imagePath = docId.substring(4);
+                } else {
+                    try {
+                        Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
+                                Long.valueOf(docId));
+                        imagePath = getImagePath(contentUri, null);
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             imagePath = getImagePath(uri, null);
