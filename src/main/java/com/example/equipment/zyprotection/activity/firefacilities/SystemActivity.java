@@ -217,8 +217,8 @@ public class SystemActivity extends BaseActivityLevel {
      * @param id
      */
     public void querySystemChannelModelCount(final String id, final int position) {
-        // cData2 is reset per call and filled by this request's callbacks only.
-        cData2 = new ArrayList<>();
+        // cData2 is local to each call and filled by this request's callbacks only.
+        final List<JSONObject> cData2 = new ArrayList<>();
         OkGo.<String>post(Appconfig.URL_querySystemChannelModelCount)//请求消防设备数量接口
                 .tag(this)
                 .params("unitBranchId", CustomerSpUtils.getUnitBranchId())
