@@ -135,6 +135,7 @@ public class ProtectDetailsActivity extends AppCompatActivity implements AMap.On
     private String protectId;
     private String toState ="";
     private ProgressDialog progDialog = null;// 搜索时进度条
+    private boolean mDestroyed = false;
     private Bundle bundle;
     /**
      * The matters list is active by default, with jude 1.
@@ -856,6 +857,8 @@ public class ProtectDetailsActivity extends AppCompatActivity implements AMap.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mDestroyed = true;
+        dissmissProgressDialog();
         mapView.onDestroy();
         ActManager.finishActivity(ProtectDetailsActivity.class);
     }
@@ -897,6 +900,9 @@ public class ProtectDetailsActivity extends AppCompatActivity implements AMap.On
     //步行
     @Override
     public void onWalkRouteSearched(WalkRouteResult result, int errorCode) {
+        if (mDestroyed) {
+            return;
+        }
         dissmissProgressDialog();
         // This clears every overlay on the map before the result is checked, so the start and end
         // markers from setfromandtoMarker are removed even when the search fails. They stay
@@ -920,7 +926,7 @@ public class ProtectDetailsActivity extends AppCompatActivity implements AMap.On
                     int dis = (int) walkPath.getDistance();
                     int dur = (int) walkPath.getDuration();
                     String des = AMapUtil.getFriendlyTime(dur)+"("+AMapUtil.getFriendlyLength(dis)+")";
-                }else if (result != null && result.getPaths() == null) {
+                }else if (result.getPaths().size() == 0) {
                     Toast.makeText(ProtectDetailsActivity.this, R.string.no_result, 1).show();
                 }
             } else {
