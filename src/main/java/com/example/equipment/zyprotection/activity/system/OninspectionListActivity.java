@@ -102,6 +102,7 @@ public class OninspectionListActivity extends AppCompatActivity {
                     JSONArray jsonArrData = null;
                     List<JSONObject> rows = mData;
                     boolean loaded = false;
+                    ProgressView spinner;
 
                     @Override
                     public void onBefore(BaseRequest request) {
@@ -110,7 +111,8 @@ public class OninspectionListActivity extends AppCompatActivity {
                         progressView = ProgressView.create(OninspectionListActivity.this)
                                 .setStyle(ProgressView.Style.SPIN_INDETERMINATE)
                                 .setDimAmount(0.5f); // 设置窗口的透明度 0~1
-                        progressView.show();
+                        spinner = progressView;
+                        spinner.show();
                     }
 
                     @Override
@@ -144,7 +146,7 @@ public class OninspectionListActivity extends AppCompatActivity {
                     @Override
                     public void onAfter(String s, Exception e) {
                         super.onAfter(s, e);
-                        progressView.dismiss();
+                        spinner.dismiss();
                         if (rows != mData) {
                             recyclerView.onStopLoad();
                             return;
