@@ -137,6 +137,7 @@ public class AlarmlogActivity extends AppCompatActivity implements OnDateSetList
                     JSONObject object;
                     JSONArray jsonArrData = null;
                     String code;
+                    List<JSONObject> rows = mData;
                     boolean loaded = false;
 
                     @Override
@@ -156,7 +157,7 @@ public class AlarmlogActivity extends AppCompatActivity implements OnDateSetList
                                 jsonArrData = object.getJSONArray("data");
                                 int length = jsonArrData.length();
                                 for (int i = 0; i < length; i++) {
-                                    mData.add(jsonArrData.getJSONObject(i));
+                                    rows.add(jsonArrData.getJSONObject(i));
                                 }
                                 loaded = true;
                             }
@@ -176,6 +177,10 @@ public class AlarmlogActivity extends AppCompatActivity implements OnDateSetList
                     @Override
                     public void onAfter(String s, Exception e) {
                         super.onAfter(s, e);
+                        if (rows != mData) {
+                            recyclerView.onStopLoad();
+                            return;
+                        }
                         if (!isRefresh && !loaded && AlarmlogActivity.this.pageIndex == pageIndex) {
                             AlarmlogActivity.this.pageIndex--;
                         }
