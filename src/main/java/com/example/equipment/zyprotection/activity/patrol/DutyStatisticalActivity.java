@@ -275,6 +275,7 @@ public class DutyStatisticalActivity extends AppCompatActivity implements OnCale
                     // This holds the parsed "data" object. Inside onSuccess the String parameter
                     // with the same name hides it, hence this.data.
                     JSONObject data = null;
+                    List<pointBean> rows = dataBeanList;
                     ProgressView spinner;
 
                     @Override
@@ -320,7 +321,7 @@ public class DutyStatisticalActivity extends AppCompatActivity implements OnCale
                                     pointBeans.setPointName(jsonArray.getJSONObject(i).getString("pointName"));
                                     pointBeans.setAllCount(jsonArray.getJSONObject(i).getString("allCount"));
                                     pointBeans.setChildBean(pointBeans);
-                                    dataBeanList.add(pointBeans);
+                                    rows.add(pointBeans);
                                 }
                             }
                         } catch (JSONException e) {
@@ -342,11 +343,11 @@ public class DutyStatisticalActivity extends AppCompatActivity implements OnCale
                         progesss.setProgress(Float.valueOf(overRate * 100).intValue());
                         progesssValue.setText(new StringBuffer().append(progesss.getProgress()).append("%"));
                         //巡检点信息
-                        if (dataBeanList.size() != 0) {//如果为空显示为空
+                        if (rows.size() != 0) {//如果为空显示为空
                             ll_According.setVisibility(View.VISIBLE);
                             ll_Nodata.setVisibility(View.GONE);
                             mRecyclerView.setLayoutManager(new LinearLayoutManager(DutyStatisticalActivity.this));
-                            pointmAdapter = new RecyclerAdapter(DutyStatisticalActivity.this, dataBeanList, false, "1");
+                            pointmAdapter = new RecyclerAdapter(DutyStatisticalActivity.this, rows, false, "1");
                             mRecyclerView.setAdapter(pointmAdapter);
                             pointmAdapter.setOnScrollListener(new RecyclerAdapter.OnScrollListener() {
                                 @Override
