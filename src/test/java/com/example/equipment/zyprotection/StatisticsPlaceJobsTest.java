@@ -134,6 +134,25 @@ public class StatisticsPlaceJobsTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void aBuildingReplyMissingAFactShowsNoData() {
+        Handler building = StubServer.ROUTES.get("getSweepBuild");
+        StubServer.ROUTES.put("getSweepBuild", req -> {
+            java.util.Map<String, Object> reply = (java.util.Map<String, Object>) building.handle(req);
+            ((java.util.Map<String, Object>) reply.get("areaInfo")).remove("structure");
+            return reply;
+        });
+        try {
+            Activity place = tile(R.id.ll_place);
+            Activity tower = TestApp.open(place, "1号楼");
+            assertTrue(tower.findViewById(R.id.iv_nodata).isShown());
+            assertFalse(tower.findViewById(R.id.ll_show).isShown());
+        } finally {
+            StubServer.ROUTES.put("getSweepBuild", building);
+        }
+    }
+
+    @Test
     public void anAreaTheServerDoesNotKnowShowsNoData() {
         Bundle extras = new Bundle();
         extras.putString("channelAreaId", "9999");
