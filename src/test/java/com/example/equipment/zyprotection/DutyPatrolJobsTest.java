@@ -345,6 +345,15 @@ public class DutyPatrolJobsTest {
     }
 
     @Test
+    public void aPatrolNoticeMissingAFieldShowsNoDataAndIsCleared() {
+        util.CustomerSpUtils.putPatrolMessage("{\"msgType\":9,\"data\":{\"pushDate\":\"2026-12-16 08:00:00\"}}");
+        util.CustomerSpUtils.putPatrolNumber("1");
+        Activity details = TestApp.start(PatroldetailsActivity.class, null);
+        assertTrue(details.findViewById(R.id.oninspection_nodata).isShown());
+        assertEquals("", util.CustomerSpUtils.getPatrolMessage());
+    }
+
+    @Test
     public void customDeviceIsAddedToAPointFromItsEditor() {
         Activity points = openTile(R.id.ll_check_settting);
         rowShowing(points.findViewById(R.id.rv_point_recycleview), "水泵房").performClick();
