@@ -59,6 +59,7 @@ public class AkeyAlarm extends AppCompatActivity implements AMapLocationListener
     private File photo;
     private double latitude;
     private double longitude;
+    private boolean located;
     private AMapLocationClient mLocationClient;
     private ProgressView progressView;
 
@@ -79,6 +80,7 @@ public class AkeyAlarm extends AppCompatActivity implements AMapLocationListener
         if (amapLocation != null && amapLocation.getErrorCode() == 0) {
             latitude = amapLocation.getLatitude();
             longitude = amapLocation.getLongitude();
+            located = true;
             txt_akey_location.setText(latitude + "," + longitude);
         } else {
             txt_akey_location.setText("定位失败");
@@ -128,8 +130,9 @@ public class AkeyAlarm extends AppCompatActivity implements AMapLocationListener
                 .params("accountId", CustomerSpUtils.getAccountId())
                 .params("name", CustomerSpUtils.getName())
                 .params("tel", CustomerSpUtils.getTel())
-                .params("latitude", String.valueOf(latitude))
-                .params("longitude", String.valueOf(longitude)))
+                // Without a location fix no coordinates are sent, rather than 0,0.
+                .params("latitude", located ? String.valueOf(latitude) : null)
+                .params("longitude", located ? String.valueOf(longitude) : null))
                 .addFileParams("image", Collections.singletonList(photo))
                 .execute(new StringCallback() {
                     @Override
