@@ -844,4 +844,10 @@ public class ChooseChannel extends BaseActivityLevel {
                     }
                 });
     }
+
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
 }
