@@ -509,6 +509,8 @@ public class SystemMessageListActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        OkGo.getInstance().cancelTag(this);
         super.onDestroy();
         // Also removes the activity through ActManager when the system destroys it, not only on
         // the button or back key.
