@@ -430,4 +430,10 @@ public class SystemListActivity extends BaseActivityLevel {
         public void onClick(DetailsBean item) {
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
 }
