@@ -533,4 +533,10 @@ public class ElectricalChannelDetails3Activity extends AppCompatActivity impleme
         return backgroundstates;
     }
 
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
+
 }
