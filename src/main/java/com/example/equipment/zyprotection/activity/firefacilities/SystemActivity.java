@@ -374,4 +374,10 @@ public class SystemActivity extends BaseActivityLevel {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
+
 }
