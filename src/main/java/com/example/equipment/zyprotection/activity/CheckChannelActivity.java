@@ -615,4 +615,10 @@ public class CheckChannelActivity extends AppCompatActivity implements
                     }
                 });
     }
+
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
 }
