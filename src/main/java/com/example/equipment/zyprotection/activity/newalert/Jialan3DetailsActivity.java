@@ -339,4 +339,10 @@ public class Jialan3DetailsActivity extends AppCompatActivity implements OnChart
     @Override
     public void onNothingSelected() {
     }
+
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
 }
