@@ -270,4 +270,10 @@ public class NBequipmentActivity extends AppCompatActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
+
 }
