@@ -329,4 +329,10 @@ public class HarmfulDetailsActivity extends AppCompatActivity implements OnChart
                 });
     }
 
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
+
 }
