@@ -196,4 +196,10 @@ public class HarmfulActivity extends AppCompatActivity {
             ActManager.finishActivity(this);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
 }
