@@ -323,4 +323,10 @@ public class FireHydrantyiaiActivity extends AppCompatActivity {
         return color;
     }
 
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
+
 }
