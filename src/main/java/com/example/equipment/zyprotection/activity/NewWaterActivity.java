@@ -322,4 +322,10 @@ public class NewWaterActivity extends BaseActivityLevel {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
+
 }
