@@ -229,6 +229,8 @@ public class NearFireActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        OkGo.getInstance().cancelTag(this);
         super.onDestroy();
         ActManager.finishActivity(NearFireActivity.class);
     }
