@@ -157,6 +157,7 @@ public class NearDetailsActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
         super.onDestroy();
         ActManager.finishActivity(NearDetailsActivity.class);
     }
