@@ -254,6 +254,8 @@ public class TroublelistActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        OkGo.getInstance().cancelTag(this);
         super.onDestroy();
         // Pairs with ActManager.addActivity in onCreate.
         ActManager.finishActivity(TroublelistActivity.class);
