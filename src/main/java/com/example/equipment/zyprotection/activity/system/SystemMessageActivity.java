@@ -140,6 +140,7 @@ public class SystemMessageActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
         super.onDestroy();
         ActManager.finishActivity(this);
     }
