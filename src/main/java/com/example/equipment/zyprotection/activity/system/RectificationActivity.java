@@ -254,6 +254,7 @@ public class RectificationActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
         super.onDestroy();
         // This pairs with ActManager.addActivity in onCreate.
         ActManager.finishActivity(RectificationActivity.class);
