@@ -260,6 +260,8 @@ public class NBlogActivity extends AppCompatActivity implements OnDateSetListene
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        OkGo.getInstance().cancelTag(this);
         super.onDestroy();
         // ActManager is also told here, so destroys that skip the back key and return button go
         // through it too.
