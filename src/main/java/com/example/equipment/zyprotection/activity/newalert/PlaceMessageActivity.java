@@ -235,4 +235,10 @@ public class PlaceMessageActivity extends AppCompatActivity {
     private int calculateDpToPx(int dp) {
         return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
     }
+
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
 }
