@@ -158,4 +158,10 @@ public class Jialan3ChnannlActivity extends AppCompatActivity {
                 });
 
     }
+
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
 }
