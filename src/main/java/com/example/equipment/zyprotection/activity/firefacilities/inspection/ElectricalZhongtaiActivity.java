@@ -145,4 +145,10 @@ public class ElectricalZhongtaiActivity extends AppCompatActivity {
         textView.setCompoundDrawables(null, null,
                 drawable1, null);
     }
+
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
 }
