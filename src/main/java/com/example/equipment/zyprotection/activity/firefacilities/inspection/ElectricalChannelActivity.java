@@ -138,4 +138,10 @@ public class ElectricalChannelActivity extends AppCompatActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
+
 }
