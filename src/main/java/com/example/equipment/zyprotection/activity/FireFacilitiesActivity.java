@@ -468,6 +468,7 @@ public class FireFacilitiesActivity extends AppCompatActivity {
     }
     @Override
     protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
         super.onDestroy();
         // Pairs with ActManager.addActivity in onCreate.
         ActManager.finishActivity(FireFacilitiesActivity.class);//管理类
