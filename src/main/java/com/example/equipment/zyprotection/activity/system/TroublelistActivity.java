@@ -168,6 +168,9 @@ public class TroublelistActivity extends AppCompatActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (!ismore) {
+                            TroublelistActivity.this.pageIndex--;
+                        }
                         Toast.makeText(TroublelistActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
                     }
 
