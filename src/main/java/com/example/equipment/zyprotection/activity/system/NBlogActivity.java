@@ -112,8 +112,8 @@ public class NBlogActivity extends AppCompatActivity implements OnDateSetListene
                     // response arrives.
                     recyclerView.onStopRefresh();
                     break;
-                // pageIndex is raised before the request goes out. A failed or empty page
-                // therefore still counts as used.
+                // pageIndex is raised before the request goes out. An empty page therefore
+                // still counts as used.
                 case 1:
                     //加载更多
                     pageIndex++;
@@ -193,6 +193,9 @@ public class NBlogActivity extends AppCompatActivity implements OnDateSetListene
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (!ismore) {
+                            pageIndex--;
+                        }
                         Toast.makeText(NBlogActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
                     }
 
