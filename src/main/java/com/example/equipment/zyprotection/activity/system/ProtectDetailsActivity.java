@@ -445,6 +445,9 @@ public class ProtectDetailsActivity extends AppCompatActivity implements AMap.On
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (!moer) {
+                            pageIndex--;
+                        }
                         Toast.makeText(ProtectDetailsActivity.this,"网络异常",Toast.LENGTH_SHORT).show();
                     }
                     @Override
@@ -529,6 +532,9 @@ public class ProtectDetailsActivity extends AppCompatActivity implements AMap.On
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (!moer) {
+                            pageIndex--;
+                        }
                         Toast.makeText(ProtectDetailsActivity.this,"网络异常",Toast.LENGTH_SHORT).show();
                     }
                     @Override
