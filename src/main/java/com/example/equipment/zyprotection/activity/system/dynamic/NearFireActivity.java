@@ -129,6 +129,9 @@ public class NearFireActivity extends AppCompatActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (!b) {
+                            NearFireActivity.this.pageIndex--;
+                        }
                         Toast.makeText(NearFireActivity.this,"网络异常",Toast.LENGTH_SHORT).show();
                     }
 
