@@ -443,9 +443,14 @@ public class ElectricalChannelDetails3Activity extends AppCompatActivity impleme
         //设置数据
         for (int i = 0; i < yData.size(); i++) {
             // X is the sample index, not a time, so points are evenly spaced whatever gaps lie
-            // between readings. The label text is stored as the entry's data.
-            Entry entry = new Entry(i,Float.valueOf(yData.get(i)), xData.get(i));
-            values.add(entry);
+            // between readings. The label text is stored as the entry's data. A y string that
+            // does not parse as a float is skipped.
+            try {
+                Entry entry = new Entry(i,Float.valueOf(yData.get(i)), xData.get(i));
+                values.add(entry);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
         }
 
         // Later loads reuse the first data set, so its colour and style settings stay and only the
