@@ -401,11 +401,11 @@ public class AddgatewayHostActivity extends AppCompatActivity implements OnDateS
                     public void onClick(DialogInterface dialog, int which) {
                         if (which == 1) {
                             // 创建file对象
-                            imagePath = getExternalCacheDir() + "/output_image.jpg";
+                            imagePath = getExternalCacheDir() + "/output_image_" + System.currentTimeMillis() + ".jpg";
                             File file = new File(imagePath);
                             try {
-                                // Every shot reuses one fixed file in the external cache, so an
-                                // earlier photo is deleted first.
+                                // Each shot gets its own file in the external cache, so a new
+                                // shot never overwrites the photo already chosen.
                                 if (file.exists()) {
                                     file.delete();
                                 }
