@@ -179,9 +179,9 @@ public class CheckChannelActivity extends AppCompatActivity implements
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
         String now = sdf.format(new Date());
         Calendar cal = Calendar.getInstance();
-        // The picker range starts one month back. In January the month becomes -1, and the lenient
-        // Calendar rolls it to December of the previous year.
-        cal.set(Calendar.MONTH, cal.get(Calendar.MONTH) -1);
+        // The picker range starts one month back. Calendar.add rolls back across the year boundary,
+        // and a day that the previous month lacks, such as the 31st, is clamped to its last day.
+        cal.add(Calendar.MONTH, -1);
         String lastmonth= sdf.format(cal.getTime());
         //获取当前日期
         tv_Selectadate.setText(now.split(" ")[0]);
