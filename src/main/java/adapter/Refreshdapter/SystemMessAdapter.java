@@ -113,7 +113,6 @@ public class SystemMessAdapter extends HeaderAndFooterRecyclerAdapter<Student> {
 
     @Override
     public void convert(ViewHolder holder, int position, JSONObject object) {
-          try {
                switch (jude){
                       case 1://系统消息
                           holder.setText(R.id.tv_logType, JudgmentType.judgmentonlogType(object.optString("logType")));  //消息类型
@@ -123,23 +122,20 @@ public class SystemMessAdapter extends HeaderAndFooterRecyclerAdapter<Student> {
                           holder.setText(R.id.tv_time, TransferDate.TransferDate24(object.optString("createDate")));
                           break;
                       case 2:  //活动通知
-                          holder.setText(R.id.txt_ststem, JudgmentType.RidOfnull(object.getString("title")));
-                          holder.setText(R.id.txt_Show_time, TransferDate.TransferDate24(object.getString("createDate")));
+                          holder.setText(R.id.txt_ststem, JudgmentType.RidOfnull(object.optString("title")));
+                          holder.setText(R.id.txt_Show_time, TransferDate.TransferDate24(object.optString("createDate")));
                           // Only these four literal tags are removed, so "<p>a<br>b</p>" becomes
                           // "内容 ：ab". Tags with attributes, and any other tags, stay in the text.
-                          holder.setText(R.id.txt_content, "内容 ："+ object.getString("content").replaceAll("<p>|<br>|</p>|</br>",""));
+                          holder.setText(R.id.txt_content, "内容 ："+ object.optString("content").replaceAll("<p>|<br>|</p>|</br>",""));
                           break;
                      case 3: //服务日志
-                         holder.setText(R.id.txt_ststem,JudgmentType.judgmentcontentType(object.getString("contentType")));
-                         holder.setText(R.id.txt_Show_time, TransferDate.TransferDate24(object.getString("createDate")));
-                         holder.setText(R.id.tv_unitBranchName, JudgmentType.Judgenull(object.getString("unitBranchName")));
-                         holder.setText(R.id.tv_serverType, JudgmentType.judgmentserverType(object.getString("serverType")));
+                         holder.setText(R.id.txt_ststem,JudgmentType.judgmentcontentType(object.optString("contentType")));
+                         holder.setText(R.id.txt_Show_time, TransferDate.TransferDate24(object.optString("createDate")));
+                         holder.setText(R.id.tv_unitBranchName, JudgmentType.Judgenull(object.optString("unitBranchName")));
+                         holder.setText(R.id.tv_serverType, JudgmentType.judgmentserverType(object.optString("serverType")));
                           break;
                  }
 
-              }catch (JSONException e) {
-                 e.printStackTrace();
-         }
     }
 
 }
