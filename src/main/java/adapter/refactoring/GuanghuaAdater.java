@@ -7,6 +7,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.equipment.zyprotection.R;
 
+import android.util.Log;
+
 import java.util.List;
 
 import org.json.JSONException;
@@ -34,8 +36,8 @@ public class GuanghuaAdater extends BaseQuickAdapter<JSONObject, BaseViewHolder>
     @Override
     protected void convert(BaseViewHolder helper, JSONObject item) {
         try {
-            // Both keys are read before any view is set, so if either is missing the JSONException
-            // skips the whole row.
+            // A missing key is logged and the row's views are cleared, so no recycled values
+            // remain.
             channelKind = item.getString("channelKind");
             status = item.getString("status");
             helper.setText(R.id.tv_channelName, NullUtil.SetisEmpty(item.getString("channelName")))
@@ -48,6 +50,9 @@ public class GuanghuaAdater extends BaseQuickAdapter<JSONObject, BaseViewHolder>
                     .setText(R.id.currType, judgchannelKind(channelKind))
                     .setText(R.id.currValue, Judgenull(item.getString("currValue"), channelKind));
         } catch (JSONException e) {
+            Log.e("GuanghuaAdater", "convert failed", e);
+            helper.setText(R.id.tv_channelName, "").setText(R.id.tv_status, "").setBackgroundRes(R.id.tv_status, 0)
+                    .setText(R.id.location, "").setText(R.id.currType, "").setText(R.id.currValue, "");
         }
 
     }
