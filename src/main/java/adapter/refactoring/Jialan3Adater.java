@@ -7,6 +7,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.equipment.zyprotection.R;
 
+import android.util.Log;
+
 import java.util.List;
 
 import org.json.JSONException;
@@ -30,7 +32,7 @@ public class Jialan3Adater extends BaseQuickAdapter<JSONObject, BaseViewHolder> 
     @Override
     protected void convert(BaseViewHolder helper, JSONObject item) {
         try {
-            // Both keys are read before any setter runs, so a missing one skips the whole row.
+            // A missing key is logged and the row's views are cleared, so no recycled values remain.
             channelKind = item.getString("channelKind");
             status = item.getString("status");
             helper.setText(R.id.tv_channelName, NullUtil.SetisEmpty(item.getString("channelName")))
@@ -40,6 +42,9 @@ public class Jialan3Adater extends BaseQuickAdapter<JSONObject, BaseViewHolder> 
                     .setText(R.id.currType, judgchannelKind(channelKind))
                     .setText(R.id.currValue, Judgenull(item.getString("currValue"), channelKind));
         } catch (JSONException e) {
+            Log.e("Jialan3Adater", "convert failed", e);
+            helper.setText(R.id.tv_channelName, "").setText(R.id.tv_status, "").setBackgroundRes(R.id.tv_status, 0)
+                    .setText(R.id.currType, "").setText(R.id.currValue, "");
         }
 
     }
