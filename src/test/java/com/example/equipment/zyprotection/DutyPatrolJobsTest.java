@@ -345,6 +345,15 @@ public class DutyPatrolJobsTest {
     }
 
     @Test
+    public void aPatrolNoticeMissingAFieldShowsNoDataAndIsCleared() {
+        util.CustomerSpUtils.putPatrolMessage("{\"msgType\":9,\"data\":{\"pushDate\":\"2026-12-16 08:00:00\"}}");
+        util.CustomerSpUtils.putPatrolNumber("1");
+        Activity details = TestApp.start(PatroldetailsActivity.class, null);
+        assertTrue(details.findViewById(R.id.oninspection_nodata).isShown());
+        assertEquals("", util.CustomerSpUtils.getPatrolMessage());
+    }
+
+    @Test
     public void customDeviceIsAddedToAPointFromItsEditor() {
         Activity points = openTile(R.id.ll_check_settting);
         rowShowing(points.findViewById(R.id.rv_point_recycleview), "水泵房").performClick();
@@ -396,6 +405,33 @@ public class DutyPatrolJobsTest {
         TestApp.settle();
         assertTrue(inspect.isFinishing());
         assertEquals("1", String.valueOf(Store.get().one("patrolItems", "patrolItemsId", "1001").get("patrolResult")));
+    }
+
+    @Test
+    public void inspectEquipmentKeepsASavedAbnormalResultWhenItsChoicesAreConfirmedUnchanged() {
+        String id = Store.str(Store.get().insert("patrolItems", "patrolItemsId", Store.row("checkPointId", "1",
+                "patrolPointId", "1", "channelId", "2", "patrolResult", "2", "dealResult", "2", "patrolContent", "喷头漏水",
+                "image", "", "type", "2", "name", "王强", "createDate", Store.now())));
+        Map<String, Object> item = Store.get().one("patrolItems", "patrolItemsId", id);
+        Bundle extras = new Bundle();
+        for (String key : new String[]{"patrolItemsId", "checkPointId", "patrolResult"}) {
+            extras.putString(key, String.valueOf(item.get(key)));
+        }
+        extras.putString("deviceChannelId", String.valueOf(item.get("channelId")));
+        extras.putString("pointName", "消控室");
+        Activity inspect = TestApp.start(InspectEquipmentActivity.class, extras);
+        inspect.findViewById(R.id.rl_normal).performClick();
+        confirmUnchanged();
+        inspect.findViewById(R.id.rl_isrepair).performClick();
+        confirmUnchanged();
+        assertEquals("异常", ((TextView) inspect.findViewById(R.id.tv_normal)).getText().toString());
+        assertEquals("未修复", ((TextView) inspect.findViewById(R.id.tv_repair)).getText().toString());
+        inspect.findViewById(R.id.tv_inspect_submit).performClick();
+        TestApp.settle();
+        assertTrue(inspect.isFinishing());
+        Map<String, Object> saved = Store.get().one("patrolItems", "patrolItemsId", id);
+        assertEquals("2", String.valueOf(saved.get("patrolResult")));
+        assertEquals("2", String.valueOf(saved.get("dealResult")));
     }
 
     @Test
@@ -465,12 +501,20 @@ public class DutyPatrolJobsTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         TestApp.settle();
         Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
-        try (FileOutputStream out = new FileOutputStream(new File(activity.getExternalCacheDir(), "output_image.jpg"))) {
+        android.net.Uri given = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(new File(activity.getExternalCacheDir(), given.getLastPathSegment()))) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         } catch (IOException e) {
             throw new AssertionError(e);
         }
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        TestApp.settle();
+    }
+
+    /** Confirms the single-choice dialog on screen with its preselected entry, tapping no entry. */
+    private static void confirmUnchanged() {
+        TestApp.settle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestApp.settle();
     }
 

@@ -142,6 +142,7 @@ public class HiddenTroubleActivity extends AppCompatActivity {
         if (isRefresh) {
             mData = new ArrayList<>();
         }
+        final List<JSONObject> list = mData;
         OkGo.<String>post(CustomerSpUtils.getRepairAddress() + Appconfig.queryHiddenTroubles)
                 .tag(this)
                 .params("unitBranchId", CustomerSpUtils.getUnitBranchId())
@@ -150,14 +151,15 @@ public class HiddenTroubleActivity extends AppCompatActivity {
                 .params("pageSize", 10)
                 .execute(new StringCallback() {
                     JSONArray jsonArrData = null;
+                    ProgressView dialog = null;
 
                     @Override
                     public void onBefore(BaseRequest request) {
                         super.onBefore(request);
-                        progressView = ProgressView.create(HiddenTroubleActivity.this)
+                        progressView = dialog = ProgressView.create(HiddenTroubleActivity.this)
                                 .setStyle(ProgressView.Style.SPIN_INDETERMINATE)
                                 .setDimAmount(0.5f);
-                        progressView.show();
+                        dialog.show();
                     }
 
                     @Override
@@ -171,7 +173,7 @@ public class HiddenTroubleActivity extends AppCompatActivity {
                                 int size = jsonArrData.length();
                                 for (int i = 0; i < size; i++) {
                                     JSONObject jobdipt = jsonArrData.getJSONObject(i);
-                                    mData.add(jobdipt);
+                                    list.add(jobdipt);
                                 }
                             }
                         } catch (JSONException e) {
@@ -188,7 +190,10 @@ public class HiddenTroubleActivity extends AppCompatActivity {
                     @Override
                     public void onAfter(String s, Exception e) {
                         super.onAfter(s, e);
-                        progressView.dismiss();
+                        dialog.dismiss();
+                        if (list != mData) {
+                            return;
+                        }
                         // Runs after both success and error. An empty list hides the list and
                         // shows the no-data layout. After a load-more that returns nothing,
                         // earlier pages keep the list visible.
@@ -269,6 +274,8 @@ public class HiddenTroubleActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        OkGo.getInstance().cancelTag(this);
         super.onDestroy();
         ActManager.finishActivity(HiddenTroubleActivity.class);
     }

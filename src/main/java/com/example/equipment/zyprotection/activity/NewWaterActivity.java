@@ -231,6 +231,7 @@ public class NewWaterActivity extends BaseActivityLevel {
             public void onAfter(String s, Exception e) {
                 super.onAfter(s, e);
                 progressView.dismiss();
+                dismissProgressDialog();
                 try {
                     if (cData2.size() != 0) {
                         Level3Beanlist = new ArrayList<>();
@@ -319,6 +320,12 @@ public class NewWaterActivity extends BaseActivityLevel {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
     }
 
 }

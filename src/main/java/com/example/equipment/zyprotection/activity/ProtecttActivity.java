@@ -119,6 +119,7 @@ public class ProtecttActivity extends AppCompatActivity implements View.OnClickL
         if (ismore) {
             mData = new ArrayList<>();
         }
+        final List<JSONObject> list = mData;
         OkGo.post(CustomerSpUtils.getRepairAddress() + Appconfig.queryProtects)
                 .tag(this)
                 .params("unitBranchId", CustomerSpUtils.getUnitBranchId())
@@ -126,13 +127,15 @@ public class ProtecttActivity extends AppCompatActivity implements View.OnClickL
                 .params("pageIndex", pageIndex)
                 .params("pageSize", 10)
                 .execute(new StringCallback() {
+                    ProgressView dialog = null;
+
                     @Override
                     public void onBefore(BaseRequest request) {
                         super.onBefore(request);
-                        progressView = ProgressView.create(ProtecttActivity.this)
+                        progressView = dialog = ProgressView.create(ProtecttActivity.this)
                                 .setStyle(ProgressView.Style.SPIN_INDETERMINATE)
                                 .setDimAmount(0.5f);
-                        progressView.show();
+                        dialog.show();
                     }
 
                     JSONArray jsonArrData = null;
@@ -145,7 +148,7 @@ public class ProtecttActivity extends AppCompatActivity implements View.OnClickL
                                 jsonArrData = json.getJSONArray("data");
                                 int length = jsonArrData.length();
                                 for (int i = 0; i < length; i++) {
-                                    mData.add(jsonArrData.getJSONObject(i));
+                                    list.add(jsonArrData.getJSONObject(i));
                                 }
                             }
                         } catch (JSONException e) {
@@ -162,7 +165,10 @@ public class ProtecttActivity extends AppCompatActivity implements View.OnClickL
                     @Override
                     public void onAfter(String s, Exception e) {
                         super.onAfter(s, e);
-                        progressView.dismiss();
+                        dialog.dismiss();
+                        if (list != mData) {
+                            return;
+                        }
                         if (mData.size() != 0) {
                             if (ismore) {
                                 recyclerAdapter = new ProtecttAdapter(ProtecttActivity.this, mData, R.layout.item_recycler_protectt, toState);
@@ -246,5 +252,15 @@ public class ProtecttActivity extends AppCompatActivity implements View.OnClickL
             return false;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        mHandler.removeCallbacksAndMessages(null);
+        if (progressView != null) {
+            progressView.dismiss();
+        }
+        super.onDestroy();
     }
 }

@@ -47,6 +47,7 @@ import encapsulation.Intents;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -322,10 +323,9 @@ public class TroubleParticularsActivity extends AppCompatActivity {
 
                         //拍照
                         if (which == 1) {
-                            // Every capture reuses one fixed file in the external cache. The old
-                            // file is deleted first, so a new photo always replaces the previous
-                            // one.
-                            imagePath = getExternalCacheDir() + "/output_image.jpg";
+                            // Each capture gets its own file in the external cache, so a new
+                            // capture never overwrites a photo already chosen.
+                            imagePath = getExternalCacheDir() + "/output_image_" + System.currentTimeMillis() + ".jpg";
                             File outputImage = new File(imagePath);
                             try {
                                 if (outputImage.exists()) {
@@ -374,6 +374,15 @@ public class TroubleParticularsActivity extends AppCompatActivity {
         startActivityForResult(intent, CHOOSE_PHOTO);
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == APPLY_PERMISSION && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            openAlbum();
+        }
+    }
+
     //用于保存拍照图片的uri
     private Uri imageUri;
     //onActivityResult() 是当activity接收到返回值时调用
@@ -388,12 +397,14 @@ public class TroubleParticularsActivity extends AppCompatActivity {
                 if (resultCode == RESULT_OK) {
                     try {
                         //decodeStream 得到输入流
-                        Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
+                        InputStream in = getContentResolver().openInputStream(imageUri);
+                        Bitmap bitmap = BitmapFactory.decodeStream(in);
+                        in.close();
                         Bitmap rotateBitmap = PhotoRotateUtil.rotateBitmapByDegree(bitmap, PhotoRotateUtil.getBitmapDegree(imagePath));
                         if (rotateBitmap != null) {
                             showImgSelect(rotateBitmap, false, new File(imagePath));
                         }
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
@@ -410,6 +421,9 @@ public class TroubleParticularsActivity extends AppCompatActivity {
                         path = handleImageBeforeKitKat(data);
                     }
                     // path may be null when the picked Uri could not be resolved to a file.
+                    if (path == null) {
+                        break;
+                    }
                     Bitmap bitmap = BitmapFactory.decodeFile(path);
                     Bitmap rotateBitmap = PhotoRotateUtil.rotateBitmapByDegree(bitmap, PhotoRotateUtil.getBitmapDegree(path));
                     if (rotateBitmap != null) {
@@ -444,9 +458,13 @@ public class TroubleParticularsActivity extends AppCompatActivity {
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
                 // A downloads document id is parsed as a number and appended to the public
-                // downloads Uri, so a non-numeric id throws here.
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                imagePath = getImagePath(contentUri, null);
+                // downloads Uri; a non-numeric id leaves the path null.
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                    imagePath = getImagePath(contentUri, null);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             //如果是content类型的URI，则使用普通方式处理
@@ -816,6 +834,7 @@ public class TroubleParticularsActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
         ActManager.finishActivity(TroubleParticularsActivity.class);
     }
 

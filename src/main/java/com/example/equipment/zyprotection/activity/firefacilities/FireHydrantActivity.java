@@ -75,7 +75,7 @@ public class FireHydrantActivity extends AppCompatActivity {
      * field of the same name.
      */
     private void initData(int pageIndex, final boolean ismore) {
-        if(ismore){
+        if(mData == null){
             mData = new ArrayList<>();
         }
         // Page size is fixed at 10. deviceType is sent as given.
@@ -107,6 +107,9 @@ public class FireHydrantActivity extends AppCompatActivity {
                             // error, leaves the list unchanged, and onAfter still runs.
                             if ("0".equals(json.getString("code"))) {
                                 jsonArrData = json.getJSONArray("data");
+                                if (ismore) {
+                                    mData = new ArrayList<>();
+                                }
                                 int len = jsonArrData.length();
                                 for (int i = 0; i < len; i++) {
                                     mData.add(jsonArrData.getJSONObject(i));
@@ -120,6 +123,9 @@ public class FireHydrantActivity extends AppCompatActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (!ismore) {
+                            FireHydrantActivity.this.pageIndex--;
+                        }
                         Toast.makeText(FireHydrantActivity.this,"网络异常",Toast.LENGTH_SHORT).show();
                     }
 
@@ -197,8 +203,8 @@ public class FireHydrantActivity extends AppCompatActivity {
                     recyclerView.onStopRefresh();
                     break;
                 case 1:
-                    // The page number goes up before the request and is kept even if the request
-                    // fails.
+                    // The page number goes up before the request and is stepped back if the
+                    // request fails with a network error.
                     pageIndex++;
                     initData(pageIndex,false);
                     break;
@@ -209,6 +215,8 @@ public class FireHydrantActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
+        OkGo.getInstance().cancelTag(this);
         // Removes every tracked instance of this class, not only this one.
         ActManager.finishActivity(FireHydrantActivity.class);
     }

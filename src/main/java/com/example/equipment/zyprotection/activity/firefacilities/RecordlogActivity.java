@@ -83,7 +83,7 @@ public class RecordlogActivity extends AppCompatActivity {
      * the adapter already holds and only notifies.
      */
     private void queryDeviceLogList(int pageInde,boolean isMore) {
-        if (isMore){
+        if (mData == null){
             mData = new ArrayList<>();
         }
         PostRequest requests = OkGo.post(CustomerSpUtils.getAlarmAddres()+Appconfig.URL_electric_data).tag(this)
@@ -107,6 +107,9 @@ public class RecordlogActivity extends AppCompatActivity {
                     JSONObject jo = new JSONObject(s);
                     if ("0".equals(jo.getString("code"))) {
                         jsonArrData=jo.getJSONArray("data");
+                        if (isMore){
+                            mData = new ArrayList<>();
+                        }
                         int lenght = jsonArrData.length();
                         for (int i = 0; i < lenght; i++) {
                             // A parse failure part way through keeps the rows added before it.
@@ -120,6 +123,9 @@ public class RecordlogActivity extends AppCompatActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (!isMore) {
+                    pageIndex--;
+                }
                 Toast.makeText(RecordlogActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
             }
 
@@ -185,7 +191,7 @@ public class RecordlogActivity extends AppCompatActivity {
                     break;
 
                 case 1:
-                    // The index advances before the request and is not rolled back on error. After
+                    // The index advances before the request and is rolled back if it fails. After
                     // pages 1 and 2, the next load-more asks for page 3.
                     pageIndex++;
                     queryDeviceLogList(pageIndex, false);
@@ -228,6 +234,8 @@ public class RecordlogActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
+        OkGo.getInstance().cancelTag(this);
         // Also reached after the back key or return button has already called finishActivity.
         ActManager.finishActivity(this);
     }

@@ -53,6 +53,7 @@ import encapsulation.Intents;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -232,9 +233,10 @@ public class DutyPointDetailsActivity extends AppCompatActivity {
         listDialog.setItems(items, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 if (which == 1) {
-                    // Every camera capture reuses the same file in the external cache. An existing
-                    // file is deleted and recreated before the camera writes to it.
-                    imagePath = getExternalCacheDir() + "/output_image.jpg";
+                    // Every camera capture gets its own file in the external cache, named by the
+                    // capture time. An existing file is deleted and recreated before the camera
+                    // writes to it.
+                    imagePath = getExternalCacheDir() + "/output_image_" + System.currentTimeMillis() + ".jpg";
                     File outputImage = new File(imagePath);
                     try {
                         if (outputImage.exists()) {
@@ -700,7 +702,13 @@ public class DutyPointDetailsActivity extends AppCompatActivity {
             case TAKE_PHOTO:
                 if (resultCode == RESULT_OK) {
                     try {
-                        Bitmap sbitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
+                        InputStream in = getContentResolver().openInputStream(imageUri);
+                        Bitmap sbitmap;
+                        try {
+                            sbitmap = BitmapFactory.decodeStream(in);
+                        } finally {
+                            in.close();
+                        }
                         // The rotated and scaled bitmap is only the on-screen preview. The File
                         // added to the upload list is the unmodified photo at imagePath.
                         Bitmap bitmap = PhotoRotateUtil.rotateBitmapByDegree(sbitmap, PhotoRotateUtil.getBitmapDegree(imagePath));
@@ -708,7 +716,7 @@ public class DutyPointDetailsActivity extends AppCompatActivity {
                             File file = new File(imagePath);
                             showImgs(bitmap, false, file);
                         }
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
@@ -725,6 +733,9 @@ public class DutyPointDetailsActivity extends AppCompatActivity {
                         imagePath = handleImageOnKitKat(data);
                     } else {
                         imagePath = handleImageBeforeKitKat(data);
+                    }
+                    if (imagePath == null) {
+                        break;
                     }
                     Bitmap sBitmap = BitmapFactory.decodeFile(imagePath);
                     Bitmap bitmap = PhotoRotateUtil.rotateBitmapByDegree(sBitmap, PhotoRotateUtil.getBitmapDegree(imagePath));
@@ -756,11 +767,19 @@ public class DutyPointDetailsActivity extends AppCompatActivity {
                 String selection = MediaStore.Images.Media._ID + "=" + id;
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                // Download document ids are numeric here. Long.valueOf throws
-                // NumberFormatException for any other form.
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
-                        Long.valueOf(docId));
-                imagePath = getImagePath(contentUri, null);
+                // Download document ids are either "raw:" followed by a file path or a number
+                // parsed as a long. Any other id leaves the path null.
+                if (docId.startsWith("raw:")) {
+                    imagePath = docId.substring(4);
+                } else {
+                    try {
+                        Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
+                                Long.valueOf(docId));
+                        imagePath = getImagePath(contentUri, null);
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             imagePath = getImagePath(uri, null);

@@ -262,6 +262,9 @@ public class DutyStatisticalActivity extends AppCompatActivity implements OnCale
         // Replaced before the request, so a failed or non-"0" response ends in the no-data panel
         // rather than stale rows.
         dataBeanList = new ArrayList<>();
+        overRate = 0;
+        txt_Complete_number.setText("0");
+        txt_patrol_number.setText("0");
         OkGo.<String>post(CustomerSpUtils.getPatrolAddress() + Appconfig.URL_query_data)
                 .tag(this)
                 .params("unitBranchId", CustomerSpUtils.getUnitBranchId())
@@ -272,12 +275,15 @@ public class DutyStatisticalActivity extends AppCompatActivity implements OnCale
                     // This holds the parsed "data" object. Inside onSuccess the String parameter
                     // with the same name hides it, hence this.data.
                     JSONObject data = null;
+                    List<pointBean> rows = dataBeanList;
+                    ProgressView spinner;
 
                     @Override
                     public void onBefore(BaseRequest request) {
                         super.onBefore(request);
                         progressView = ProgressView.create(DutyStatisticalActivity.this).setStyle(ProgressView.Style.SPIN_INDETERMINATE).setDimAmount(0.5f);
-                        progressView.show();
+                        spinner = progressView;
+                        spinner.show();
                     }
 
                     //巡检完成率
@@ -309,13 +315,13 @@ public class DutyStatisticalActivity extends AppCompatActivity implements OnCale
                                     pointBeans.setPatrolPointId(jsonArray.getJSONObject(i).getString("patrolPointId"));
                                     pointBeans.setPointLocation(jsonArray.getJSONObject(i).getString("pointLocation"));
                                     pointBeans.setChannelCount(jsonArray.getJSONObject(i).getString(
-                                            "patrolPointId"));
+                                            "channelCount"));
                                     pointBeans.setNfcNumber(jsonArray.getJSONObject(i).getString(
                                             "nfcNumber"));
                                     pointBeans.setPointName(jsonArray.getJSONObject(i).getString("pointName"));
                                     pointBeans.setAllCount(jsonArray.getJSONObject(i).getString("allCount"));
                                     pointBeans.setChildBean(pointBeans);
-                                    dataBeanList.add(pointBeans);
+                                    rows.add(pointBeans);
                                 }
                             }
                         } catch (JSONException e) {
@@ -337,11 +343,11 @@ public class DutyStatisticalActivity extends AppCompatActivity implements OnCale
                         progesss.setProgress(Float.valueOf(overRate * 100).intValue());
                         progesssValue.setText(new StringBuffer().append(progesss.getProgress()).append("%"));
                         //巡检点信息
-                        if (dataBeanList.size() != 0) {//如果为空显示为空
+                        if (rows.size() != 0) {//如果为空显示为空
                             ll_According.setVisibility(View.VISIBLE);
                             ll_Nodata.setVisibility(View.GONE);
                             mRecyclerView.setLayoutManager(new LinearLayoutManager(DutyStatisticalActivity.this));
-                            pointmAdapter = new RecyclerAdapter(DutyStatisticalActivity.this, dataBeanList, false, "1");
+                            pointmAdapter = new RecyclerAdapter(DutyStatisticalActivity.this, rows, false, "1");
                             mRecyclerView.setAdapter(pointmAdapter);
                             pointmAdapter.setOnScrollListener(new RecyclerAdapter.OnScrollListener() {
                                 @Override
@@ -355,7 +361,7 @@ public class DutyStatisticalActivity extends AppCompatActivity implements OnCale
                         }
                         // The spinner is dismissed last here, after the list and panels are
                         // updated.
-                        progressView.dismiss();
+                        spinner.dismiss();
                     }
                 });
     }
@@ -408,6 +414,12 @@ public class DutyStatisticalActivity extends AppCompatActivity implements OnCale
                 });
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
+    }
 
     //返回
     @Override

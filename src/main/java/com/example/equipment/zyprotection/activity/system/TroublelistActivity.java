@@ -168,6 +168,9 @@ public class TroublelistActivity extends AppCompatActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (!ismore) {
+                            TroublelistActivity.this.pageIndex--;
+                        }
                         Toast.makeText(TroublelistActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
                     }
 
@@ -254,6 +257,8 @@ public class TroublelistActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        OkGo.getInstance().cancelTag(this);
         super.onDestroy();
         // Pairs with ActManager.addActivity in onCreate.
         ActManager.finishActivity(TroublelistActivity.class);
