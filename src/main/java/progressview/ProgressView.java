@@ -1,6 +1,5 @@
 package progressview;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -22,13 +21,11 @@ public class ProgressView {
         SPIN_INDETERMINATE
     }
 
-    private Context mContext;
     private ProgressDialog mProgressDialog;
     private Style mStyle = Style.SPIN_INDETERMINATE;
     private float mDimAmount = 0;
 
     private ProgressView(Context context) {
-        mContext = context;
         mProgressDialog = new ProgressDialog(context);
     }
 
@@ -63,12 +60,13 @@ public class ProgressView {
     }
 
     /**
-     * Does nothing when the spinner is not showing or its activity is already gone, since a
-     * request can end after the user has left the screen.
+     * Does nothing when the spinner is not showing or its window is already gone with its
+     * activity, since a request can end after the user has left the screen. A screen's onDestroy
+     * still closes it, as the window is removed only after that.
      */
     public void dismiss() {
         if (isShowing()) {
-            if (mContext instanceof Activity && ((Activity) mContext).isDestroyed()) {
+            if (mProgressDialog.getWindow().getDecorView().getParent() == null) {
                 return;
             }
             mProgressDialog.dismiss();
