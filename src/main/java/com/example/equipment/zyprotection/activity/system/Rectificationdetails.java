@@ -36,6 +36,7 @@ import config.Appconfig;
 
 import encapsulation.Intents;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -360,7 +361,7 @@ public class Rectificationdetails extends BaseActivityLevel {
                                 name.setText(jsonObject.getJSONObject("data").getString("name"));
                                 // The rate is a fraction shown as a percentage through double
                                 // concatenation. For example, 0.75 is shown as "75.0%".
-                                rate.setText("整改率 ：" + jsonObject.getJSONObject("data").getDouble("rate") * 100 + "%");
+                                rate.setText("整改率 ：" + BigDecimal.valueOf(jsonObject.getJSONObject("data").getDouble("rate")).movePointRight(2).doubleValue() + "%");
                                 checkMethod.setText(jsonObject.getJSONObject("data").getString("checkMethod"));
                                 JSONArray jsonArrData = jsonObject.getJSONObject("data").getJSONArray("checkList");
                                 for (int i = 0, size = jsonArrData.length(); i < size; i++) {
