@@ -121,6 +121,7 @@ public class NearDetailsActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(NearDetailsActivity.this,"数据解析异常",Toast.LENGTH_SHORT).show();
                         }
                     }
 
