@@ -140,7 +140,7 @@ public class ControlDirection extends StreamDefine {
      * Connects with a 5 s timeout when needed and waits up to 1000 ms for a reply. True only when
      * the reply arrives in full and parses as JSON.
      */
-    public  Boolean OpenStream(String ptzCommand,String step,int stop) {
+    public synchronized Boolean OpenStream(String ptzCommand,String step,int stop) {
         if (m_isOpenStream)
             return true;
 
@@ -166,7 +166,7 @@ public class ControlDirection extends StreamDefine {
         int code = m_socket.Request(request.toString(), response, 1000);
 
         if ((code != 1)) {
-
+            m_socket.DisConnect();
             return false;
         }
 
