@@ -126,6 +126,7 @@ public class MediaPlayer extends ThreadDefine{
 			
 			// Pausing and sleeping 20 ms lets the player loop leave its current draw before the
 			// surface is swapped.
+			boolean wasPause = m_isPause;
 			if(!m_isPause){
 				m_isPause = true;
 			}
@@ -137,7 +138,7 @@ public class MediaPlayer extends ThreadDefine{
 				}				
 			}
 			m_surfaceHolder = surfaceHolder;
-			m_isPause = false;			
+			m_isPause = wasPause;			
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
@@ -153,9 +154,12 @@ public class MediaPlayer extends ThreadDefine{
 	        	File file = new File(Environment.getExternalStorageDirectory(), filename);
 	            file.createNewFile();          
 	            FileOutputStream fs = new FileOutputStream(file);
-	            m_bitmap.compress(compress,100,fs);
-				fs.flush();
-				fs.close();	
+	            try {
+	            	m_bitmap.compress(compress,100,fs);
+					fs.flush();
+	            } finally {
+					fs.close();	
+	            }
 	        }
 	        return true;
 		} catch (FileNotFoundException e) {
@@ -247,7 +251,7 @@ public class MediaPlayer extends ThreadDefine{
 				if(Len > 0){
 					m_audioTrack.write(Out, 0, Len);
 				}
-				//falls through
+				break;
 			}
 			case 13:			
 			{
@@ -587,6 +591,10 @@ public class MediaPlayer extends ThreadDefine{
 		}
 		
 		CloseAudio();
+		if(m_audioTrack!=null){
+			m_audioTrack.release();
+			m_audioTrack = null;
+		}
 		SetPosition(0);
 	}
 }
