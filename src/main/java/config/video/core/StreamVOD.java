@@ -279,6 +279,8 @@ public class StreamVOD extends StreamDefine {
         } catch (JSONException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            socket.DisConnect();
         }
     }
 }
