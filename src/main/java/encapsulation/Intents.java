@@ -27,6 +27,7 @@ public class Intents {
     public void IntentListJson(Context context, Class<?> ca, Bundle bundle){
         Intent intent = new Intent(context,ca);
         if (bundle!=null){
+            intent.putExtras(bundle);
             context.startActivity(intent);
         }
     }
