@@ -54,7 +54,7 @@ public class DateUtils {
             dt1 = df.parse(dete1);
             dt2 = df.parse(dete2);
         } catch (ParseException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException(e);
         }
 
         // Equal dates return false; only a strictly later dete1 gives true.
@@ -83,7 +83,7 @@ public class DateUtils {
             dt1 = df.parse(dete1);
             dt2 = df.parse(dete2);
         } catch (ParseException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException(e);
         }
 
         // Unlike isDateOneBigger, equal dates return true here.
@@ -105,7 +105,7 @@ public class DateUtils {
             dt1 = df.parse(dete1);
             dt2 = df.parse(GetTime());
         } catch (ParseException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException(e);
         }
 
         // Returns -1 if dete1 is after today, 1 if before, and 0 on the same day; the comparison
