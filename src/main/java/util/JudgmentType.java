@@ -661,7 +661,7 @@ public class JudgmentType {
         String networkType = "无";
         // "null" and "" give "无". Any other value gets the "dp" suffix.
         if (!(random.equals("null") || random.equals(""))) {
-            random = random + "dp".replace("-", "");
+            random = random.replace("-", "") + "dp";
             networkType = random;
         } else {
             networkType = "无";
