@@ -1,6 +1,7 @@
 package util.SphericalPressure;
 
 import android.animation.ValueAnimator;
+import android.view.View;
 import android.view.animation.LinearInterpolator;
 
 /**
@@ -15,6 +16,22 @@ public class WaveHelper {
 
     public WaveHelper(WaveView waveView) {
         mWaveView = waveView;
+        mWaveView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (mShiftAnimator != null && !mShiftAnimator.isStarted()) {
+                    start();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (mShiftAnimator != null) {
+                    mShiftAnimator.cancel();
+                    mAmplitudeAnimator.cancel();
+                }
+            }
+        });
     }
 
     /**
