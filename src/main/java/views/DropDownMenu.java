@@ -1,7 +1,9 @@
 package views;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -39,7 +41,54 @@ public class DropDownMenu {
             instance = new DropDownMenu();
         }
         instance.mListener = listener;
+        if (context instanceof Activity) {
+            instance.releaseOnDestroy((Activity) context, listener);
+        }
         return instance;
+    }
+
+    private void releaseOnDestroy(final Activity activity, final OnListCkickListence listener) {
+        final Application app = activity.getApplication();
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityDestroyed(Activity destroyed) {
+                if (destroyed != activity) {
+                    return;
+                }
+                app.unregisterActivityLifecycleCallbacks(this);
+                if (mListener == listener) {
+                    mListener = null;
+                }
+                if (mPopupWindow != null && mPopupWindow.getContentView() != null
+                        && mPopupWindow.getContentView().getContext() == activity) {
+                    mPopupWindow = null;
+                }
+            }
+
+            @Override
+            public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity a) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity a) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity a) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity a) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+            }
+        });
     }
 
     /**
