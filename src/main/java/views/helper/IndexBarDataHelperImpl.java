@@ -72,12 +72,13 @@ public class IndexBarDataHelperImpl implements IIndexBarDataHelper {
         }
         convert(datas);
         fillInexTag(datas);
-        // "#" rows go last; the others by their initials, then by their text.
+        // Rows supplying their own tag go first, in their given order; "#" rows go last;
+        // the others by their initials, then by their text.
         Collections.sort(datas, new Comparator<BaseIndexPinyinBean>() {
             @Override
             public int compare(BaseIndexPinyinBean lhs, BaseIndexPinyinBean rhs) {
                 if (!lhs.isNeedToPinyin() || !rhs.isNeedToPinyin()) {
-                    return 0;
+                    return Boolean.compare(lhs.isNeedToPinyin(), rhs.isNeedToPinyin());
                 }
                 boolean lOther = "#".equals(lhs.getBaseIndexTag());
                 boolean rOther = "#".equals(rhs.getBaseIndexTag());
