@@ -113,12 +113,12 @@ public class ZhuwangView extends View {
     private void drawPolygon(Canvas canvas) {
         Path path = new Path();
         // 中心点到各个锚的x、y方向距离的单位
-        float r = 40f;
+        float r = radius / quanCount;
         Log.e("drawPolygon", "r=" + r);
         // Rings go from the outermost inward, so each smaller ring's fill paints over the larger
         // one and leaves alternating bands.
         for (int i = quanCount; i >= 1; i--) { // i表示当前圈数，quanCount表示这个蜘蛛网的圈数
-            // With r = 40 and five rings, the outermost ring has radius 200, the same length used
+            // The outermost ring has radius r * quanCount, equal to radius, the same length used
             // for the spokes, label positions and data points.
             float curR = r * i; // 当前蜘蛛网的半径
             path.reset();
@@ -157,8 +157,8 @@ public class ZhuwangView extends View {
         for (int i = 0; i < bianCount; i++) { // 绘制bianCount条分割线
             path.reset(); // 重置path
             path.moveTo(centerX, centerY); // 移动到中心点
-            // 分割线长度固定为200
-            path.lineTo((float) (centerX + 200 * Math.cos(angle * i)), (float) (centerY + 200 * Math.sin(angle * i)));
+            // 分割线长度为radius
+            path.lineTo((float) (centerX + radius * Math.cos(angle * i)), (float) (centerY + radius * Math.sin(angle * i)));
             mainPaint.setColor(Color.rgb(136, 136, 136));
             mainPaint.setStyle(Paint.Style.STROKE);
             // 绘制直线
@@ -179,8 +179,8 @@ public class ZhuwangView extends View {
         for (int i = 0; i < bianCount; i++) { // 依次画出每个角的文字
             // 根据半径，计算出蜘蛛丝上每个点的坐标
             float delta = fontTotalHeight / 2;
-            float x = (float) (centerX + (200 + delta) * Math.cos(angle * i));
-            float y = (float) (centerY + (200 + delta) * Math.sin(angle * i));
+            float x = (float) (centerX + (radius + delta) * Math.cos(angle * i));
+            float y = (float) (centerY + (radius + delta) * Math.sin(angle * i));
 
             // 根据不通角度绘制文字， 使文字能全部显示在屏幕上
             if ((angle * i) >= 0 && (angle * i) <= (Math.PI / 2)) { // 第四象限
@@ -206,12 +206,12 @@ public class ZhuwangView extends View {
         Path path = new Path();
         valuePaint.setAlpha(45);
         for (int i = 0; i < bianCount; i++) {
-            // A value of 60 with maxValue 100 gives 0.6, a point 120 from the centre. Only the
+            // A value of 60 with maxValue 100 gives 0.6, a point 0.6 * radius from the centre. Only the
             // first bianCount entries are read, and a null entry throws on unboxing.
             double percent = data[i] / maxValue;
             // 按数据比例计算每个数据点的坐标
-            float x = (float) (centerX + Math.cos(angle * i) * 200 * percent);
-            float y = (float) (centerY + Math.sin(angle * i) * 200 * percent);
+            float x = (float) (centerX + Math.cos(angle * i) * radius * percent);
+            float y = (float) (centerY + Math.sin(angle * i) * radius * percent);
             if (i == 0) {
                 // sin(0) is 0, so y equals centerY here anyway.
                 path.moveTo(x, centerY);
@@ -235,6 +235,7 @@ public class ZhuwangView extends View {
         // This replaces the count, titles and values together. titles and values need at least
         // getCount() entries. It does not redraw; start() requests that.
         this.bianCount = this.radarMapData.getCount();
+        this.angle = (float) (Math.PI * 2 / bianCount);
         textPaint.setColor(this.radarMapData.getTextPaintColor());
         this.titles = radarMapData.getTitles();
         this.data = radarMapData.getValuse();
