@@ -25,6 +25,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
 
     private final MultiFormatReader reader = new MultiFormatReader();
     private Camera camera;
+    private SurfaceHolder surfaceHolder;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,6 +37,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
+        surfaceHolder = holder;
         camera = Camera.open();
         try {
             camera.setPreviewDisplay(holder);
@@ -52,6 +54,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
+        surfaceHolder = null;
         release();
     }
 
@@ -91,5 +94,13 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
     protected void onPause() {
         super.onPause();
         release();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (surfaceHolder != null && camera == null) {
+            surfaceCreated(surfaceHolder);
+        }
     }
 }
