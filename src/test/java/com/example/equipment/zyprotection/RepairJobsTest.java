@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -33,6 +34,7 @@ import com.example.equipment.zyprotection.activity.system.FaultTravelActivity;
 import com.example.equipment.zyprotection.activity.system.ProtectDetailsActivity;
 
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +44,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.Store;
+import stub.server.StubServer;
 
 /**
  * Jobs E1-E7: repair orders by state, a new order, starting, finishing and reading a repair, the
@@ -277,5 +280,54 @@ public class RepairJobsTest {
         assertTrue(system instanceof CheckSystemDetailActivity);
         String shown = TestApp.shown(system);
         assertTrue(shown, shown.contains("排烟风机启动") && shown.contains("风机运行正常"));
+    }
+
+    @Test
+    public void maintenanceJobListsShowEachPageOnceWhenATabIsTappedTwiceOrSwitched() throws Exception {
+        Object id = Store.get().insert("protects", "protectId", Store.row("unitBranchId", 1, "companyId", 1, "state", "3", "toState", "2",
+                "unitCheckState", "0", "companyCheckState", "1", "reportName", "刘洋", "planTime", Store.today(),
+                "name", "分页的季度维保", "engineers", "刘洋", "protectType", "1", "signDate", Store.now(),
+                "submitDate", Store.now(), "version", 1));
+        for (int i = 0; i < 15; i++) {
+            Store.get().insert("checkSystems", "checkSystemId", Store.row("protectId", id, "systemName", "分页系统" + i, "sumup", ""));
+            Store.get().insert("repairs", "repairId", Store.row("unitBranchId", 1, "protectId", id, "state", "4",
+                    "faultContent", "分页维修" + i, "createDate", Store.now(), "version", 1, "isDelete", "0"));
+        }
+        Bundle extras = new Bundle();
+        extras.putString("protectId", Store.str(id));
+        extras.putString("toState", "2");
+        Activity details = TestApp.start(ProtectDetailsActivity.class, extras);
+        RecyclerView rows = details.findViewById(R.id.rv_matters);
+
+        // The second tap comes while the first list is still on its way.
+        CountDownLatch slow = new CountDownLatch(1);
+        stub.server.Handler systems = StubServer.ROUTES.get("queryCheckSystemByProtectId");
+        StubServer.ROUTES.put("queryCheckSystemByProtectId", req -> {
+            StubServer.ROUTES.put("queryCheckSystemByProtectId", systems);
+            slow.await();
+            return systems.handle(req);
+        });
+        try {
+            details.findViewById(R.id.rl_for).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            details.findViewById(R.id.rl_for).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            slow.countDown();
+            StubServer.ROUTES.put("queryCheckSystemByProtectId", systems);
+        }
+        TestApp.settle();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse("a spinner stays on screen", dialog.isShowing());
+        }
+        assertEquals(10, rows(rows));
+        loadMore(rows);
+        assertEquals(15, rows(rows));
+
+        details.findViewById(R.id.rl_audit).performClick();
+        TestApp.settle();
+        assertEquals(10, rows(rows));
+        loadMore(rows);
+        assertEquals(15, rows(rows));
     }
 }

@@ -227,15 +227,14 @@ public class ProtectDetailsActivity extends AppCompatActivity implements AMap.On
                     // on a network error, a non-zero code or malformed JSON, and onAfter then
                     // shows the no-data view instead of the details.
                     JSONObject Data = null;
+                    ProgressView dialog = null;
                     @Override
                     public void onBefore(BaseRequest request) {
                         super.onBefore(request);
-                        // The field holds the indicator of the most recently started request. Each
-                        // onAfter dismisses whatever the field holds at that moment.
-                        progressView = ProgressView.create(ProtectDetailsActivity.this)
+                        progressView = dialog = ProgressView.create(ProtectDetailsActivity.this)
                                 .setStyle(ProgressView.Style.SPIN_INDETERMINATE)
                                 .setDimAmount(0.5f);
-                        progressView.show();
+                        dialog.show();
                     }
 
                     @Override
@@ -257,7 +256,7 @@ public class ProtectDetailsActivity extends AppCompatActivity implements AMap.On
                     @Override
                     public void onAfter(String s, Exception e) {
                         super.onAfter(s, e);
-                        progressView.dismiss();
+                        dialog.dismiss();
                         // onAfter runs after either onSuccess or onError, so this single check
                         // decides the view for every outcome.
                         if(Data !=null){
@@ -411,6 +410,7 @@ public class ProtectDetailsActivity extends AppCompatActivity implements AMap.On
         if(moer){
             mData = new ArrayList<>();
         }
+        final List<JSONObject> list = mData;
         OkGo.<String>post(CustomerSpUtils.getRepairAddress() + Appconfig.queryCheckSystemByProtectId).tag(this)
                 .params("unitBranchId", CustomerSpUtils.getUnitBranchId())
                 .params("protectId",id)
@@ -418,13 +418,14 @@ public class ProtectDetailsActivity extends AppCompatActivity implements AMap.On
                 .params("pageSize", 10)
                 .execute(new StringCallback() {
 
+                    ProgressView dialog = null;
                     @Override
                     public void onBefore(BaseRequest request) {
                         super.onBefore(request);
-                        progressView = ProgressView.create(ProtectDetailsActivity.this)
+                        progressView = dialog = ProgressView.create(ProtectDetailsActivity.this)
                                 .setStyle(ProgressView.Style.SPIN_INDETERMINATE)
                                 .setDimAmount(0.5f);
-                        progressView.show();
+                        dialog.show();
                     }
 
                     @Override
@@ -435,7 +436,7 @@ public class ProtectDetailsActivity extends AppCompatActivity implements AMap.On
                                 JSONArray data = jsonObject.getJSONArray("data");
                                 for (int index = 0; index < data.length(); index++) {
                                     JSONObject json = data.getJSONObject(index);
-                                    mData.add(json);
+                                    list.add(json);
                                 }
                             }
                         } catch (JSONException e) {
@@ -453,7 +454,10 @@ public class ProtectDetailsActivity extends AppCompatActivity implements AMap.On
                     @Override
                     public void onAfter(String s, Exception e) {
                         super.onAfter(s, e);
-                        progressView.dismiss();
+                        dialog.dismiss();
+                        if (list != mData) {
+                            return;
+                        }
                         // This tests the accumulated list, not the page just fetched. An empty
                         // later page keeps the list visible, and only an empty first page shows
                         // the no-data view.
@@ -501,18 +505,20 @@ public class ProtectDetailsActivity extends AppCompatActivity implements AMap.On
         if(moer){
             mData = new ArrayList<>();
         }
+        final List<JSONObject> list = mData;
         OkGo.<String>post(CustomerSpUtils.getRepairAddress() + Appconfig.queryRepairByProtectId).tag(this)
                 .params("protectId", id)
                 .params("pageIndex", page)
                 .params("pageSize", 10)
                 .execute(new StringCallback() {
+                    ProgressView dialog = null;
                     @Override
                     public void onBefore(BaseRequest request) {
                         super.onBefore(request);
-                        progressView = ProgressView.create(ProtectDetailsActivity.this)
+                        progressView = dialog = ProgressView.create(ProtectDetailsActivity.this)
                                 .setStyle(ProgressView.Style.SPIN_INDETERMINATE)
                                 .setDimAmount(0.5f);
-                        progressView.show();
+                        dialog.show();
                     }
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -522,7 +528,7 @@ public class ProtectDetailsActivity extends AppCompatActivity implements AMap.On
                                 JSONArray data = jsonObject.getJSONArray("data");
                                 for (int index = 0; index < data.length(); index++) {
                                     JSONObject json = data.getJSONObject(index);
-                                    mData.add(json);
+                                    list.add(json);
                                 }
                             }
                         } catch (JSONException e) {
@@ -540,7 +546,10 @@ public class ProtectDetailsActivity extends AppCompatActivity implements AMap.On
                     @Override
                     public void onAfter(String s, Exception e) {
                         super.onAfter(s, e);
-                        progressView.dismiss();
+                        dialog.dismiss();
+                        if (list != mData) {
+                            return;
+                        }
                         if(mData.size() != 0){
                             if(moer){
                                 recyclerAdapter = new MattersAdapter(ProtectDetailsActivity.this, mData, R.layout.item_recycler_maintenance,jude);
@@ -623,6 +632,7 @@ public class ProtectDetailsActivity extends AppCompatActivity implements AMap.On
                     // active, so later refresh and load-more messages call the same request: 1 for
                     // Matters, 2 for Maintenance.
                     jude = 1;
+                    pageIndex = 1;
                     Matters(1,true,jude,protectId);
                 }
                 break;
@@ -630,6 +640,7 @@ public class ProtectDetailsActivity extends AppCompatActivity implements AMap.On
                     ll_information.setVisibility(View.GONE);
                     ll_matters.setVisibility(View.VISIBLE);
                     jude = 2;
+                    pageIndex = 1;
                     Maintenance(1,true,jude,protectId);
                     break;
             }
@@ -652,13 +663,14 @@ public class ProtectDetailsActivity extends AppCompatActivity implements AMap.On
                     // "0". It stays "" after a network error or a parse failure, which leaves the
                     // button in place.
                     String code="";
+                    ProgressView dialog = null;
                     @Override
                     public void onBefore(BaseRequest request) {
                         super.onBefore(request);
-                        progressView = ProgressView.create(ProtectDetailsActivity.this)
+                        progressView = dialog = ProgressView.create(ProtectDetailsActivity.this)
                                 .setStyle(ProgressView.Style.SPIN_INDETERMINATE)
                                 .setDimAmount(0.5f);
-                        progressView.show();
+                        dialog.show();
                     }
 
                     @Override
@@ -691,7 +703,7 @@ public class ProtectDetailsActivity extends AppCompatActivity implements AMap.On
                     @Override
                     public void onAfter(String s, Exception e) {
                         super.onAfter(s, e);
-                        progressView.dismiss();
+                        dialog.dismiss();
                         if("0".equals(code)){
                             ll_audit.setVisibility(View.GONE);
                         }
