@@ -40,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import stub.server.Store;
+import stub.server.StubServer;
 import util.BadgeView;
 import util.CustomerSpUtils;
 
@@ -177,6 +178,32 @@ public class NoticeJobsTest {
         TroubleJobsTest.loadMore(rows);
         TestApp.tap(list, R.id.rl_label);
         TestApp.settle();
+        TroubleJobsTest.loadMore(rows);
+        assertEquals(Math.min(20, logs), TroubleJobsTest.rows(rows));
+    }
+
+    @Test
+    public void aMessagePageThatFailedToLoadComesWithTheNextLoadMore() throws Exception {
+        for (int i = 0; i < 11; i++) {
+            Store.get().insert("serverLogs", "serverLogId", Store.row("unitBranchId", 1, "unitServerId", 2,
+                    "serverType", "2", "contentType", "3", "createDate", "2025-01-01 09:00:00"));
+        }
+        int logs = Store.get().count("serverLogs", Store.eq("unitBranchId", 1));
+        Activity list = openCard(dynamics(), "系统通知");
+        RecyclerView rows = list.findViewById(R.id.rv_systemlist_recycleview);
+        TestApp.tap(list, R.id.rl_label);
+        TestApp.settle();
+        assertEquals(10, TroubleJobsTest.rows(rows));
+        stub.server.Handler serverLogs = StubServer.ROUTES.get("URL_queryServerLogList");
+        StubServer.ROUTES.put("URL_queryServerLogList", req -> {
+            throw new IllegalStateException("network down");
+        });
+        try {
+            TroubleJobsTest.loadMore(rows);
+        } finally {
+            StubServer.ROUTES.put("URL_queryServerLogList", serverLogs);
+        }
+        assertEquals(10, TroubleJobsTest.rows(rows));
         TroubleJobsTest.loadMore(rows);
         assertEquals(Math.min(20, logs), TroubleJobsTest.rows(rows));
     }

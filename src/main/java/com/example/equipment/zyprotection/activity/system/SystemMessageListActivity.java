@@ -147,6 +147,7 @@ public class SystemMessageListActivity extends AppCompatActivity {
                     // Each request gets its own callback object, so this array never carries over
                     // between requests.
                     JSONArray jsonArrData = null;
+                    // Still null in onAfter when the request failed or returned no usable page.
 
                     @Override
                     public void onBefore(BaseRequest request) {
@@ -188,6 +189,9 @@ public class SystemMessageListActivity extends AppCompatActivity {
                     public void onAfter(String s, Exception e) {
                         super.onAfter(s, e);
                         progressView.dismiss();
+                        if (!ismore && jsonArrData == null) {
+                            pageIndex--;
+                        }
 
                         if (mData.size() != 0) {
                             // A first page rebuilds the adapter and re-registers the refresh and
@@ -281,6 +285,9 @@ public class SystemMessageListActivity extends AppCompatActivity {
                     public void onAfter(String s, Exception e) {
                         super.onAfter(s, e);
                         progressView.dismiss();
+                        if (!ismore && jsonArrData == null) {
+                            pageIndex--;
+                        }
 
                         if (mData.size() != 0) {
                             if (ismore) {
@@ -373,6 +380,9 @@ public class SystemMessageListActivity extends AppCompatActivity {
                     public void onAfter(String s, Exception e) {
                         super.onAfter(s, e);
                         progressView.dismiss();
+                        if (!ismore && jsonArrData == null) {
+                            pageIndex--;
+                        }
                         if (mData.size() != 0) {
                             if (ismore) {
                                 recyclerAdapter = new SystemMessAdapter(mContext, mData, R.layout.item_recycler_systemmelist, jude);
