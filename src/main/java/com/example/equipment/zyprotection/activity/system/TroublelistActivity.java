@@ -162,6 +162,9 @@ public class TroublelistActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (!ismore) {
+                                TroublelistActivity.this.pageIndex--;
+                            }
                         }
                     }
 
