@@ -90,9 +90,12 @@ public class MainActivity extends AppCompatActivity implements PermissionInterfa
     public static final String KEY_EXTRAS = "extras";
     public static final String MESSAGE_RECEIVED_ACTION = "com.example.jpushdemo.MESSAGE_RECEIVED_ACTION";
     /**
-     * Static and replaced on every onCreate, so senders always reach the newest instance.
+     * Static and replaced on every onCreate, so senders always reach the newest instance; cleared
+     * in onDestroy.
      */
     public static Handler mainHandler;
+    /** This activity's own handler, the one it put in mainHandler. */
+    private Handler handler;
 
     private ListDataSave dataSave;
 
@@ -149,7 +152,7 @@ public class MainActivity extends AppCompatActivity implements PermissionInterfa
             finish();
         }
         // Created on both branches, including the one that has just called finish().
-        mainHandler = new Handler() {
+        mainHandler = handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
@@ -448,6 +451,15 @@ public class MainActivity extends AppCompatActivity implements PermissionInterfa
     protected void onPause() {
         isForeground = false;
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A newer MainActivity may already have put its own handler there; that one stays.
+        if (mainHandler == handler) {
+            mainHandler = null;
+        }
     }
 
     /**
