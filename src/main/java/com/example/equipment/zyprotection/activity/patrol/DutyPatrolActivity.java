@@ -50,6 +50,7 @@ import config.Appconfig;
 
 import encapsulation.Intents;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -439,7 +440,7 @@ public class DutyPatrolActivity extends AppCompatActivity {
                         progressView.dismiss();//进度条消失
                         // overRate is scaled to a whole percent and truncated. For example 0.375
                         // gives progress 37 and the label "37%".
-                        progesss.setProgress(Float.valueOf(overRate*100).intValue());
+                        progesss.setProgress(new BigDecimal(Float.toString(overRate)).movePointRight(2).intValue());
                         progesssValue.setText(new StringBuffer().append(progesss.getProgress()).append("%"));
                         if (dataBeanList.size()!=0){
                             ll_According.setVisibility(View.VISIBLE);
