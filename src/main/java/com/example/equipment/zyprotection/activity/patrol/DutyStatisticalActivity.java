@@ -31,6 +31,7 @@ import config.Appconfig;
 
 import encapsulation.Intents;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -231,7 +232,7 @@ public class DutyStatisticalActivity extends AppCompatActivity implements OnCale
                         super.onAfter(data, e);
                         progressView.dismiss();
                         //百分比
-                        progesss.setProgress(Float.valueOf(overRate * 100).intValue());
+                        progesss.setProgress(new BigDecimal(Float.toString(overRate)).movePointRight(2).intValue());
                         progesssValue.setText(new StringBuffer().append(progesss.getProgress()).append("%"));
                         //巡检点信息
                         if (dataBeanList.size() != 0) {
@@ -340,7 +341,7 @@ public class DutyStatisticalActivity extends AppCompatActivity implements OnCale
                     public void onAfter(String data, Exception e) {
                         super.onAfter(data, e);
                         //百分比
-                        progesss.setProgress(Float.valueOf(overRate * 100).intValue());
+                        progesss.setProgress(new BigDecimal(Float.toString(overRate)).movePointRight(2).intValue());
                         progesssValue.setText(new StringBuffer().append(progesss.getProgress()).append("%"));
                         //巡检点信息
                         if (rows.size() != 0) {//如果为空显示为空
