@@ -217,6 +217,9 @@ public class AddressBookFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         OkGo.getInstance().cancelTag(this);
+        if (progressView != null) {
+            progressView.dismiss();
+        }
     }
 
 }
