@@ -350,6 +350,9 @@ public class FaultManagementActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         OkGo.getInstance().cancelTag(this);
+        if (progressView != null) {
+            progressView.dismiss();
+        }
         mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         ActManager.finishActivity(FaultManagementActivity.class);
