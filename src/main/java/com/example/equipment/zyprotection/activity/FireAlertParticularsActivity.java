@@ -573,6 +573,9 @@ public class FireAlertParticularsActivity extends AppCompatActivity {
             myCountDownTimer.cancel();
         }
         OkGo.getInstance().cancelTag(this);
+        if (progressView != null) {
+            progressView.dismiss();
+        }
         super.onDestroy();
     }
 
