@@ -276,6 +276,9 @@ public class HiddenTroubleActivity extends AppCompatActivity {
     protected void onDestroy() {
         mHandler.removeCallbacksAndMessages(null);
         OkGo.getInstance().cancelTag(this);
+        if (progressView != null) {
+            progressView.dismiss();
+        }
         super.onDestroy();
         ActManager.finishActivity(HiddenTroubleActivity.class);
     }
