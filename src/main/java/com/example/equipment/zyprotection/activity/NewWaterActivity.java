@@ -325,6 +325,9 @@ public class NewWaterActivity extends BaseActivityLevel {
     @Override
     protected void onDestroy() {
         OkGo.getInstance().cancelTag(this);
+        if (progressView != null) {
+            progressView.dismiss();
+        }
         super.onDestroy();
     }
 
