@@ -286,6 +286,9 @@ public class PointDetailsActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         OkGo.getInstance().cancelTag(this);
+        if (progressView != null) {
+            progressView.dismiss();
+        }
         // Paired with ActManager.addActivity in onCreate.
         ActManager.finishActivity(this);
     }
