@@ -835,6 +835,9 @@ public class TroubleParticularsActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         OkGo.getInstance().cancelTag(this);
+        if (progressView != null) {
+            progressView.dismiss();
+        }
         ActManager.finishActivity(TroubleParticularsActivity.class);
     }
 
