@@ -257,6 +257,9 @@ public class WaterMonitorActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         OkGo.getInstance().cancelTag(this);
+        if (progressView != null) {
+            progressView.dismiss();
+        }
         super.onDestroy();
         // onClick already calls this before finishing. Repeating it here passes the activity to
         // ActManager however it is closed.
