@@ -128,6 +128,9 @@ public class ZhongBangAC extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         OkGo.getInstance().cancelTag(this);
+        if (progressView != null) {
+            progressView.dismiss();
+        }
         super.onDestroy();
     }
 
