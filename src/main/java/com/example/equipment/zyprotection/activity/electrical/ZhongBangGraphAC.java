@@ -135,6 +135,9 @@ public class ZhongBangGraphAC extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         OkGo.getInstance().cancelTag(this);
+        if (progressView != null) {
+            progressView.dismiss();
+        }
     }
 
     /**
