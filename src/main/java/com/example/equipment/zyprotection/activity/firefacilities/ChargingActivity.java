@@ -296,6 +296,9 @@ public class ChargingActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         OkGo.getInstance().cancelTag(this);
+        if (progressView != null) {
+            progressView.dismiss();
+        }
         // Finishing by class pairs with the addActivity call in onCreate.
         ActManager.finishActivity(ChargingActivity.class);
     }
