@@ -94,6 +94,9 @@ public class ChargingGraphAC extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         OkGo.getInstance().cancelTag(this);
+        if (progressView != null) {
+            progressView.dismiss();
+        }
         super.onDestroy();
     }
 
