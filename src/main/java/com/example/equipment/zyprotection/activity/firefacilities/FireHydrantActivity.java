@@ -217,6 +217,9 @@ public class FireHydrantActivity extends AppCompatActivity {
         super.onDestroy();
         mHandler.removeCallbacksAndMessages(null);
         OkGo.getInstance().cancelTag(this);
+        if (progressView != null) {
+            progressView.dismiss();
+        }
         // Removes every tracked instance of this class, not only this one.
         ActManager.finishActivity(FireHydrantActivity.class);
     }
