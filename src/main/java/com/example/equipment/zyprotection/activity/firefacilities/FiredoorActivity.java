@@ -217,6 +217,9 @@ public class FiredoorActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         OkGo.getInstance().cancelTag(this);
+        if (progressView != null) {
+            progressView.dismiss();
+        }
         mHandler.removeCallbacksAndMessages(null);
     }
 
