@@ -332,6 +332,9 @@ public class HarmfulDetailsActivity extends AppCompatActivity implements OnChart
     @Override
     protected void onDestroy() {
         OkGo.getInstance().cancelTag(this);
+        if (progressView != null) {
+            progressView.dismiss();
+        }
         super.onDestroy();
     }
 
