@@ -103,6 +103,9 @@ public class NBDeviceDetailsActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         OkGo.getInstance().cancelTag(this);
+        if (progressView != null) {
+            progressView.dismiss();
+        }
     }
     /**
      * 获取NB设备详细信息
