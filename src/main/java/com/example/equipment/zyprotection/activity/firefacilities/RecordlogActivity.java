@@ -236,6 +236,9 @@ public class RecordlogActivity extends AppCompatActivity {
         super.onDestroy();
         mHandler.removeCallbacksAndMessages(null);
         OkGo.getInstance().cancelTag(this);
+        if (progressView != null) {
+            progressView.dismiss();
+        }
         // Also reached after the back key or return button has already called finishActivity.
         ActManager.finishActivity(this);
     }
