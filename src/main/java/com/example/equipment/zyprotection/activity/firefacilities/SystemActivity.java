@@ -377,6 +377,9 @@ public class SystemActivity extends BaseActivityLevel {
     @Override
     protected void onDestroy() {
         OkGo.getInstance().cancelTag(this);
+        if (progressView != null) {
+            progressView.dismiss();
+        }
         super.onDestroy();
     }
 
