@@ -115,6 +115,9 @@ public class ECDZhongtaiActivity extends AppCompatActivity implements OnChartVal
     protected void onDestroy() {
         super.onDestroy();
         OkGo.getInstance().cancelTag(this);
+        if (progressView != null) {
+            progressView.dismiss();
+        }
     }
 
     //时间选择
