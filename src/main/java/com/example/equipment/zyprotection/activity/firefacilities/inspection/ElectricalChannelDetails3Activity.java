@@ -541,6 +541,9 @@ public class ElectricalChannelDetails3Activity extends AppCompatActivity impleme
     @Override
     protected void onDestroy() {
         OkGo.getInstance().cancelTag(this);
+        if (progressView != null) {
+            progressView.dismiss();
+        }
         super.onDestroy();
     }
 
