@@ -153,6 +153,9 @@ public class EditorgatewayHostActivity extends AppCompatActivity implements OnDa
     @Override
     protected void onDestroy() {
         OkGo.getInstance().cancelTag(this);
+        if (progressView != null) {
+            progressView.dismiss();
+        }
         super.onDestroy();
     }
 
