@@ -252,6 +252,9 @@ public class DutyStatisticsActivity extends AppCompatActivity implements OnCalen
     @Override
     protected void onDestroy() {
         OkGo.getInstance().cancelTag(this);
+        if (progressView != null) {
+            progressView.dismiss();
+        }
         super.onDestroy();
     }
 }
