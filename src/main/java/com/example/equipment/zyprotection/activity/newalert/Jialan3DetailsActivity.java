@@ -343,6 +343,9 @@ public class Jialan3DetailsActivity extends AppCompatActivity implements OnChart
     @Override
     protected void onDestroy() {
         OkGo.getInstance().cancelTag(this);
+        if (progressView != null) {
+            progressView.dismiss();
+        }
         super.onDestroy();
     }
 }
