@@ -434,6 +434,9 @@ public class SystemListActivity extends BaseActivityLevel {
     @Override
     protected void onDestroy() {
         OkGo.getInstance().cancelTag(this);
+        if (progressView != null) {
+            progressView.dismiss();
+        }
         super.onDestroy();
     }
 }
