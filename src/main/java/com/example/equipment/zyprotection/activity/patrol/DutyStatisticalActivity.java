@@ -420,6 +420,9 @@ public class DutyStatisticalActivity extends AppCompatActivity implements OnCale
     protected void onDestroy() {
         super.onDestroy();
         OkGo.getInstance().cancelTag(this);
+        if (progressView != null) {
+            progressView.dismiss();
+        }
     }
 
     //返回
