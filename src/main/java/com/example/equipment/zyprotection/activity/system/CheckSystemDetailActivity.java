@@ -274,6 +274,9 @@ public class CheckSystemDetailActivity extends AppCompatActivity{
     @Override
     protected void onDestroy() {
         OkGo.getInstance().cancelTag(this);
+        if (progressView != null) {
+            progressView.dismiss();
+        }
         super.onDestroy();
         ActManager.finishActivity(CheckSystemDetailActivity.class);
     }
