@@ -251,6 +251,9 @@ public class Fault1DetailsActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         OkGo.getInstance().cancelTag(this);
+        if (progressView != null) {
+            progressView.dismiss();
+        }
         super.onDestroy();
         // Paired with ActManager.addActivity in onCreate.
         ActManager.finishActivity(Fault1DetailsActivity.class);
