@@ -368,6 +368,9 @@ public class Fault2DetailsActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         OkGo.getInstance().cancelTag(this);
+        if (progressView != null) {
+            progressView.dismiss();
+        }
         // Counterpart of ActManager.addActivity in onCreate.
         ActManager.finishActivity(Fault2DetailsActivity.class);
     }
