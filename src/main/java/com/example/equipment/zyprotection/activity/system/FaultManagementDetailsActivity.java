@@ -298,6 +298,9 @@ public class FaultManagementDetailsActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         OkGo.getInstance().cancelTag(this);
+        if (progressView != null) {
+            progressView.dismiss();
+        }
         super.onDestroy();
         ActManager.finishActivity(FaultManagementDetailsActivity.class);
     }
