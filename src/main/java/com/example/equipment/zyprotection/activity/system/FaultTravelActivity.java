@@ -454,6 +454,9 @@ public class FaultTravelActivity extends AppCompatActivity implements AMap.OnMap
         super.onDestroy();
         mDestroyed = true;
         OkGo.getInstance().cancelTag(this);
+        if (progressView != null) {
+            progressView.dismiss();
+        }
         dissmissProgressDialog();
         mapView.onDestroy();
         ActManager.finishActivity(FaultTravelActivity.class);
