@@ -265,6 +265,9 @@ public class NBlogActivity extends AppCompatActivity implements OnDateSetListene
     protected void onDestroy() {
         mHandler.removeCallbacksAndMessages(null);
         OkGo.getInstance().cancelTag(this);
+        if (progressView != null) {
+            progressView.dismiss();
+        }
         super.onDestroy();
         // ActManager is also told here, so destroys that skip the back key and return button go
         // through it too.
