@@ -237,6 +237,9 @@ public class OninspectionListActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         OkGo.getInstance().cancelTag(this);
+        if (progressView != null) {
+            progressView.dismiss();
+        }
         mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         // ActManager is told on every destroy, even after back or the return button already called
