@@ -255,6 +255,9 @@ public class RectificationActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         OkGo.getInstance().cancelTag(this);
+        if (progressView != null) {
+            progressView.dismiss();
+        }
         super.onDestroy();
         // This pairs with ActManager.addActivity in onCreate.
         ActManager.finishActivity(RectificationActivity.class);
