@@ -521,6 +521,9 @@ public class SystemMessageListActivity extends AppCompatActivity {
     protected void onDestroy() {
         mHandler.removeCallbacksAndMessages(null);
         OkGo.getInstance().cancelTag(this);
+        if (progressView != null) {
+            progressView.dismiss();
+        }
         super.onDestroy();
         // Also removes the activity through ActManager when the system destroys it, not only on
         // the button or back key.
