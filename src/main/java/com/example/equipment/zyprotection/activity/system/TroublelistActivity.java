@@ -262,6 +262,9 @@ public class TroublelistActivity extends AppCompatActivity {
     protected void onDestroy() {
         mHandler.removeCallbacksAndMessages(null);
         OkGo.getInstance().cancelTag(this);
+        if (progressView != null) {
+            progressView.dismiss();
+        }
         super.onDestroy();
         // Pairs with ActManager.addActivity in onCreate.
         ActManager.finishActivity(TroublelistActivity.class);
