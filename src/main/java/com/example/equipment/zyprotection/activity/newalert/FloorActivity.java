@@ -116,8 +116,8 @@ public class FloorActivity extends AppCompatActivity {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         try {
-                            // Any JSON failure (bad text, missing key) is only logged. The views
-                            // keep their layout state, and onAfter still dismisses the spinner.
+                            // Any JSON failure (bad text, missing key) is logged and toasted. The
+                            // views keep their layout state, and onAfter still dismisses the spinner.
                             object = new JSONObject(s);
                             String code = object.getString("code");
                             // getString turns a numeric 0 into "0", so number and string codes
@@ -160,6 +160,7 @@ public class FloorActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(FloorActivity.this, "数据解析异常", Toast.LENGTH_SHORT).show();
                         }
                     }
 
