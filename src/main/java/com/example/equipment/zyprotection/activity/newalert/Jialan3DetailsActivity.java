@@ -158,6 +158,7 @@ public class Jialan3DetailsActivity extends AppCompatActivity implements OnChart
 
                         }catch (JSONException e){
                             e.printStackTrace();
+                            Toast.makeText(Jialan3DetailsActivity.this, "数据解析异常", Toast.LENGTH_SHORT).show();
                         }
 
                     }
