@@ -120,6 +120,7 @@ public class Fault1DetailsActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(Fault1DetailsActivity.this, "数据解析异常", Toast.LENGTH_SHORT).show();
                         }
                     }
                     @Override
