@@ -147,6 +147,7 @@ public class FaultManagementDetailsActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(FaultManagementDetailsActivity.this, "数据解析异常", Toast.LENGTH_SHORT).show();
                 }
             }
 
