@@ -226,6 +226,7 @@ public class FaultTravelActivity extends AppCompatActivity implements AMap.OnMap
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(FaultTravelActivity.this, "数据解析异常", Toast.LENGTH_SHORT).show();
                         }
 
                     }
