@@ -122,9 +122,10 @@ public class OninspectionActivity extends AppCompatActivity {
                                 ll_nodata.setVisibility(View.VISIBLE);
                             }
                         } catch (JSONException e) {
-                            // A missing key only logs. The header can be left partly filled, and
-                            // onAfter still runs.
+                            // A missing key is logged and toasted. The header can be left partly
+                            // filled, and onAfter still runs.
                             e.printStackTrace();
+                            Toast.makeText(OninspectionActivity.this, "数据解析异常", Toast.LENGTH_SHORT).show();
                         }
                     }
 
