@@ -253,6 +253,7 @@ public class Rectificationdetails extends BaseActivityLevel {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(Rectificationdetails.this, "数据解析异常", Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -372,6 +373,7 @@ public class Rectificationdetails extends BaseActivityLevel {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(Rectificationdetails.this, "数据解析异常", Toast.LENGTH_SHORT).show();
                         }
                     }
 
