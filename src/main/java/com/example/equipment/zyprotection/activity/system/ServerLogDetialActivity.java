@@ -105,6 +105,7 @@ public class ServerLogDetialActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(ServerLogDetialActivity.this,"数据解析异常",Toast.LENGTH_SHORT).show();
                         }
 
                     }
