@@ -94,6 +94,7 @@ public class SystemMessageActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(SystemMessageActivity.this,"数据解析异常",Toast.LENGTH_SHORT).show();
                         }
                     }
 
