@@ -152,17 +152,19 @@ public class FaultManagementActivity extends AppCompatActivity {
             mData = new ArrayList<>();
 
         }
+        final List<JSONObject> list = mData;
         OkGo.post(CustomerSpUtils.getRepairAddress() + Appconfig.queryRepairByStateFromCompanyApp).tag(this)
                 .params("unitBranchId", CustomerSpUtils.getUnitBranchId())
                 .params("state", jude)
                 .params("pageIndex", pageindex)
                 .params("pageSize", 10)
                 .execute(new StringCallback() {
+                    ProgressView dialog = null;
                     @Override
                     public void onBefore(BaseRequest request) {
                         super.onBefore(request);
-                        progressView = ProgressView.create(FaultManagementActivity.this).setStyle(ProgressView.Style.SPIN_INDETERMINATE).setDimAmount(0.5f);
-                        progressView.show();
+                        progressView = dialog = ProgressView.create(FaultManagementActivity.this).setStyle(ProgressView.Style.SPIN_INDETERMINATE).setDimAmount(0.5f);
+                        dialog.show();
                     }
 
                     @Override
@@ -173,7 +175,7 @@ public class FaultManagementActivity extends AppCompatActivity {
                                 JSONArray jsonArray = object.getJSONArray("data");
                                 int length = jsonArray.length();
                                 for (int i = 0; i < length; i++) {
-                                    mData.add(jsonArray.getJSONObject(i));
+                                    list.add(jsonArray.getJSONObject(i));
                                 }
 
                                 // Tab labels show the counts from repairCount and are refreshed on
@@ -183,11 +185,16 @@ public class FaultManagementActivity extends AppCompatActivity {
                                 rl_audit.setText("复核中(" + object.getJSONObject("repairCount").getString("checkCount") + ")");
 
 
+                            } else if (!ismore) {
+                                pageIndex--;
                             }
 
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (!ismore) {
+                                pageIndex--;
+                            }
                         }
                     }
 
@@ -203,7 +210,10 @@ public class FaultManagementActivity extends AppCompatActivity {
                     @Override
                     public void onAfter(String s, Exception e) {
                         super.onAfter(s, e);
-                        progressView.dismiss();
+                        dialog.dismiss();
+                        if (list != mData) {
+                            return;
+                        }
                         // size() covers the whole list. In append mode, an empty page still counts
                         // as data when earlier pages exist, so only an empty first page shows the
                         // no-data view.
