@@ -126,6 +126,9 @@ public class FireAlertActivity extends AppCompatActivity implements View.OnClick
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        if (!ismore && jsonArrData == null) {
+                            FireAlertActivity.this.pageIndex--;
+                        }
                     }
 
                     @Override
