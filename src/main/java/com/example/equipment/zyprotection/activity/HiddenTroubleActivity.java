@@ -194,6 +194,9 @@ public class HiddenTroubleActivity extends AppCompatActivity {
                         if (list != mData) {
                             return;
                         }
+                        if (!isRefresh && jsonArrData == null) {
+                            pageIndex--;
+                        }
                         // Runs after both success and error. An empty list hides the list and
                         // shows the no-data layout. After a load-more that returns nothing,
                         // earlier pages keep the list visible.
@@ -306,8 +309,8 @@ public class HiddenTroubleActivity extends AppCompatActivity {
                     break;
                 // 加载更多
                 case 1:
-                    // Increased before the request, so each load-more asks for the page after the
-                    // last one requested.
+                    // Increased before the request, so each load-more asks for the next page.
+                    // onAfter steps it back when that page did not come.
                     pageIndex++;
                     if (isCkcek){//未处理
                         initData(1, pageIndex, false);
