@@ -118,6 +118,9 @@ public class FireHydrantActivity extends AppCompatActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        if (!ismore && jsonArrData == null) {
+                            FireHydrantActivity.this.pageIndex--;
+                        }
                     }
 
                     @Override
@@ -204,7 +207,7 @@ public class FireHydrantActivity extends AppCompatActivity {
                     break;
                 case 1:
                     // The page number goes up before the request and is stepped back if the
-                    // request fails with a network error.
+                    // request fails or its reply brings no page.
                     pageIndex++;
                     initData(pageIndex,false);
                     break;
