@@ -59,7 +59,7 @@ public class FiredoorActivity extends AppCompatActivity {
     private ProgressView progressView;
     private List<JSONObject> mData;
     /**
-     * This field is shadowed by the parameter of initData. The handler and the error callback read and write it.
+     * This field is shadowed by the parameter of initData. The handler and the reply callbacks read and write it.
      */
     private int pageIndex = 1;
 
@@ -130,6 +130,9 @@ public class FiredoorActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                        }
+                        if (!isclear && jsonArrData == null) {
+                            FiredoorActivity.this.pageIndex--;
                         }
 
                     }
