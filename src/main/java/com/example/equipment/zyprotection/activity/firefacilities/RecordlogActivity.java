@@ -119,6 +119,9 @@ public class RecordlogActivity extends AppCompatActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                if (!isMore && jsonArrData == null) {
+                    pageIndex--;
+                }
             }
             @Override
             public void onError(Call call, Response response, Exception e) {
