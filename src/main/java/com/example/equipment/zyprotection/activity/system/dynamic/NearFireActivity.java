@@ -124,6 +124,9 @@ public class NearFireActivity extends AppCompatActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        if (!b && jsonArrData == null) {
+                            NearFireActivity.this.pageIndex--;
+                        }
                     }
 
                     @Override
