@@ -188,6 +188,9 @@ public class NBlogActivity extends AppCompatActivity implements OnDateSetListene
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        if (!ismore && jsonArrData == null) {
+                            pageIndex--;
+                        }
                     }
 
                     @Override
