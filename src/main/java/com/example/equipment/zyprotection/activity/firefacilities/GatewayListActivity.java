@@ -127,6 +127,7 @@ public class GatewayListActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (!ismore) GatewayListActivity.this.pageIndex--;
                         }
                     }
 
