@@ -144,9 +144,14 @@ public class SystemListActivity extends AppCompatActivity {
                                 for (int i = 0; i < length; i++) {
                                     mData.add(jsonArray.getJSONObject(i));
                                 }
+                            } else if (!ismore) {
+                                pageIndex--;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (!ismore) {
+                                pageIndex--;
+                            }
                         }
 
 
