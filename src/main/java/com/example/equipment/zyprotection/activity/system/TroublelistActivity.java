@@ -159,6 +159,8 @@ public class TroublelistActivity extends AppCompatActivity {
 
                                     mData.add(jsonArrData.getJSONObject(i));
                                 }
+                            } else if (!ismore) {
+                                TroublelistActivity.this.pageIndex--;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
