@@ -168,6 +168,7 @@ public class AlertListActivity extends AppCompatActivity {
         } else {
             moredata = new ArrayList<>();
         }
+        final List<JSONObject> list = mData;
         //请求列数据
         OkGo.<String>post(CustomerSpUtils.getAlarmAddres() + Appconfig.queryNotOverlAlarms)
                 .tag(this)
@@ -185,15 +186,16 @@ public class AlertListActivity extends AppCompatActivity {
                 .params("pageSize", pageSize)
                 .execute(new StringCallback() {
                     JSONArray jsonArrData = null;
+                    ProgressView dialog = null;
 
                     @Override
                     public void onBefore(BaseRequest request) {
                         super.onBefore(request);
                         //显示ProgressDialog
-                        progressView = ProgressView.create(AlertListActivity.this)
+                        progressView = dialog = ProgressView.create(AlertListActivity.this)
                                 .setStyle(ProgressView.Style.SPIN_INDETERMINATE)
                                 .setDimAmount(0.5f);
-                        progressView.show();
+                        dialog.show();
                     }
 
                     @Override
@@ -205,13 +207,13 @@ public class AlertListActivity extends AppCompatActivity {
                             String msg = jsonObj.getString("code");
                             if ("0".equals(msg)) {
                                 jsonArrData = jsonObj.getJSONArray("data");
-                                if (jsonArrData.length() != 0) {
+                                if (jsonArrData.length() != 0 && list == mData) {
                                     pageIndex++;
                                 }
                                 int len = jsonArrData.length();
                                 for (int i = 0; i < len; i++) {
                                     if (fresh) {
-                                        mData.add(jsonArrData.getJSONObject(i));
+                                        list.add(jsonArrData.getJSONObject(i));
                                     } else {
                                         moredata.add(jsonArrData.getJSONObject(i));
                                     }
@@ -240,7 +242,10 @@ public class AlertListActivity extends AppCompatActivity {
                     public void onAfter(String s, Exception e) {
                         super.onAfter(s, e);
                         //关闭ProgressDialog
-                        progressView.dismiss();
+                        dialog.dismiss();
+                        if (list != mData) {
+                            return;
+                        }
                         if (mData.size() != 0) {
                             ll_fab.setVisibility(View.VISIBLE);
                             try {
