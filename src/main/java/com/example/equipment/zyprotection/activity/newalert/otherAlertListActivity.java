@@ -169,6 +169,7 @@ public class otherAlertListActivity extends AppCompatActivity {
         } else {
             moredata = new ArrayList<>();
         }
+        final List<JSONObject> list = mData;
         OkGo.<String>post(CustomerSpUtils.getAlarmAddres() + Appconfig.queryNotOverlAlarms)
                 .tag(this)
                 .params("unitBranchId", CustomerSpUtils.getUnitBranchId())
@@ -182,14 +183,15 @@ public class otherAlertListActivity extends AppCompatActivity {
                 .params("pageSize", pageSize)
                 .execute(new StringCallback() {
                     JSONArray jsonArrData = null;
+                    ProgressView dialog = null;
 
                     @Override
                     public void onBefore(BaseRequest request) {
                         super.onBefore(request);
-                        progressView = ProgressView.create(otherAlertListActivity.this)
+                        progressView = dialog = ProgressView.create(otherAlertListActivity.this)
                                 .setStyle(ProgressView.Style.SPIN_INDETERMINATE)
                                 .setDimAmount(0.5f);
-                        progressView.show();
+                        dialog.show();
                     }
 
                     @Override
@@ -198,12 +200,12 @@ public class otherAlertListActivity extends AppCompatActivity {
                             JSONObject jsonObject = new JSONObject(response);
                             if ("0".equals(jsonObject.getString("code"))) {
                                 jsonArrData = jsonObject.getJSONArray("data");
-                                if (jsonArrData.length() != 0) {
+                                if (jsonArrData.length() != 0 && list == mData) {
                                     ++pageIndex;
                                 }
                                 for (int i = 0, len = jsonArrData.length(); i < len; i++) {
                                     if (isClean) {
-                                        mData.add(jsonArrData.getJSONObject(i));
+                                        list.add(jsonArrData.getJSONObject(i));
                                     } else {
                                         moredata.add(jsonArrData.getJSONObject(i));
                                     }
@@ -233,7 +235,10 @@ public class otherAlertListActivity extends AppCompatActivity {
                     @Override
                     public void onAfter(String s, Exception e) {
                         super.onAfter(s, e);
-                        progressView.dismiss();
+                        dialog.dismiss();
+                        if (list != mData) {
+                            return;
+                        }
                         if (mData.size() != 0) {
                             ll_fab.setVisibility(View.VISIBLE);
                             try {
