@@ -169,6 +169,9 @@ public class ProtecttActivity extends AppCompatActivity implements View.OnClickL
                         if (list != mData) {
                             return;
                         }
+                        if (!ismore && jsonArrData == null) {
+                            ProtecttActivity.this.pageIndex--;
+                        }
                         if (mData.size() != 0) {
                             if (ismore) {
                                 recyclerAdapter = new ProtecttAdapter(ProtecttActivity.this, mData, R.layout.item_recycler_protectt, toState);
