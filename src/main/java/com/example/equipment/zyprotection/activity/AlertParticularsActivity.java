@@ -228,6 +228,7 @@ public class AlertParticularsActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(AlertParticularsActivity.this, "数据解析异常", Toast.LENGTH_SHORT).show();
                 }
             }
 
