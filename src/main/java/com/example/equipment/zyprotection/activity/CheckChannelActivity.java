@@ -439,6 +439,7 @@ public class CheckChannelActivity extends AppCompatActivity implements
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(CheckChannelActivity.this, "数据解析异常", Toast.LENGTH_SHORT).show();
                         }
                     }
 
