@@ -162,6 +162,7 @@ public class ContactPersonActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(ContactPersonActivity.this, "数据解析异常", Toast.LENGTH_SHORT).show();
                 }
             }
 
