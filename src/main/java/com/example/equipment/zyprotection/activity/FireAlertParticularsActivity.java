@@ -149,6 +149,7 @@ public class FireAlertParticularsActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(FireAlertParticularsActivity.this, "数据解析异常", Toast.LENGTH_SHORT).show();
                         }
                     }
 
