@@ -265,6 +265,7 @@ public class TroubleParticularsActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(TroubleParticularsActivity.this, "数据解析异常", Toast.LENGTH_SHORT).show();
                 }
             }
 
