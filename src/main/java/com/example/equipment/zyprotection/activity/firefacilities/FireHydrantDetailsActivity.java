@@ -380,6 +380,7 @@ public class FireHydrantDetailsActivity extends AppCompatActivity implements OnC
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(FireHydrantDetailsActivity.this, "数据解析异常", Toast.LENGTH_SHORT).show();
                         }
                     }
 
