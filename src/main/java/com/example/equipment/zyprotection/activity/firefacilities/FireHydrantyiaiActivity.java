@@ -195,6 +195,7 @@ public class FireHydrantyiaiActivity extends AppCompatActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                             Log.e("tag", "---------" + e);
+                            Toast.makeText(FireHydrantyiaiActivity.this, "数据解析异常", Toast.LENGTH_SHORT).show();
                         }
 
                     }
