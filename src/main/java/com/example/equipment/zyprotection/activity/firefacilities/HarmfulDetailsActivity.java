@@ -195,6 +195,7 @@ public class HarmfulDetailsActivity extends AppCompatActivity implements OnChart
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(HarmfulDetailsActivity.this, "数据解析异常", Toast.LENGTH_SHORT).show();
                         }
                     }
                     @Override
