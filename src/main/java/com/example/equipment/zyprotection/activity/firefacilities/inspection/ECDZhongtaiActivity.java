@@ -242,6 +242,7 @@ public class ECDZhongtaiActivity extends AppCompatActivity implements OnChartVal
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(ECDZhongtaiActivity.this, "数据解析异常", Toast.LENGTH_SHORT).show();
                         }
                     }
 
