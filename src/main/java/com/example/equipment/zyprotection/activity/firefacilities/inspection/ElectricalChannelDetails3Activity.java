@@ -226,6 +226,7 @@ public class ElectricalChannelDetails3Activity extends AppCompatActivity impleme
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(ElectricalChannelDetails3Activity.this, "数据解析异常", Toast.LENGTH_SHORT).show();
                 }
             }
 
