@@ -219,6 +219,7 @@ public class ElectricalChannelDetailsActivity extends AppCompatActivity implemen
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(ElectricalChannelDetailsActivity.this, "数据解析异常", Toast.LENGTH_SHORT).show();
                         }
 
                     }
