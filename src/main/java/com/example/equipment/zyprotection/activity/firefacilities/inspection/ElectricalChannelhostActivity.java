@@ -341,6 +341,7 @@ public class ElectricalChannelhostActivity extends AppCompatActivity implements 
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(ElectricalChannelhostActivity.this, "数据解析异常", Toast.LENGTH_SHORT).show();
                 }
             }
 
