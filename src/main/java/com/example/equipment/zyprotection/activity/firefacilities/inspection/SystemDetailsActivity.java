@@ -123,6 +123,7 @@ public class SystemDetailsActivity extends AppCompatActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                             progressView.dismiss();
+                            Toast.makeText(SystemDetailsActivity.this, "数据解析异常", Toast.LENGTH_SHORT).show();
                         }
                     }
 
