@@ -183,6 +183,7 @@ public class GatewayActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(GatewayActivity.this, "数据解析异常", Toast.LENGTH_SHORT).show();
                 }
 
             }
