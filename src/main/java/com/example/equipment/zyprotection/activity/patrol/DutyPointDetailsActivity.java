@@ -505,6 +505,7 @@ public class DutyPointDetailsActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(DutyPointDetailsActivity.this, "数据解析异常", Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -628,6 +629,7 @@ public class DutyPointDetailsActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(DutyPointDetailsActivity.this, "数据解析异常", Toast.LENGTH_SHORT).show();
                         }
                     }
 
