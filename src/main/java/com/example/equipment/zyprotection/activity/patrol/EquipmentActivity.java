@@ -132,6 +132,7 @@ public class EquipmentActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(EquipmentActivity.this, "数据解析异常", Toast.LENGTH_SHORT).show();
                         }
 
                     }
