@@ -132,6 +132,7 @@ public class PointHistoryDetailsActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(PointHistoryDetailsActivity.this, "数据解析异常", Toast.LENGTH_SHORT).show();
                         }
                     }
 
