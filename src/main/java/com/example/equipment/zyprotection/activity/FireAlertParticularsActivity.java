@@ -149,6 +149,7 @@ public class FireAlertParticularsActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(FireAlertParticularsActivity.this, "数据解析异常", Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -573,6 +574,9 @@ public class FireAlertParticularsActivity extends AppCompatActivity {
             myCountDownTimer.cancel();
         }
         OkGo.getInstance().cancelTag(this);
+        if (progressView != null) {
+            progressView.dismiss();
+        }
         super.onDestroy();
     }
 

@@ -265,6 +265,7 @@ public class TroubleParticularsActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(TroubleParticularsActivity.this, "数据解析异常", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -835,6 +836,9 @@ public class TroubleParticularsActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         OkGo.getInstance().cancelTag(this);
+        if (progressView != null) {
+            progressView.dismiss();
+        }
         ActManager.finishActivity(TroubleParticularsActivity.class);
     }
 

@@ -119,6 +119,9 @@ public class RecordlogActivity extends AppCompatActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                if (!isMore && jsonArrData == null) {
+                    pageIndex--;
+                }
             }
             @Override
             public void onError(Call call, Response response, Exception e) {
@@ -236,6 +239,9 @@ public class RecordlogActivity extends AppCompatActivity {
         super.onDestroy();
         mHandler.removeCallbacksAndMessages(null);
         OkGo.getInstance().cancelTag(this);
+        if (progressView != null) {
+            progressView.dismiss();
+        }
         // Also reached after the back key or return button has already called finishActivity.
         ActManager.finishActivity(this);
     }

@@ -144,9 +144,14 @@ public class SystemListActivity extends AppCompatActivity {
                                 for (int i = 0; i < length; i++) {
                                     mData.add(jsonArray.getJSONObject(i));
                                 }
+                            } else if (!ismore) {
+                                pageIndex--;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (!ismore) {
+                                pageIndex--;
+                            }
                         }
 
 
@@ -232,5 +237,8 @@ public class SystemListActivity extends AppCompatActivity {
         super.onDestroy();
         mHandler.removeCallbacksAndMessages(null);
         OkGo.getInstance().cancelTag(this);
+        if (progressView != null) {
+            progressView.dismiss();
+        }
     }
 }

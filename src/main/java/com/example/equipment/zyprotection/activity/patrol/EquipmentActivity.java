@@ -93,6 +93,9 @@ public class EquipmentActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         OkGo.getInstance().cancelTag(this);
+        if (progressView != null) {
+            progressView.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -129,6 +132,7 @@ public class EquipmentActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(EquipmentActivity.this, "数据解析异常", Toast.LENGTH_SHORT).show();
                         }
 
                     }

@@ -132,6 +132,7 @@ public class PointHistoryDetailsActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(PointHistoryDetailsActivity.this, "数据解析异常", Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -240,6 +241,9 @@ public class PointHistoryDetailsActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         OkGo.getInstance().cancelTag(this);
+        if (progressView != null) {
+            progressView.dismiss();
+        }
         super.onDestroy();
     }
 

@@ -120,6 +120,7 @@ public class Fault1DetailsActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(Fault1DetailsActivity.this, "数据解析异常", Toast.LENGTH_SHORT).show();
                         }
                     }
                     @Override
@@ -251,6 +252,9 @@ public class Fault1DetailsActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         OkGo.getInstance().cancelTag(this);
+        if (progressView != null) {
+            progressView.dismiss();
+        }
         super.onDestroy();
         // Paired with ActManager.addActivity in onCreate.
         ActManager.finishActivity(Fault1DetailsActivity.class);

@@ -165,6 +165,7 @@ public class Fault2DetailsActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(Fault2DetailsActivity.this, "数据解析异常", Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -368,6 +369,9 @@ public class Fault2DetailsActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         OkGo.getInstance().cancelTag(this);
+        if (progressView != null) {
+            progressView.dismiss();
+        }
         // Counterpart of ActManager.addActivity in onCreate.
         ActManager.finishActivity(Fault2DetailsActivity.class);
     }

@@ -147,6 +147,7 @@ public class FaultManagementDetailsActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(FaultManagementDetailsActivity.this, "数据解析异常", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -298,6 +299,9 @@ public class FaultManagementDetailsActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         OkGo.getInstance().cancelTag(this);
+        if (progressView != null) {
+            progressView.dismiss();
+        }
         super.onDestroy();
         ActManager.finishActivity(FaultManagementDetailsActivity.class);
     }

@@ -226,6 +226,7 @@ public class FaultTravelActivity extends AppCompatActivity implements AMap.OnMap
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(FaultTravelActivity.this, "数据解析异常", Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -454,6 +455,9 @@ public class FaultTravelActivity extends AppCompatActivity implements AMap.OnMap
         super.onDestroy();
         mDestroyed = true;
         OkGo.getInstance().cancelTag(this);
+        if (progressView != null) {
+            progressView.dismiss();
+        }
         dissmissProgressDialog();
         mapView.onDestroy();
         ActManager.finishActivity(FaultTravelActivity.class);

@@ -94,6 +94,7 @@ public class SystemMessageActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(SystemMessageActivity.this,"数据解析异常",Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -141,6 +142,9 @@ public class SystemMessageActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         OkGo.getInstance().cancelTag(this);
+        if (progressView != null) {
+            progressView.dismiss();
+        }
         super.onDestroy();
         ActManager.finishActivity(this);
     }

@@ -159,9 +159,14 @@ public class TroublelistActivity extends AppCompatActivity {
 
                                     mData.add(jsonArrData.getJSONObject(i));
                                 }
+                            } else if (!ismore) {
+                                TroublelistActivity.this.pageIndex--;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (!ismore) {
+                                TroublelistActivity.this.pageIndex--;
+                            }
                         }
                     }
 
@@ -259,6 +264,9 @@ public class TroublelistActivity extends AppCompatActivity {
     protected void onDestroy() {
         mHandler.removeCallbacksAndMessages(null);
         OkGo.getInstance().cancelTag(this);
+        if (progressView != null) {
+            progressView.dismiss();
+        }
         super.onDestroy();
         // Pairs with ActManager.addActivity in onCreate.
         ActManager.finishActivity(TroublelistActivity.class);

@@ -115,6 +115,9 @@ public class ECDZhongtaiActivity extends AppCompatActivity implements OnChartVal
     protected void onDestroy() {
         super.onDestroy();
         OkGo.getInstance().cancelTag(this);
+        if (progressView != null) {
+            progressView.dismiss();
+        }
     }
 
     //时间选择
@@ -239,6 +242,7 @@ public class ECDZhongtaiActivity extends AppCompatActivity implements OnChartVal
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(ECDZhongtaiActivity.this, "数据解析异常", Toast.LENGTH_SHORT).show();
                         }
                     }
 

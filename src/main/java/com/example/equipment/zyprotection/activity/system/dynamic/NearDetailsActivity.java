@@ -121,6 +121,7 @@ public class NearDetailsActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(NearDetailsActivity.this,"数据解析异常",Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -158,6 +159,9 @@ public class NearDetailsActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         OkGo.getInstance().cancelTag(this);
+        if (progressView != null) {
+            progressView.dismiss();
+        }
         super.onDestroy();
         ActManager.finishActivity(NearDetailsActivity.class);
     }

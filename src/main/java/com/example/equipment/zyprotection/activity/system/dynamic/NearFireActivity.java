@@ -124,6 +124,9 @@ public class NearFireActivity extends AppCompatActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        if (!b && jsonArrData == null) {
+                            NearFireActivity.this.pageIndex--;
+                        }
                     }
 
                     @Override
@@ -234,6 +237,9 @@ public class NearFireActivity extends AppCompatActivity {
     protected void onDestroy() {
         mHandler.removeCallbacksAndMessages(null);
         OkGo.getInstance().cancelTag(this);
+        if (progressView != null) {
+            progressView.dismiss();
+        }
         super.onDestroy();
         ActManager.finishActivity(NearFireActivity.class);
     }
