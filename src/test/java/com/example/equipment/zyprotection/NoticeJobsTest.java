@@ -166,13 +166,18 @@ public class NoticeJobsTest {
         assertTrue(TestApp.shown(TestApp.next(list)).contains("滨江大厦"));
     }
 
-    @Test
-    public void loadMorePagesTheSelectedMessageTabFromItsFirstPage() throws Exception {
+    /** Eleven more service notices of the login's branch; returns how many it has now. */
+    private static int moreServerLogs() {
         for (int i = 0; i < 11; i++) {
             Store.get().insert("serverLogs", "serverLogId", Store.row("unitBranchId", 1, "unitServerId", 2,
                     "serverType", "2", "contentType", "3", "createDate", "2025-01-01 09:00:00"));
         }
-        int logs = Store.get().count("serverLogs", Store.eq("unitBranchId", 1));
+        return Store.get().count("serverLogs", Store.eq("unitBranchId", 1));
+    }
+
+    @Test
+    public void loadMorePagesTheSelectedMessageTabFromItsFirstPage() throws Exception {
+        int logs = moreServerLogs();
         Activity list = openCard(dynamics(), "系统通知");
         RecyclerView rows = list.findViewById(R.id.rv_systemlist_recycleview);
         TroubleJobsTest.loadMore(rows);
@@ -184,11 +189,7 @@ public class NoticeJobsTest {
 
     @Test
     public void aMessagePageThatFailedToLoadComesWithTheNextLoadMore() throws Exception {
-        for (int i = 0; i < 11; i++) {
-            Store.get().insert("serverLogs", "serverLogId", Store.row("unitBranchId", 1, "unitServerId", 2,
-                    "serverType", "2", "contentType", "3", "createDate", "2025-01-01 09:00:00"));
-        }
-        int logs = Store.get().count("serverLogs", Store.eq("unitBranchId", 1));
+        int logs = moreServerLogs();
         Activity list = openCard(dynamics(), "系统通知");
         RecyclerView rows = list.findViewById(R.id.rv_systemlist_recycleview);
         TestApp.tap(list, R.id.rl_label);
