@@ -1,6 +1,6 @@
 // Stand-in for MPAndroidChart 3.0.x (com.github.mikephil.charting), a chart library no registry serves:
 // the base of every chart view: its data, legend, description, marker, offsets, tap selection with the
-// value-selected listener, and the x/y animations. Subclasses draw their data plainly on the Canvas.
+// value-selected listener, and the x animation. Subclasses draw their data plainly on the Canvas.
 package com.github.mikephil.charting.charts;
 
 import android.animation.ValueAnimator;
