@@ -141,7 +141,7 @@ public abstract class AxisBase extends ComponentBase {
         computeAxisValues(mAxisMinimum, mAxisMaximum);
     }
 
-    /** Label values at a round interval (1, 2, 5 x 10^n) between min and max. */
+    /** Label values at a round interval between min and max. */
     private void computeAxisValues(float min, float max) {
         double range = Math.abs(max - min);
         if (range <= 0 || Double.isInfinite(range)) {
