@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 import stub.server.Store;
 import util.CustomerSpUtils;
 
-/** Jobs A1-A8 (A1's path itself: StartAppTest): log in, the four tabs, update check, exit, contacts, mine tab, change and forgotten password. */
+/** Log in (the launch itself: StartAppTest), the four tabs, update check, exit, contacts, mine tab, change and forgotten password. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 

@@ -61,7 +61,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import stub.server.Store;
 import util.ListDataSave;
 
-/** C1-C6: alert and warning lists, handling an alert, navigation, fire alarms and pushed alerts. */
+/** Alert and warning lists, handling an alert, navigation, fire alarms and pushed alerts. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmJobsTest {
 

@@ -64,7 +64,7 @@ import org.robolectric.shadows.ShadowNfcAdapter;
 import stub.server.Store;
 import util.nfc;
 
-/** Duty sign-in, duty records and statistics, patrols and their points, and on-duty checks (jobs F1-F8). */
+/** Duty sign-in, duty records and statistics, patrols and their points, and on-duty checks. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class DutyPatrolJobsTest {

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stub.server.Store;
 import util.CustomerSpUtils;
 
-/** Fire facilities: hub, alarm host, fire power, gateways, NB devices, electrical fire and water (jobs G1-G6). */
+/** Fire facilities: hub, alarm host, fire power, gateways, NB devices, electrical fire and water. */
 @RunWith(RobolectricTestRunner.class)
 public class FacilitiesJobsTest {
 

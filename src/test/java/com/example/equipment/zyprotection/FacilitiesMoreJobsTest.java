@@ -44,7 +44,7 @@ import stub.server.StubServer;
 
 /**
  * Fire facilities from the work table's 消防设施 hub: hydrants, charging piles, fire doors, gas
- * extinguishing, toxic gas and fire systems (jobs G7-G12).
+ * extinguishing, toxic gas and fire systems.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")

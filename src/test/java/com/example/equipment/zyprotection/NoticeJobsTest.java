@@ -44,7 +44,7 @@ import stub.server.StubServer;
 import util.BadgeView;
 import util.CustomerSpUtils;
 
-/** Jobs I1-I4: the notification centre, the push receiver, system messages, nearby fires, other messages. */
+/** The notification centre, the push receiver, system messages, nearby fires, other messages. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeJobsTest {
 

@@ -47,7 +47,7 @@ import stub.server.Store;
 import stub.server.StubServer;
 
 /**
- * Jobs E1-E7: repair orders by state, a new order, starting, finishing and reading a repair, the
+ * Repair orders by state, a new order, starting, finishing and reading a repair, the
  * repairer's route, and maintenance jobs with their audit, from the work table after login.
  */
 @RunWith(RobolectricTestRunner.class)

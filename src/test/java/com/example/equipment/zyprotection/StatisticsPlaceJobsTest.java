@@ -31,7 +31,7 @@ import stub.server.Handler;
 import stub.server.StubServer;
 
 /**
- * Monthly report, facilities overview and place (jobs H1-H3), from the work table's tiles.
+ * Monthly report, facilities overview and place, from the work table's tiles.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")

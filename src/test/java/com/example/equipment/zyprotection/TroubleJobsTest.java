@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stub.server.Store;
 
 /**
- * Jobs D1-D5: the hidden-trouble list, reporting and handling a trouble, the reported troubles of the
+ * The hidden-trouble list, reporting and handling a trouble, the reported troubles of the
  * dynamics tab, and rectification notices, each from the work table or the dynamics tab after login.
  */
 @RunWith(RobolectricTestRunner.class)

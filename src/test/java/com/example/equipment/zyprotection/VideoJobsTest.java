@@ -30,7 +30,7 @@ import util.CustomerSpUtils;
 import views.PlaySurfaceView;
 
 /**
- * Video (job G13): work table → 消防设施 → 视频监控 → ChooseChannel (channels, areas, tags) →
+ * Video: work table → 消防设施 → 视频监控 → ChooseChannel (channels, areas, tags) →
  * VideoMonitorActivity playing the camera the video stand-in serves, with PTZ. Every video test stays in
  * this class: only one class loader may load the decoder library.
  */

@@ -61,7 +61,7 @@ import stub.server.Store;
 
 import views.lAspiderweb.ZhuwangView;
 
-/** B1-B3: the work table's counts and tiles, the one-key alarm and the fire check-up. */
+/** The work table's counts and tiles, the one-key alarm and the fire check-up. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkTableJobsTest {
 
