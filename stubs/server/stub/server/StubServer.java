@@ -89,7 +89,7 @@ import java.util.jar.JarFile;
  * - DeviceApi: getDeviceDetails, URL_alarm_equipment, URL_queryChannelByDeviceId, URL_water_channel,
  *   URL_water_WaterDevice, URL_water_queryChannel, URL_water_Seechannel, URL_water_waterValueList,
  *   URL_Query_area, URL_getAreaByChannelAreaId.
- * - the other server helper's *Api classes (screens 2/3/4): the remaining Appconfig endpoints.
+ * - the other *Api classes of the package: the remaining Appconfig endpoints.
  */
 public class StubServer {
     public static final Map<String, Handler> ROUTES = new LinkedHashMap<>();
