@@ -181,10 +181,9 @@ public class FacilityApi {
                     using++;
                 }
             }
-            Map<String, Object> r = row("deviceId", str(d.get("deviceId")), "deviceName", str(d.get("deviceName")),
+            out.add(row("deviceId", str(d.get("deviceId")), "deviceName", str(d.get("deviceName")),
                     "devSerialNo", str(d.get("devSerialNo")), "deviceModel", modelText(d),
-                    "useChannelCount", String.valueOf(using), "channelList", channels);
-            out.add(r);
+                    "useChannelCount", String.valueOf(using), "channelList", channels));
         }
         return out;
     }

@@ -66,7 +66,7 @@ public class WorkTableApi {
             }
         }
         double[] s = scores(b);
-        Map<String, Object> data = row("unitBranchId", str(b.get("unitBranchId")),
+        return row("unitBranchId", str(b.get("unitBranchId")),
                 "unitBranchName", b.get("unitBranchName"),
                 "unitName", b.get("unitName"),
                 "unitBranchAddress", b.get("unitBranchAddress"),
@@ -79,7 +79,6 @@ public class WorkTableApi {
                 "alarmScore", s[3],
                 "onlineScore", s[4],
                 "serverScore", s[5]);
-        return data;
     }
 
     private static Object queryUnitServers(Req req) {
