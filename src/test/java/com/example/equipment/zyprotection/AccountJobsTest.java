@@ -76,7 +76,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a1_wrongPasswordShowsTheServersErrorAndAnEmptyFieldSendsNothing() throws Exception {
+    public void wrongPasswordShowsTheServersErrorAndAnEmptyFieldSendsNothing() throws Exception {
         LoginActivity login = TestApp.login(TestApp.TEL, "wrong-password");
         assertEquals("账号或密码错误", TestApp.lastToast());
         assertEquals("", CustomerSpUtils.getLogin());
@@ -91,7 +91,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a2_eachTabOpensWithItsTitleAndTheDynamicsBadgeCounts() throws Exception {
+    public void eachTabOpensWithItsTitleAndTheDynamicsBadgeCounts() throws Exception {
         CustomerSpUtils.putNearfire("2");
         CustomerSpUtils.putTroubleNumber("1");
         MainActivity main = TestApp.main();
@@ -121,7 +121,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a2_aTileWithoutItsServiceSaysItIsNotOpened() throws Exception {
+    public void aTileWithoutItsServiceSaysItIsNotOpened() throws Exception {
         MainActivity main = TestApp.main();
         TestApp.tap(main, R.id.ll_sign_in);
         assertEquals(OnDutyActivity.class.getName(),
@@ -138,7 +138,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a3_anUpdateIsOfferedDownloadedAndInstalled() throws Exception {
+    public void anUpdateIsOfferedDownloadedAndInstalled() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = TestApp.main();
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
@@ -161,7 +161,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a4_backTwiceWithinTwoSecondsFinishesEverything() throws Exception {
+    public void backTwiceWithinTwoSecondsFinishesEverything() throws Exception {
         MainActivity main = TestApp.main();
         SetupActivity setup = TestApp.start(SetupActivity.class, null);
         main.onBackPressed();
@@ -173,7 +173,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a5_contactsAreSortedAToZAndOfferCallAndSms() throws Exception {
+    public void contactsAreSortedAToZAndOfferCallAndSms() throws Exception {
         MainActivity main = TestApp.main();
         TestApp.tap(main, R.id.rl_addressbook);
         TestApp.settle();
@@ -215,7 +215,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a5b_aContactWhoseCardDidNotLoadIsNotCalled() throws Exception {
+    public void aContactWhoseCardDidNotLoadIsNotCalled() throws Exception {
         stub.server.Handler particulars = stub.server.StubServer.ROUTES.get("URL_unit_employees_particulars");
         stub.server.StubServer.ROUTES.put("URL_unit_employees_particulars", req -> {
             throw new stub.server.ApiError("1", "查询失败");
@@ -236,7 +236,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a6_mineTabOpensSetupVersionHelpServiceAndLogsOut() throws Exception {
+    public void mineTabOpensSetupVersionHelpServiceAndLogsOut() throws Exception {
         MainActivity main = TestApp.main();
         TestApp.tap(main, R.id.rl_mine);
         TestApp.settle();
@@ -271,7 +271,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a7_changePasswordThenLogInWithTheNewOne() throws Exception {
+    public void changePasswordThenLogInWithTheNewOne() throws Exception {
         login("13800000601", "123456");
         SetupActivity setup = TestApp.start(SetupActivity.class, null);
         TestApp.tap(setup, R.id.rl_cipher);
@@ -291,7 +291,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a7_changePasswordChecksItsFieldsAndTheOldPassword() throws Exception {
+    public void changePasswordChecksItsFieldsAndTheOldPassword() throws Exception {
         ChangePasswordActivity change = TestApp.start(ChangePasswordActivity.class, null);
         type(change, R.id.et_old_password, "123456");
         type(change, R.id.et_new_password, "abc");
@@ -312,7 +312,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void a8_forgotPasswordBySmsCodeSetsANewPassword() throws Exception {
+    public void forgotPasswordBySmsCodeSetsANewPassword() throws Exception {
         login("13800000602", "123456");
         ChangePasswordActivity change = TestApp.start(ChangePasswordActivity.class, null);
         TestApp.tap(change, R.id.tv_forgot_password);

@@ -113,7 +113,7 @@ public class NoticeJobsTest {
     }
 
     @Test
-    public void i1_aPushIsStoredShownOnItsCardAndCountedOnTheBadge() {
+    public void aPushIsStoredShownOnItsCardAndCountedOnTheBadge() {
         MainActivity main = dynamics();
         assertEquals("", badge(main));
         push("{\"msgType\":16,\"data\":{\"troubleExplain\":\"三楼安全出口堵塞\",\"createDate\":\"2026-12-17 06:00:00\"}}");
@@ -127,7 +127,7 @@ public class NoticeJobsTest {
     }
 
     @Test
-    public void i1_aPushWhileAnotherScreenIsOnTopWaitsForTheReturnAndAnUnknownTypeIsDropped() {
+    public void aPushWhileAnotherScreenIsOnTopWaitsForTheReturnAndAnUnknownTypeIsDropped() {
         MainActivity main = dynamics();
         topActivity(SystemMessageListActivity.class);
         push("{\"msgType\":10,\"data\":{\"stationLookId\":\"1\",\"resultType\":\"1\",\"createDate\":\"2026-12-17 06:00:00\"}}");
@@ -139,7 +139,7 @@ public class NoticeJobsTest {
     }
 
     @Test
-    public void i2_systemMessagesInThreeTabsOpenTheirDetails() {
+    public void systemMessagesInThreeTabsOpenTheirDetails() {
         MainActivity main = dynamics();
         SystemMessageListActivity list = (SystemMessageListActivity) openCard(main, "系统通知");
         assertEquals(DeviceDetailsActivity.class.getName(), opens(list, "NB-86012345"));
@@ -210,7 +210,7 @@ public class NoticeJobsTest {
     }
 
     @Test
-    public void i3_nearbyFiresListAndDetails() {
+    public void nearbyFiresListAndDetails() {
         MainActivity main = dynamics();
         push("{\"msgType\":14,\"data\":{\"address\":\"滨江区星光大道50号\",\"alarmDate\":\"2026-12-16 14:05:00\"}}");
         assertEquals("1", badge(main));
@@ -225,7 +225,7 @@ public class NoticeJobsTest {
     }
 
     @Test
-    public void i4_otherMessagesScreenCloses() {
+    public void otherMessagesScreenCloses() {
         massageActivity other = TestApp.start(massageActivity.class, null);
         TestApp.tap(other, R.id.massage_return);
         assertTrue(other.isFinishing());
