@@ -34,7 +34,8 @@ static int u16(const unsigned char *p)
     return p[0] | p[1] << 8;
 }
 
-/* The size in the frame header; 0 when the input is too short to hold one. */
+/* Reads the width and height from the frame header; 0 when the input is too short to hold one
+ * or either side is 0. */
 static int frame_size(const unsigned char *in, int inLen, int *width, int *height)
 {
     if (inLen < 4)
