@@ -75,7 +75,7 @@ import java.util.jar.JarFile;
  * - AlarmApi: URL_alert_particulars, URL_alert_particulars_record, URL_confirmAlarm,
  *   URL_alert_particulars_handling, createTroubleByAlarm, URL_alert_maintenance, getMuteDevice,
  *   controllerNbMute, getPlanePointByChannelId, queryNearFireStation, URL_queryAlarmCalls,
- *   getAlarmCallDetails, queryElectricValueByDeviceId; for the screens written later: createRealAlarm (AkeyAlarm),
+ *   getAlarmCallDetails, queryElectricValueByDeviceId; createRealAlarm (AkeyAlarm),
  *   queryRealAlarms, getRealAlarmDetails, noticeNearbyUnit, overRealAlarm (FireAlert*Activity).
  * - TroubleApi: queryHiddenTroubles, getTroubleCountEachState, getHiddenTroubleDetails, modifyHiddenTrouble,
  *   URL_alert_UploadPictures; createHiddenTrouble (NewTroubleActivity).
