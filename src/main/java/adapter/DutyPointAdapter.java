@@ -37,12 +37,12 @@ public class DutyPointAdapter extends BaseJSONRecyclerViewAdapter<String> {
     private String isoften;
     private ACache mCache;
 
-    public DutyPointAdapter(Context context, String pointName, String checkId, String IDId,String state,ACache ache) {
+    public DutyPointAdapter(Context context, String pointName, String checkId, String patrolPointId,String state,ACache ache) {
         super(context);
         this.mContext = context;
         this.pointName = pointName;
         this.checkPointId = checkId;
-        this.patrolPointId = IDId;
+        this.patrolPointId = patrolPointId;
         this.state = state;
         this.mCache = ache;
     }

@@ -47,8 +47,8 @@ public class GatewaysAdapter extends HeaderAndFooterRecyclerAdapter<Student>{
             // deviceModel is nested under turnModel; if turnModel is missing or not an object, the
             // model and last date stay unset.
             JSONObject jsonObject = mData.getJSONObject("turnModel");
-            String deviceName = jsonObject.getString("deviceModel");
-            holder.setText(R.id.tv_deviceModel, JudgmentType.Judgenull(deviceName));
+            String deviceModel = jsonObject.getString("deviceModel");
+            holder.setText(R.id.tv_deviceModel, JudgmentType.Judgenull(deviceModel));
             holder.setText(R.id.tv_lastDate, TransferDate.TransferDate24(mData.getString("lastDate")));
 
         } catch (JSONException e) {

@@ -60,26 +60,26 @@ public class ModelAdapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        View view1;
+        View rowView;
         ViewHolder holder = null;
         if (view == null) {
             holder = new ViewHolder();
-            view1 = inflater.inflate(R.layout.item_select, viewGroup, false);
-            holder.textView = view1.findViewById(R.id.tv_test1_adapter_name);
+            rowView = inflater.inflate(R.layout.item_select, viewGroup, false);
+            holder.textView = rowView.findViewById(R.id.tv_test1_adapter_name);
             // One shared listener is attached when the view is inflated. The row index comes from
             // the tag, not from a captured variable.
             holder.textView.setOnClickListener(onClickListener);
-            view1.setTag(holder);
+            rowView.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
-            view1 = view;
+            rowView = view;
         }
         // The tag is reset on every call because a reused view can show a different row. Without
         // this, a click would report the index of the row the view first held.
         holder.textView.setTag(i);
         Level1Bean bean = getItem(i);
         holder.textView.setText(bean.getName());
-        return view1;
+        return rowView;
     }
 
     private View.OnClickListener onClickListener = new View.OnClickListener() {

@@ -25,7 +25,7 @@ public class electricalhostAdapter extends BaseJSONRecyclerViewAdapter<String> {
 
     private Context mContext;
     JSONObject object;
-    String tv_status;
+    String status;
 
     public electricalhostAdapter(Context context) {
         super(context);
@@ -58,18 +58,18 @@ public class electricalhostAdapter extends BaseJSONRecyclerViewAdapter<String> {
     @Override
     protected void bindData(BaseViewHolder holder, int position, List<JSONObject> mData) {
         try {
-            // object and tv_status are fields overwritten on every bind, so they only hold the row
+            // object and status are fields overwritten on every bind, so they only hold the row
             // bound last.
             object = mData.get(position);
-            tv_status = object.getString("status");
+            status = object.getString("status");
 
             holder.setText(R.id.tv_channelName, JudgmentType.Judgenull(object.getString("channelName")));
 
             // For status "无" this call leaves the status text, colour and background unset.
-            if (!tv_status.equals("无")) {
-                holder.setText(R.id.tv_status, JudgmentType.judgmentElectrical(tv_status));
-                holder.setcolor(R.id.tv_status, JudgmentType.Electricalfault(tv_status));
-                holder.setbackground(R.id.tv_status, JudgmentType.Electricalbackgroundfault(tv_status));
+            if (!status.equals("无")) {
+                holder.setText(R.id.tv_status, JudgmentType.judgmentElectrical(status));
+                holder.setcolor(R.id.tv_status, JudgmentType.Electricalfault(status));
+                holder.setbackground(R.id.tv_status, JudgmentType.Electricalbackgroundfault(status));
             }
 
             // All getString calls share one try, so a missing key stops binding there and the

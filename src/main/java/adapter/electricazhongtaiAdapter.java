@@ -101,13 +101,13 @@ public class electricazhongtaiAdapter extends BaseJSONRecyclerViewAdapter<String
     /**
      * 判断数值单位是否该类型
      */
-    private String Judgenull(String orateCurr, String channelKind) {
+    private String Judgenull(String value, String channelKind) {
         // "null" is what getString returns for a JSON null. It is shown as "无" together with the
         // empty string.
-        if (orateCurr.equals("null") || orateCurr.equals("")) {
+        if (value.equals("null") || value.equals("")) {
             return "无";
         } else {
-            return orateCurr + judgchannelKindType(channelKind);
+            return value + judgchannelKindType(channelKind);
         }
     }
 

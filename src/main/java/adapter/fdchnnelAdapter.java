@@ -121,14 +121,14 @@ public class fdchnnelAdapter extends BaseJSONRecyclerViewAdapter<String> {
     /**
      * "-1" and any unrecognised value show "未知". "0" shows open and "1" shows closed.
      */
-    private String status(String isUsing){
+    private String status(String doorState){
         String textStr="未知";
 
-        if (isUsing.equals("-1")){
+        if (doorState.equals("-1")){
             textStr = "未知";
-        }else if (isUsing.equals("0")){
+        }else if (doorState.equals("0")){
             textStr = "开启";
-        }else if (isUsing.equals("1")){
+        }else if (doorState.equals("1")){
             textStr = "关闭";
         }
         return textStr;
@@ -137,21 +137,21 @@ public class fdchnnelAdapter extends BaseJSONRecyclerViewAdapter<String> {
     /**
      * 根据门状态返回文字颜色
      */
-    private int Electricalfault(String isUsing)
+    private int Electricalfault(String doorState)
     {
         // Colour follows only the door state, not the kind: a closed door ("1") is coloured
         // abnormal even when 常闭 is expected. Unrecognised values get the maintenance colour.
         int ElectricalInt=R.color.color_in_maintenance;
 
-        if(isUsing.equals("-1"))
+        if(doorState.equals("-1"))
         {
             ElectricalInt= R.color.color_in_maintenance;
         }
-        else if (isUsing.equals("0"))
+        else if (doorState.equals("0"))
         {
             ElectricalInt= R.color.color_normal;
         }
-        else if (isUsing.equals("1"))
+        else if (doorState.equals("1"))
         {
             ElectricalInt= R.color.color_abnormal;
         }
@@ -161,20 +161,20 @@ public class fdchnnelAdapter extends BaseJSONRecyclerViewAdapter<String> {
     /**
      * 根据门状态返回背景
      */
-    private int Electricalbackgroundfault(String isUsing)
+    private int Electricalbackgroundfault(String doorState)
     {
         // Matches Electricalfault: "-1" and unrecognised values use the fault background.
         int Electricalbackgroundfault= R.drawable.textview_drawable_fault;
 
-        if(isUsing.equals("-1"))
+        if(doorState.equals("-1"))
         {
             Electricalbackgroundfault= R.drawable.textview_drawable_fault;
         }
-        else if (isUsing.equals("0"))
+        else if (doorState.equals("0"))
         {
             Electricalbackgroundfault= R.drawable.textview_drawable_normal;
         }
-        else if (isUsing.equals("1"))
+        else if (doorState.equals("1"))
         {
             Electricalbackgroundfault= R.drawable.textview_drawable_abnormal;
         }
