@@ -28,10 +28,10 @@ public class FireAlertAdapter extends HeaderAndFooterRecyclerAdapter<Student> {
     private Context mContext;
 
     // 使用ViewHolder(封装Holder)加载布局
-    public FireAlertAdapter(Context context, List<JSONObject> list, int layoutId, String i) {
+    public FireAlertAdapter(Context context, List<JSONObject> list, int layoutId, String tag) {
         super(context, list, layoutId);
         this.mContext = context;
-        this.tag = i;
+        this.tag = tag;
     }
 
     private String tag;

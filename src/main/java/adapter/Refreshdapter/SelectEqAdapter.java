@@ -20,7 +20,7 @@ import util.JudgmentType;
 import util.NullUtil;
 
 public class SelectEqAdapter extends HeaderAndFooterRecyclerAdapter<Student> {
-    private boolean mboobdeviceType;
+    private boolean mDeviceType;
     /**
      * Static, so all instances share these lists. Each new adapter replaces them with empty lists
      * and drops any earlier selection.
@@ -32,7 +32,7 @@ public class SelectEqAdapter extends HeaderAndFooterRecyclerAdapter<Student> {
         super(context, datas, layoutId);
         deviceLists = new ArrayList<>();
         channelIdLists = new ArrayList<>();
-        mboobdeviceType = deviceType;
+        mDeviceType = deviceType;
     }
 
 
@@ -47,7 +47,7 @@ public class SelectEqAdapter extends HeaderAndFooterRecyclerAdapter<Student> {
             // type "2" marks a channel row, which shows loop and address code. Other types show
             // the serial number.
             String type = object.getString("type");
-            if (mboobdeviceType) {
+            if (mDeviceType) {
                 holder.setText(R.id.txt_select_name, JudgmentType.Judgenull(object.getString("deviceName")));
                 holder.setText(R.id.txt_select_category, judgment(object.getString("deviceType")));
             } else {

@@ -118,13 +118,13 @@ public class chargingAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolder
      * Maps "-1" to 未知, "0" to 在线 and "1" to 离线. Any other string gives "无", and a null argument
      * throws NullPointerException.
      */
-    public static String onlineState(String Val1){
+    public static String onlineState(String state){
         String Value="无";
-        if (Val1.equals("-1")){
+        if (state.equals("-1")){
             Value="未知";
-        }else if (Val1.equals("0")){
+        }else if (state.equals("0")){
             Value="在线";
-        }else if (Val1.equals("1")){
+        }else if (state.equals("1")){
             Value="离线";
         }
         return Value;

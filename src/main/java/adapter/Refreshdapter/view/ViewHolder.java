@@ -85,8 +85,8 @@ public class ViewHolder extends RecyclerView.ViewHolder{
     }
 
     //设置imageview
-    public void setImagView(int viewId,int gamerid){
-        getImagView(viewId).setImageResource(gamerid);
+    public void setImagView(int viewId,int resId){
+        getImagView(viewId).setImageResource(resId);
     }
 
     //隐藏图片
@@ -116,9 +116,9 @@ public class ViewHolder extends RecyclerView.ViewHolder{
 
 
     //给ImageView设置图片
-    public void setRelativeLayout(int viewId,int kw){
-        // viewId must refer to an ImageView; kw is a drawable resource id.
-        getImagView(viewId).setImageResource(kw);
+    public void setRelativeLayout(int viewId,int resId){
+        // viewId must refer to an ImageView; resId is a drawable resource id.
+        getImagView(viewId).setImageResource(resId);
     }
 
     //获取RelativeLayout
