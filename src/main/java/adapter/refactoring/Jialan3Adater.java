@@ -52,26 +52,26 @@ public class Jialan3Adater extends BaseQuickAdapter<JSONObject, BaseViewHolder> 
     /**
      * 判断通道类型
      */
-    private String judgchannelKind(String status) {
-        String channelKind = "";
+    private String judgchannelKind(String kind) {
+        String label = "";
         // Unknown kinds give an empty label. The leading full-width spaces align the
         // four-character labels with the five-character ones.
-        if (status.equals("1")) {
-            channelKind = "当前相电压 : ";
-        } else if (status.equals("2")) {
-            channelKind = "当前相电流 : ";
-        } else if (status.equals("3")) {
-            channelKind = "　当前漏电 : ";
-        } else if (status.equals("4")) {
-            channelKind = "　当前温度 : ";
-        } else if (status.equals("5")) {
-            channelKind = "　当前电弧 : ";
-        } else if (status.equals("6")) {
-            channelKind = "当前总功率 : ";
-        } else if (status.equals("7")) {
-            channelKind = "　当前电量 : ";
+        if (kind.equals("1")) {
+            label = "当前相电压 : ";
+        } else if (kind.equals("2")) {
+            label = "当前相电流 : ";
+        } else if (kind.equals("3")) {
+            label = "　当前漏电 : ";
+        } else if (kind.equals("4")) {
+            label = "　当前温度 : ";
+        } else if (kind.equals("5")) {
+            label = "　当前电弧 : ";
+        } else if (kind.equals("6")) {
+            label = "当前总功率 : ";
+        } else if (kind.equals("7")) {
+            label = "　当前电量 : ";
         }
-        return channelKind;
+        return label;
     }
 
     /**
@@ -91,23 +91,23 @@ public class Jialan3Adater extends BaseQuickAdapter<JSONObject, BaseViewHolder> 
     /**
      * 判断单位
      */
-    private String judgchannelKindType(String status) {
-        String channelKind = "";
-        if (status.equals("1")) {
-            channelKind = "(V)";
-        } else if (status.equals("2")) {
-            channelKind = "(A)";
-        } else if (status.equals("3")) {
-            channelKind = "(mA)";
-        } else if (status.equals("4")) {
-            channelKind = "(℃)";
-        } else if (status.equals("5")) {
-            channelKind = "(个)";
-        } else if (status.equals("6")) {
-            channelKind = "(W)";
-        } else if (status.equals("7")) {
-            channelKind = "(kW.h)";
+    private String judgchannelKindType(String kind) {
+        String unit = "";
+        if (kind.equals("1")) {
+            unit = "(V)";
+        } else if (kind.equals("2")) {
+            unit = "(A)";
+        } else if (kind.equals("3")) {
+            unit = "(mA)";
+        } else if (kind.equals("4")) {
+            unit = "(℃)";
+        } else if (kind.equals("5")) {
+            unit = "(个)";
+        } else if (kind.equals("6")) {
+            unit = "(W)";
+        } else if (kind.equals("7")) {
+            unit = "(kW.h)";
         }
-        return channelKind;
+        return unit;
     }
 }
