@@ -22,14 +22,14 @@ public class Level3ListAdapter extends BaseAdapter {
     private Context mContext;
     private List<Level3Bean> list;
     private LayoutInflater inflater;
-    private DetailsListClick DetailsListClick;
+    private DetailsListClick detailsListClick;
 
-    public Level3ListAdapter(Context context,  DetailsListClick pointlistclick) {
+    public Level3ListAdapter(Context context,  DetailsListClick detailsListClick) {
 
         mContext = context;
         list = new ArrayList<>();
         inflater = LayoutInflater.from(context);
-        DetailsListClick = pointlistclick;
+        this.detailsListClick = detailsListClick;
     }
 
     /**
@@ -128,9 +128,9 @@ public class Level3ListAdapter extends BaseAdapter {
         public void onClick(View v) {
             // With no listener the click does nothing. Otherwise the bean is fetched by the tagged
             // position at click time.
-            if (DetailsListClick != null) {
+            if (detailsListClick != null) {
                 int position = (Integer) v.getTag();
-                DetailsListClick.onClick(getItem(position));
+                detailsListClick.onClick(getItem(position));
             }
         }
     };

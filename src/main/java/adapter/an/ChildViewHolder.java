@@ -87,8 +87,8 @@ public class ChildViewHolder extends BaseViewHolder {
      * The views are looked up on every bind because the holder is reused for different rows. The
      * patrolType argument is kept for the later network callbacks.
      */
-    public void bindView(final pointBean dataBean, int position, String patrolType1) {
-        this.patrolType = patrolType1;
+    public void bindView(final pointBean dataBean, int position, String patrolType) {
+        this.patrolType = patrolType;
 
         Log.e("tag", "------patrolType------" + patrolType);
         ll_duty_frequency = (LinearLayout) view.findViewById(R.id.ll_duty_frequency);

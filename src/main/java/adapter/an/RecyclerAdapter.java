@@ -50,14 +50,14 @@ public class RecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
             @Override
             public void onHideChildren(pointBean bean) {
-                int childPosition = getCurrentPosition(bean.getID());
+                int parentPosition = getCurrentPosition(bean.getID());
                 if (bean.getChildBean() == null) {
                     return ;
                 }
                 // Removes the row after the parent, on the assumption that this row is its child.
-                remove(childPosition + 1);
+                remove(parentPosition + 1);
                 if(mOnScrollListener != null){
-                    mOnScrollListener.scrollTo(childPosition);
+                    mOnScrollListener.scrollTo(parentPosition);
                 }
             }
         };
@@ -136,22 +136,22 @@ public class RecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         return -1;
     }
     private pointBean getChildpointBean(pointBean bean) {
-        pointBean dragBean = new pointBean();
-        dragBean.setType(1);
-        dragBean.setChannelCount(bean.getChannelCount());
-        dragBean.setOverCount(bean.getOverCount());
-        dragBean.setAllCount(bean.getAllCount());
+        pointBean childBean = new pointBean();
+        childBean.setType(1);
+        childBean.setChannelCount(bean.getChannelCount());
+        childBean.setOverCount(bean.getOverCount());
+        childBean.setAllCount(bean.getAllCount());
 
-        dragBean.setNfcNumber(bean.getNfcNumber());
-        dragBean.setPatrolId(bean.getPatrolId());
-        dragBean.setPointName(bean.getPointName());
+        childBean.setNfcNumber(bean.getNfcNumber());
+        childBean.setPatrolId(bean.getPatrolId());
+        childBean.setPointName(bean.getPointName());
         // The child's jude comes from the adapter flag, not from the parent, and it picks the
         // branch in ChildViewHolder.bindView.
-        dragBean.setJude(isjude);
-        dragBean.setIstask(bean.getIstask());
-        dragBean.setPatrolPointId(bean.getPatrolPointId());
+        childBean.setJude(isjude);
+        childBean.setIstask(bean.getIstask());
+        childBean.setPatrolPointId(bean.getPatrolPointId());
 
-        return dragBean;
+        return childBean;
     }
 
     public void setOnScrollListener(OnScrollListener mOnScrollListener) {

@@ -31,7 +31,7 @@ public class DutyPatrolAdapter extends BaseJSONRecyclerViewAdapter<String> {
     private String isHistory;
     private String patrolId;
     JSONObject object;
-    JSONObject ItemClick;
+    JSONObject clickedItem;
     private Handler handler;
 
     public DutyPatrolAdapter(Context mContext, String isHistory, String patrolId, Handler handler) {
@@ -69,15 +69,15 @@ public class DutyPatrolAdapter extends BaseJSONRecyclerViewAdapter<String> {
     protected void onItemClickListener(View itemView, int position, List<JSONObject> jSONObjectList) {
         try {
             if (isHistory.equals("YES")) {
-                ItemClick = jSONObjectList.get(position);
+                clickedItem = jSONObjectList.get(position);
                 // overCount is compared as text, so only the exact string "0" takes the handler
                 // branch. A value like "00" opens the history screen.
-                if(!ItemClick.getString("overCount").equals("0")) {
+                if(!clickedItem.getString("overCount").equals("0")) {
                     Bundle bundle = new Bundle();
                     bundle.putString("patrolId", this.patrolId);
-                    bundle.putString("pointName", ItemClick.getString("pointName"));
-                    bundle.putString("patrolPointId", ItemClick.getString("patrolPointId"));
-                    bundle.putString("type", ItemClick.getString("type"));
+                    bundle.putString("pointName", clickedItem.getString("pointName"));
+                    bundle.putString("patrolPointId", clickedItem.getString("patrolPointId"));
+                    bundle.putString("type", clickedItem.getString("type"));
                     Intents.getIntents().Intent(mContext, PointHistoryActivity.class, bundle);
                 }else {
                     // what=1 marks this kind of message, and arg1 carries the tapped row index so

@@ -121,7 +121,7 @@ public class Level22Adapter extends BaseAdapter {
 	};
 
 	public interface OnTest22Click {
-		void onClick(Level22Bean adapter22);
+		void onClick(Level22Bean level22Bean);
 	}
 
 }

@@ -122,7 +122,7 @@ public class Level2Adapter extends BaseAdapter {
 	};
 
 	public interface OnTest2Click {
-		void onClick(Level2Bean adapter);
+		void onClick(Level2Bean level2Bean);
 	}
 
 }

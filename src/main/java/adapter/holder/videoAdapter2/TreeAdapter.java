@@ -161,9 +161,9 @@ public class TreeAdapter extends RecyclerView.Adapter<BaseTelecomHolder> {
         return arrayList;
     }
 
-    public void add(TreeBean walletBean, int position) {
+    public void add(TreeBean treeBean, int position) {
         this.notifyItemInserted(position);
-        dataBeanList.add(position, walletBean);
+        dataBeanList.add(position, treeBean);
     }
 
     /**
