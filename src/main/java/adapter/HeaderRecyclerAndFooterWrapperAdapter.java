@@ -136,11 +136,9 @@ public abstract class HeaderRecyclerAndFooterWrapperAdapter extends RecyclerView
         // Header types are checked first, then footer types. Any other type goes to the inner
         // adapter.
         if (mHeaderDatas.get(viewType) != null) {
-            ViewHolders viewHolders = ViewHolders.get(parent.getContext(),null, parent, mHeaderDatas.get(viewType).keyAt(0),-1);
-            return viewHolders;
+            return ViewHolders.get(parent.getContext(),null, parent, mHeaderDatas.get(viewType).keyAt(0),-1);
         } else if (mFooterViews.get(viewType) != null) {
-            ViewHolders viewHolders1 = new ViewHolders(parent.getContext(),mFooterViews.get(viewType));
-            return viewHolders1;
+            return new ViewHolders(parent.getContext(),mFooterViews.get(viewType));
         }
         return mInnerAdapter.onCreateViewHolder(parent, viewType);
     }
