@@ -171,7 +171,7 @@ public class CityAdapter extends RecyclerView.Adapter <CityAdapter.ViewHolder> {
     private void getBitmap(final String md, final CircleImageView phone) {
         phone.setTag(md);
         // Tags each avatar request with this adapter, so OkGo can cancel them all by that tag.
-        GetRequest request = (GetRequest) OkGo.get(md).tag(this);
+        GetRequest request = OkGo.get(md).tag(this);
         request.execute(new BitmapCallback() {
             @Override
             public void onSuccess(Bitmap bitmap, Call call, Response response) {
