@@ -73,10 +73,10 @@ public class RecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         // Unknown view types fall back to the parent layout, but onBindViewHolder leaves them
         // unbound.
         switch (viewType) {
-            case 0:
+            case pointBean.PARENT_ITEM:
                 View parentView = mInflater.inflate(R.layout.point_item_parent, parent, false);
                 return new ParentViewHolder(context, parentView);
-            case 1:
+            case pointBean.CHILD_ITEM:
                 View childView = mInflater.inflate(R.layout.point_item_child, parent, false);
                 return new ChildViewHolder(context, childView);
             default:
@@ -90,11 +90,11 @@ public class RecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         switch (getItemViewType(position)) {
-            case 0:
+            case pointBean.PARENT_ITEM:
                 ParentViewHolder mParentViewHolder = (ParentViewHolder) holder;
                 mParentViewHolder.bindView(pointBeanList.get(position), position, itemClickListener);
                 break;
-            case 1:
+            case pointBean.CHILD_ITEM:
                 ChildViewHolder mChildViewHolder = (ChildViewHolder) holder;
                 mChildViewHolder.bindView(pointBeanList.get(position),position,patrolType);
                 break;
@@ -137,7 +137,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     }
     private pointBean getChildpointBean(pointBean bean) {
         pointBean childBean = new pointBean();
-        childBean.setType(1);
+        childBean.setType(pointBean.CHILD_ITEM);
         childBean.setChannelCount(bean.getChannelCount());
         childBean.setOverCount(bean.getOverCount());
         childBean.setAllCount(bean.getAllCount());
