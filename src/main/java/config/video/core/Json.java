@@ -230,7 +230,7 @@ public class Json {
 				obj = new JSONObject();
 				_datas.put(index, obj);
 			} else
-				obj = (JSONObject) _datas.getJSONObject(index);
+				obj = _datas.getJSONObject(index);
 			obj.put(key, val);
 		} catch (JSONException e) {
 			e.printStackTrace();
