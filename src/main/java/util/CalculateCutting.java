@@ -40,18 +40,18 @@ public class CalculateCutting {
 
         switch (operate) {
             case "add":// 加
-                result = (float) b1.add(b2).floatValue();
+                result = b1.add(b2).floatValue();
                 break;
             case "subtract":// 减
-                result = (float) b1.subtract(b2).floatValue();
+                result = b1.subtract(b2).floatValue();
                 break;
             case "multiply":// 乘
-                result = (float) b1.multiply(b2).floatValue();
+                result = b1.multiply(b2).floatValue();
                 break;
             case "divide":// 除
                 // DECIMAL128 bounds the quotient, so 1 / 3 rounds instead of throwing for a
                 // non-terminating decimal.
-                result = (float) b1.divide(b2, MathContext.DECIMAL128).floatValue();
+                result = b1.divide(b2, MathContext.DECIMAL128).floatValue();
                 break;
             default:
         }
