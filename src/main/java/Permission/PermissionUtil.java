@@ -18,7 +18,7 @@ public class PermissionUtil {
             String permission) {
         // Below API 23 permissions are granted at install time, and Context.checkSelfPermission
         // only exists from API 23.
-        return Build.VERSION.SDK_INT < 23 || context
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || context
                 .checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
     /**
@@ -26,7 +26,7 @@ public class PermissionUtil {
      */
     public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
         // Below API 23 nothing is requested, so no result callback follows.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             activity.requestPermissions(permissions, requestCode);
         }
     }
@@ -38,7 +38,7 @@ public class PermissionUtil {
      */
     public static String[] getDeniedPermissions(Context context, String[] permissions) {
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ArrayList<String> deniedPermissionList = new ArrayList<>();
 
             for (String permisson : permissions) {

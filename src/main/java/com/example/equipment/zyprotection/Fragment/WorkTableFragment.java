@@ -571,7 +571,7 @@ public class WorkTableFragment extends Fragment {
      */
     private void CheckPermissionsAlarm() {
         // 如果SDK大于等于23 检测权限
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Both camera and external-storage read access are needed before the alarm dialog
             // opens.
             int hasWriteContactsPermission = getActivity().checkSelfPermission(Manifest.permission.CAMERA);
