@@ -103,7 +103,7 @@ public class AddressBookFragment extends Fragment {
         // Passes the wrapper's header count so the floating group headers account for the header
         // rows.
         mRv.addItemDecoration(mDecoration = new SuspensionDecoration(getActivity(), mDatas).setHeaderViewCount(mHeaderAdapter.getHeaderViewCount()));
-        mRv.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        mRv.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         mIndexBar.setmPressedShowTextView(mTvSideBarHint)
                 .setNeedRealIndex(true)
                 .setmLayoutManager(mManager);
