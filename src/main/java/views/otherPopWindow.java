@@ -2,6 +2,7 @@ package views;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -97,7 +98,7 @@ public class otherPopWindow extends PopupWindow implements View.OnClickListener{
         this.setOutsideTouchable(true);
         this.update();
         // A transparent background means only the inflated layout shows.
-        ColorDrawable dw = new ColorDrawable(0);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         this.setBackgroundDrawable(dw);
 
         // Context is cast to Activity here and on dismiss, so it must be one. The window is dimmed
