@@ -574,10 +574,10 @@ public class WorkTableFragment extends Fragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Both camera and external-storage read access are needed before the alarm dialog
             // opens.
-            int hasWriteContactsPermission = getActivity().checkSelfPermission(Manifest.permission.CAMERA);
-            int hasWritePermission = getActivity().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
+            int hasCameraPermission = getActivity().checkSelfPermission(Manifest.permission.CAMERA);
+            int hasReadStoragePermission = getActivity().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
 
-            if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED || hasWritePermission != PackageManager.PERMISSION_GRANTED) {
+            if (hasCameraPermission != PackageManager.PERMISSION_GRANTED || hasReadStoragePermission != PackageManager.PERMISSION_GRANTED) {
                 // Asks for both permissions with request code 1 and returns. The dialog opens only
                 // on a tap made once both are already granted.
                 requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
