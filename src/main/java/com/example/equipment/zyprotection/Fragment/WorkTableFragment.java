@@ -348,11 +348,11 @@ public class WorkTableFragment extends Fragment {
                             object = new JSONObject(msg);
                             String code = object.getString("code");
                             if ("0".equals(code)) {
-                                JSONObject object1 = object.getJSONObject("data");
+                                JSONObject dataJson = object.getJSONObject("data");
                                 // Pending-count field of the trouble report endpoint. The
                                 // rectification request below reads the same key from a different
                                 // endpoint.
-                                txt_trouble.setText(object1.getString("waitCount"));
+                                txt_trouble.setText(dataJson.getString("waitCount"));
 
                             }
 
@@ -381,8 +381,8 @@ public class WorkTableFragment extends Fragment {
                             object = new JSONObject(msg);
                             String code = object.getString("code");
                             if ("0".equals(code)) {
-                                JSONObject object1 = object.getJSONObject("data");
-                                txt_rectification.setText(object1.getString("waitCount"));
+                                JSONObject dataJson = object.getJSONObject("data");
+                                txt_rectification.setText(dataJson.getString("waitCount"));
 
                             }
 
