@@ -146,12 +146,12 @@ public class DynamicsFragment extends Fragment {
                 // again. This also works when data is a nested object, because getString returns
                 // its JSON text.
                 object = new JSONObject(nearfireMessage);
-                JSONObject date = new JSONObject(object.getString("data"));
+                JSONObject data = new JSONObject(object.getString("data"));
                 informs6.setType(object.getInt("msgType"));
                 informs6.setName("附近真实火警通知");
                 informs6.setId("123456");
-                informs6.setInformation(date.getString("address"));
-                informs6.setTime(date.getString("alarmDate"));
+                informs6.setInformation(data.getString("address"));
+                informs6.setTime(data.getString("alarmDate"));
                 informs6.setImg(R.mipmap.iv_notice_near);
             } else {
                 informs6 = new Informs(14, "附近真实火警通知", "", "暂无通知", "", R.mipmap.iv_notice_near);
@@ -161,12 +161,12 @@ public class DynamicsFragment extends Fragment {
             Informs informs1 = new Informs();
             if (!"".equals(messageDataOninspection)) {
                 object = new JSONObject(messageDataOninspection);
-                JSONObject date = new JSONObject(object.getString("data"));
+                JSONObject data = new JSONObject(object.getString("data"));
                 informs1.setType(object.getInt("msgType"));
                 informs1.setName("查岗通知");
-                informs1.setId(date.getString("stationLookId"));
-                informs1.setInformation(JudgmentType.JudgeOninspection(date.getString("resultType")));
-                informs1.setTime(date.getString("createDate"));
+                informs1.setId(data.getString("stationLookId"));
+                informs1.setInformation(JudgmentType.JudgeOninspection(data.getString("resultType")));
+                informs1.setTime(data.getString("createDate"));
                 informs1.setImg(R.mipmap.iv_notice_inspection);
 
             } else {
@@ -178,11 +178,11 @@ public class DynamicsFragment extends Fragment {
             Informs informs7 = new Informs();
             if (!"".equals(troubleMessage)) {
                 object = new JSONObject(troubleMessage);
-                JSONObject date = new JSONObject(object.getString("data"));
+                JSONObject data = new JSONObject(object.getString("data"));
                 informs7.setType(object.getInt("msgType"));
                 informs7.setName("隐患上报通知");
-                informs7.setInformation(date.getString("troubleExplain"));
-                informs7.setTime(date.getString("createDate"));
+                informs7.setInformation(data.getString("troubleExplain"));
+                informs7.setTime(data.getString("createDate"));
                 informs7.setImg(R.mipmap.iv_trouble);
 
             } else {
@@ -193,11 +193,11 @@ public class DynamicsFragment extends Fragment {
             Informs informs8 = new Informs();
             if (!"".equals(rectification)) {
                 object = new JSONObject(rectification);
-                JSONObject date = new JSONObject(object.getString("data"));
+                JSONObject data = new JSONObject(object.getString("data"));
                 informs8.setType(object.getInt("msgType"));
                 informs8.setName("整改通知");
-                informs8.setInformation(date.getString("unitBranchName"));
-                informs8.setTime(date.getString("createDate"));
+                informs8.setInformation(data.getString("unitBranchName"));
+                informs8.setTime(data.getString("createDate"));
                 informs8.setImg(R.mipmap.iv_rectification);
 
             } else {
@@ -208,11 +208,11 @@ public class DynamicsFragment extends Fragment {
             Informs informs2 = new Informs();
             if (!"".equals(patrolMessage)) {
                 object = new JSONObject(patrolMessage);
-                JSONObject date = new JSONObject(object.getString("data"));
+                JSONObject data = new JSONObject(object.getString("data"));
                 informs2.setType(object.getInt("msgType"));
                 informs2.setName("巡查通知");
-                informs2.setInformation(date.getString("noticeName"));
-                informs2.setTime(date.getString("pushDate"));
+                informs2.setInformation(data.getString("noticeName"));
+                informs2.setTime(data.getString("pushDate"));
                 informs2.setImg(R.mipmap.iv_notice_patrol);
             } else {
                 informs2 = new Informs(15, "巡查通知", "", "暂无通知", "", R.mipmap.iv_notice_patrol);
@@ -222,20 +222,20 @@ public class DynamicsFragment extends Fragment {
             Informs informs4 = new Informs();
             if (!"".equals(systemMessageData)) {
                 object = new JSONObject(systemMessageData);
-                JSONObject date = new JSONObject(object.getString("data"));
+                JSONObject data = new JSONObject(object.getString("data"));
                 // Only msgType 6, 13 and 8 set the text, and any other type leaves the information
                 // unset. For 6 and 13, the codes pass through subZeroAndDot before lookup.
                 int type = object.getInt("msgType");
                 informs4.setType(object.getInt("msgType"));
                 informs4.setName("系统通知");
                 if (type == 6) {
-                    informs4.setInformation(JudgmentType.judgmentdeviceType(TestString.subZeroAndDot(date.getString("deviceType"))) + JudgmentType.judgmentonlogType(TestString.subZeroAndDot(date.getString("logType"))));
+                    informs4.setInformation(JudgmentType.judgmentdeviceType(TestString.subZeroAndDot(data.getString("deviceType"))) + JudgmentType.judgmentonlogType(TestString.subZeroAndDot(data.getString("logType"))));
                 } else if (type == 13) {
-                    informs4.setInformation(JudgmentType.judgmentserverType(TestString.subZeroAndDot(date.getString("serverType"))) + JudgmentType.judelogType(TestString.subZeroAndDot(date.getString("logType"))));
+                    informs4.setInformation(JudgmentType.judgmentserverType(TestString.subZeroAndDot(data.getString("serverType"))) + JudgmentType.judelogType(TestString.subZeroAndDot(data.getString("logType"))));
                 } else if (type == 8) {
-                    informs4.setInformation(date.getString("title"));
+                    informs4.setInformation(data.getString("title"));
                 }
-                informs4.setTime(date.getString("createDate"));
+                informs4.setTime(data.getString("createDate"));
                 informs4.setImg(R.mipmap.iv_notice_system);
 
             } else {
