@@ -111,137 +111,137 @@ public class DynamicsFragment extends Fragment {
         // below and "暂无通知", while a non-empty one takes its type from msgType.
         try {
             dyData = new ArrayList<>();
-            Informs informs = new Informs();
+            Informs alertInforms = new Informs();
             // The last stored alert is treated as the newest, and the badge shows the count. For
             // example, 3 stored alerts give "3".
             if (alertBeans.size() != 0) {
-                informs.setType(1);
-                informs.setName("预警通知");
-                informs.setNumber("" + alertBeans.size());
-                informs.setInformation(alertBeans.get(alertBeans.size() - 1).getDescription());
-                informs.setTime(alertBeans.get(alertBeans.size() - 1).getCreateTime());
-                informs.setImg(R.mipmap.iv_notice_alert);
+                alertInforms.setType(1);
+                alertInforms.setName("预警通知");
+                alertInforms.setNumber("" + alertBeans.size());
+                alertInforms.setInformation(alertBeans.get(alertBeans.size() - 1).getDescription());
+                alertInforms.setTime(alertBeans.get(alertBeans.size() - 1).getCreateTime());
+                alertInforms.setImg(R.mipmap.iv_notice_alert);
             } else {
-                informs = new Informs(1, "预警通知", "", "暂无通知", "", R.mipmap.iv_notice_alert);
+                alertInforms = new Informs(1, "预警通知", "", "暂无通知", "", R.mipmap.iv_notice_alert);
             }
-            dyData.add(informs);
+            dyData.add(alertInforms);
 
-            Informs informs5 = new Informs();
+            Informs realAlertInforms = new Informs();
             if (realalertBean.size() != 0) {
-                informs5.setType(2);
-                informs5.setName("真实火警通知");
-                informs5.setNumber("" + realalertBean.size());
+                realAlertInforms.setType(2);
+                realAlertInforms.setName("真实火警通知");
+                realAlertInforms.setNumber("" + realalertBean.size());
                 RealAlertBean realAlertBean = realalertBean.get(realalertBean.size() - 1);
-                informs5.setInformation(realalertBean.get(realalertBean.size() - 1).getDescription());
-                informs5.setTime(realalertBean.get(realalertBean.size() - 1).getCreateTime());
-                informs5.setImg(R.mipmap.notify_the_alarm_icon);
+                realAlertInforms.setInformation(realalertBean.get(realalertBean.size() - 1).getDescription());
+                realAlertInforms.setTime(realalertBean.get(realalertBean.size() - 1).getCreateTime());
+                realAlertInforms.setImg(R.mipmap.notify_the_alarm_icon);
             } else {
-                informs5 = new Informs(2, "真实火警通知", "", "暂无通知", "", R.mipmap.notify_the_alarm_icon);
+                realAlertInforms = new Informs(2, "真实火警通知", "", "暂无通知", "", R.mipmap.notify_the_alarm_icon);
             }
-            dyData.add(informs5);
+            dyData.add(realAlertInforms);
 
-            Informs informs6 = new Informs();
+            Informs nearFireInforms = new Informs();
             if (!"".equals(nearfireMessage)) {
                 // Each cached message holds a "data" value that is read as a string and parsed
                 // again. This also works when data is a nested object, because getString returns
                 // its JSON text.
                 object = new JSONObject(nearfireMessage);
                 JSONObject data = new JSONObject(object.getString("data"));
-                informs6.setType(object.getInt("msgType"));
-                informs6.setName("附近真实火警通知");
-                informs6.setId("123456");
-                informs6.setInformation(data.getString("address"));
-                informs6.setTime(data.getString("alarmDate"));
-                informs6.setImg(R.mipmap.iv_notice_near);
+                nearFireInforms.setType(object.getInt("msgType"));
+                nearFireInforms.setName("附近真实火警通知");
+                nearFireInforms.setId("123456");
+                nearFireInforms.setInformation(data.getString("address"));
+                nearFireInforms.setTime(data.getString("alarmDate"));
+                nearFireInforms.setImg(R.mipmap.iv_notice_near);
             } else {
-                informs6 = new Informs(14, "附近真实火警通知", "", "暂无通知", "", R.mipmap.iv_notice_near);
+                nearFireInforms = new Informs(14, "附近真实火警通知", "", "暂无通知", "", R.mipmap.iv_notice_near);
             }
-            dyData.add(informs6);
+            dyData.add(nearFireInforms);
 
-            Informs informs1 = new Informs();
+            Informs inspectionInforms = new Informs();
             if (!"".equals(messageDataOninspection)) {
                 object = new JSONObject(messageDataOninspection);
                 JSONObject data = new JSONObject(object.getString("data"));
-                informs1.setType(object.getInt("msgType"));
-                informs1.setName("查岗通知");
-                informs1.setId(data.getString("stationLookId"));
-                informs1.setInformation(JudgmentType.JudgeOninspection(data.getString("resultType")));
-                informs1.setTime(data.getString("createDate"));
-                informs1.setImg(R.mipmap.iv_notice_inspection);
+                inspectionInforms.setType(object.getInt("msgType"));
+                inspectionInforms.setName("查岗通知");
+                inspectionInforms.setId(data.getString("stationLookId"));
+                inspectionInforms.setInformation(JudgmentType.JudgeOninspection(data.getString("resultType")));
+                inspectionInforms.setTime(data.getString("createDate"));
+                inspectionInforms.setImg(R.mipmap.iv_notice_inspection);
 
             } else {
-                informs1 = new Informs(10, "查岗通知", "", "暂无通知", "", R.mipmap.iv_notice_inspection);
+                inspectionInforms = new Informs(10, "查岗通知", "", "暂无通知", "", R.mipmap.iv_notice_inspection);
             }
-            dyData.add(informs1);
+            dyData.add(inspectionInforms);
 
 
-            Informs informs7 = new Informs();
+            Informs troubleInforms = new Informs();
             if (!"".equals(troubleMessage)) {
                 object = new JSONObject(troubleMessage);
                 JSONObject data = new JSONObject(object.getString("data"));
-                informs7.setType(object.getInt("msgType"));
-                informs7.setName("隐患上报通知");
-                informs7.setInformation(data.getString("troubleExplain"));
-                informs7.setTime(data.getString("createDate"));
-                informs7.setImg(R.mipmap.iv_trouble);
+                troubleInforms.setType(object.getInt("msgType"));
+                troubleInforms.setName("隐患上报通知");
+                troubleInforms.setInformation(data.getString("troubleExplain"));
+                troubleInforms.setTime(data.getString("createDate"));
+                troubleInforms.setImg(R.mipmap.iv_trouble);
 
             } else {
-                informs7 = new Informs(16, "隐患上报通知", "", "暂无通知", "", R.mipmap.iv_trouble);
+                troubleInforms = new Informs(16, "隐患上报通知", "", "暂无通知", "", R.mipmap.iv_trouble);
             }
-            dyData.add(informs7);
+            dyData.add(troubleInforms);
 
-            Informs informs8 = new Informs();
+            Informs rectificationInforms = new Informs();
             if (!"".equals(rectification)) {
                 object = new JSONObject(rectification);
                 JSONObject data = new JSONObject(object.getString("data"));
-                informs8.setType(object.getInt("msgType"));
-                informs8.setName("整改通知");
-                informs8.setInformation(data.getString("unitBranchName"));
-                informs8.setTime(data.getString("createDate"));
-                informs8.setImg(R.mipmap.iv_rectification);
+                rectificationInforms.setType(object.getInt("msgType"));
+                rectificationInforms.setName("整改通知");
+                rectificationInforms.setInformation(data.getString("unitBranchName"));
+                rectificationInforms.setTime(data.getString("createDate"));
+                rectificationInforms.setImg(R.mipmap.iv_rectification);
 
             } else {
-                informs8 = new Informs(17, "整改通知", "", "暂无通知", "", R.mipmap.iv_rectification);
+                rectificationInforms = new Informs(17, "整改通知", "", "暂无通知", "", R.mipmap.iv_rectification);
             }
-            dyData.add(informs8);
+            dyData.add(rectificationInforms);
 
-            Informs informs2 = new Informs();
+            Informs patrolInforms = new Informs();
             if (!"".equals(patrolMessage)) {
                 object = new JSONObject(patrolMessage);
                 JSONObject data = new JSONObject(object.getString("data"));
-                informs2.setType(object.getInt("msgType"));
-                informs2.setName("巡查通知");
-                informs2.setInformation(data.getString("noticeName"));
-                informs2.setTime(data.getString("pushDate"));
-                informs2.setImg(R.mipmap.iv_notice_patrol);
+                patrolInforms.setType(object.getInt("msgType"));
+                patrolInforms.setName("巡查通知");
+                patrolInforms.setInformation(data.getString("noticeName"));
+                patrolInforms.setTime(data.getString("pushDate"));
+                patrolInforms.setImg(R.mipmap.iv_notice_patrol);
             } else {
-                informs2 = new Informs(15, "巡查通知", "", "暂无通知", "", R.mipmap.iv_notice_patrol);
+                patrolInforms = new Informs(15, "巡查通知", "", "暂无通知", "", R.mipmap.iv_notice_patrol);
             }
-            dyData.add(informs2);
+            dyData.add(patrolInforms);
 
-            Informs informs4 = new Informs();
+            Informs systemInforms = new Informs();
             if (!"".equals(systemMessageData)) {
                 object = new JSONObject(systemMessageData);
                 JSONObject data = new JSONObject(object.getString("data"));
                 // Only msgType 6, 13 and 8 set the text, and any other type leaves the information
                 // unset. For 6 and 13, the codes pass through subZeroAndDot before lookup.
                 int type = object.getInt("msgType");
-                informs4.setType(object.getInt("msgType"));
-                informs4.setName("系统通知");
+                systemInforms.setType(object.getInt("msgType"));
+                systemInforms.setName("系统通知");
                 if (type == 6) {
-                    informs4.setInformation(JudgmentType.judgmentdeviceType(TestString.subZeroAndDot(data.getString("deviceType"))) + JudgmentType.judgmentonlogType(TestString.subZeroAndDot(data.getString("logType"))));
+                    systemInforms.setInformation(JudgmentType.judgmentdeviceType(TestString.subZeroAndDot(data.getString("deviceType"))) + JudgmentType.judgmentonlogType(TestString.subZeroAndDot(data.getString("logType"))));
                 } else if (type == 13) {
-                    informs4.setInformation(JudgmentType.judgmentserverType(TestString.subZeroAndDot(data.getString("serverType"))) + JudgmentType.judelogType(TestString.subZeroAndDot(data.getString("logType"))));
+                    systemInforms.setInformation(JudgmentType.judgmentserverType(TestString.subZeroAndDot(data.getString("serverType"))) + JudgmentType.judelogType(TestString.subZeroAndDot(data.getString("logType"))));
                 } else if (type == 8) {
-                    informs4.setInformation(data.getString("title"));
+                    systemInforms.setInformation(data.getString("title"));
                 }
-                informs4.setTime(data.getString("createDate"));
-                informs4.setImg(R.mipmap.iv_notice_system);
+                systemInforms.setTime(data.getString("createDate"));
+                systemInforms.setImg(R.mipmap.iv_notice_system);
 
             } else {
-                informs4 = new Informs(8, "系统通知", "", "暂无通知", "", R.mipmap.iv_notice_system);
+                systemInforms = new Informs(8, "系统通知", "", "暂无通知", "", R.mipmap.iv_notice_system);
             }
-            dyData.add(informs4);
+            dyData.add(systemInforms);
 
             // A JSONException in any card skips this point, so none of the new cards are shown.
             // The layout manager and adapter are set again on every refresh.
@@ -258,20 +258,20 @@ public class DynamicsFragment extends Fragment {
         // Builds placeholder cards only, without reading stored data. It has seven cards, no real
         // fire card, and an order different from Pushinformation.
         dyData = new ArrayList<>();
-        Informs informs = new Informs(1, "警情通知", "", "暂无未读警情通知消息", "", R.mipmap.iv_notice_alert);
-        Informs informs2 = new Informs(15, "巡查通知", "", "暂无未读巡查通知消息", "", R.mipmap.iv_notice_patrol);
-        Informs informs1 = new Informs(10, "查岗通知", "", "暂无未读查岗通知消息", "", R.mipmap.iv_notice_inspection);
-        Informs informs4 = new Informs(8, "系统通知", "", "暂无未读系统通知消息", "", R.mipmap.iv_notice_system);
-        Informs informs6 = new Informs(14, "附近真实火警通知", "", "暂无附近真实火警通知消息", "", R.mipmap.iv_notice_near);
-        Informs informs7 = new Informs(16, "隐患上报通知", "", "暂无未读隐患通知消息", "", R.mipmap.iv_trouble);
-        Informs informs8 = new Informs(17, "整改通知", "", "暂无未读整改通知消息", "", R.mipmap.iv_rectification);
-        dyData.add(informs);
-        dyData.add(informs2);
-        dyData.add(informs1);
-        dyData.add(informs4);
-        dyData.add(informs6);
-        dyData.add(informs7);
-        dyData.add(informs8);
+        Informs alertInforms = new Informs(1, "警情通知", "", "暂无未读警情通知消息", "", R.mipmap.iv_notice_alert);
+        Informs patrolInforms = new Informs(15, "巡查通知", "", "暂无未读巡查通知消息", "", R.mipmap.iv_notice_patrol);
+        Informs inspectionInforms = new Informs(10, "查岗通知", "", "暂无未读查岗通知消息", "", R.mipmap.iv_notice_inspection);
+        Informs systemInforms = new Informs(8, "系统通知", "", "暂无未读系统通知消息", "", R.mipmap.iv_notice_system);
+        Informs nearFireInforms = new Informs(14, "附近真实火警通知", "", "暂无附近真实火警通知消息", "", R.mipmap.iv_notice_near);
+        Informs troubleInforms = new Informs(16, "隐患上报通知", "", "暂无未读隐患通知消息", "", R.mipmap.iv_trouble);
+        Informs rectificationInforms = new Informs(17, "整改通知", "", "暂无未读整改通知消息", "", R.mipmap.iv_rectification);
+        dyData.add(alertInforms);
+        dyData.add(patrolInforms);
+        dyData.add(inspectionInforms);
+        dyData.add(systemInforms);
+        dyData.add(nearFireInforms);
+        dyData.add(troubleInforms);
+        dyData.add(rectificationInforms);
 
         adapter.setData(dyData);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
