@@ -72,16 +72,16 @@ public class PlaySurfaceView extends SurfaceView implements SurfaceHolder.Callba
         }
     }
 
-    public void StartRealPlay(String ip,String username,int port,String password,int streamtype,int substreamtype,Json json){
+    public void StartRealPlay(String taskId,String address,int port,String hostId,int channelIndex,int codeType,Json json){
         // Only one player runs at a time; later calls are ignored until Stop clears it.
         if(mediaPlayer == null){
-            mediaPlayer = new MediaPlayer(getHolder(),ip,username,port,password,streamtype,substreamtype,json);
+            mediaPlayer = new MediaPlayer(getHolder(),taskId,address,port,hostId,channelIndex,codeType,json);
             mediaPlayer.start();
         }
     }
-    public void StartVodPlay(String ip, String username, int port, String password, int streamtype, JSONObject filename, SeekBar seekBar) {
+    public void StartVodPlay(String taskId, String address, int port, String hostId, int channelIndex, JSONObject fileInfo, SeekBar seekBar) {
         if(mediaPlayer == null){
-            mediaPlayer = new MediaPlayer(getHolder(),ip,username,port,password,streamtype,filename,seekBar);
+            mediaPlayer = new MediaPlayer(getHolder(),taskId,address,port,hostId,channelIndex,fileInfo,seekBar);
             mediaPlayer.start();
         }
     }

@@ -11,8 +11,8 @@ public class ControlDirection extends StreamDefine {
     private int       m_channelIndex = -1;
     private boolean   m_isOpenStream = false;
     private boolean   Request=false;
-    public  ControlDirection(String address, String account, int port, String host_id, int channel_index) {
-        super(address, account, port);
+    public  ControlDirection(String taskId, String address, int port, String host_id, int channel_index) {
+        super(taskId, address, port);
         m_hostId      = host_id;
         m_channelIndex = channel_index;
         m_type = 0;

@@ -78,21 +78,21 @@ public class MediaPlayer extends ThreadDefine{
 	private AudioTrack m_audioTrack = null;
 	
 	public MediaPlayer(SurfaceHolder surfaceHolder,
-					   String host, String ip, int port, String user, int type, int channel, Json json){
+					   String taskId, String address, int port, String hostId, int channelIndex, int codeType, Json json){
 		m_paint = new Paint();
 		m_mediaDecode = new MediaDecoder();
 		this.m_surfaceHolder = surfaceHolder;		
-		m_mediaStream = new StreamRTV(this, host, ip, port, user, type, channel, json);				
+		m_mediaStream = new StreamRTV(this, taskId, address, port, hostId, channelIndex, codeType, json);				
 	}
 	
 	public MediaPlayer(SurfaceHolder surfaceHolder, 
-					   String host, String ip, int port, String user, int type, JSONObject json, SeekBar progressBar){
+					   String taskId, String address, int port, String hostId, int channelIndex, JSONObject json, SeekBar progressBar){
 		try {
 			m_paint = new Paint();
 			m_mediaDecode = new MediaDecoder();
 			this.m_surfaceHolder = surfaceHolder;
 			
-			m_mediaStream = new StreamVOD(this, host, ip, port, user, type, json);
+			m_mediaStream = new StreamVOD(this, taskId, address, port, hostId, channelIndex, json);
 			
 			this.m_progressBar = progressBar;
 			// If the key is missing, the kind stays 0 and RunBefore installs no seek listener.

@@ -26,16 +26,16 @@ public class StreamRTV extends StreamDefine {
      * 构造方法
      *
      * @param playWnd 播放视频容器
-     * @param ipAddr 服务器地址
      * @param taskId 任务值
+     * @param ipAddr 服务器地址
      * @param port 服务器端口
      * @param hostId 设备在无服务器中的唯一标识
      * @param channelIndex 视频通道索引
      * @param codeType 码流类型
      * @param request 请求的json
      */
-    public StreamRTV(MediaPlayer playWnd, String ipAddr, String taskId, int port, String hostId, int channelIndex, int codeType, Json request) {
-        super(ipAddr, taskId, port);
+    public StreamRTV(MediaPlayer playWnd, String taskId, String ipAddr, int port, String hostId, int channelIndex, int codeType, Json request) {
+        super(taskId, ipAddr, port);
 
         m_mediaPlayer = playWnd;
         m_hostId = hostId;
