@@ -93,13 +93,13 @@ public class JudgmentType {
 
     //    整改状态
     public static String judgmentrectifyState(String random) {
-        String companyEmployee = "";
+        String rectifyState = "";
         if (random.equals("1")) {
-            companyEmployee = "未完成整改";
+            rectifyState = "未完成整改";
         } else if (random.equals("2")) {
-            companyEmployee = "已完成整改";
+            rectifyState = "已完成整改";
         }
-        return companyEmployee;
+        return rectifyState;
     }
 
     //    报警特征
@@ -121,34 +121,34 @@ public class JudgmentType {
 
     //    报警类型
     public static String judgmentAlert(String random) {
-        String companyEmployee = "";
+        String alertType = "";
         if (random.equals("1")) {
-            companyEmployee = "火警";
+            alertType = "火警";
         } else if (random.equals("2")) {
-            companyEmployee = "故障";
+            alertType = "故障";
         } else if (random.equals("3")) {
-            companyEmployee = "测试";
+            alertType = "测试";
         } else if (random.equals("4")) {
-            companyEmployee = "用水异常";
+            alertType = "用水异常";
         } else if (random.equals("5")) {
-            companyEmployee = "无人值班";
+            alertType = "无人值班";
         }
-        return companyEmployee;
+        return alertType;
     }
 
     //    报警状态
     public static String Alertstate(String random) {
-        String companyEmployee = "";
+        String alertState = "";
         if (random.equals("1")) {
-            companyEmployee = "未处理";
+            alertState = "未处理";
         } else if (random.equals("2")) {
-            companyEmployee = "未结束";
+            alertState = "未结束";
         } else if (random.equals("3")) {
-            companyEmployee = "处理中";
+            alertState = "处理中";
         } else if (random.equals("9")) {
-            companyEmployee = "未结束";
+            alertState = "未结束";
         }
-        return companyEmployee;
+        return alertState;
     }
 
     //    报警来源类型
@@ -180,19 +180,19 @@ public class JudgmentType {
 
     //    报警类型 故障 火警 值班
     public static String judgmentAlerttype(String random) {
-        String companyEmployee = "";
+        String alertType = "";
         if (random.equals("1")) {
-            companyEmployee = "火警";
+            alertType = "火警";
         } else if (random.equals("2")) {
-            companyEmployee = "故障";
+            alertType = "故障";
         } else if (random.equals("3")) {
-            companyEmployee = "测试";
+            alertType = "测试";
         } else if (random.equals("4")) {
-            companyEmployee = "用水异常";
+            alertType = "用水异常";
         } else if (random.equals("5")) {
-            companyEmployee = "无人值班";
+            alertType = "无人值班";
         }
-        return companyEmployee;
+        return alertType;
     }
 
     public static String judgmentAlertsourceType(String random) {
@@ -235,103 +235,103 @@ public class JudgmentType {
 
     public static String judgmentdeviceType(String random) {
         // An unknown code gives "无", not "".
-        String alertsourceType = "无";
+        String deviceType = "无";
         if (random.equals("1")) {
-            alertsourceType = "视频主机";
+            deviceType = "视频主机";
         } else if (random.equals("2")) {
-            alertsourceType = "消防主机";
+            deviceType = "消防主机";
         } else if (random.equals("3")) {
-            alertsourceType = "水压";
+            deviceType = "水压";
         } else if (random.equals("4")) {
-            alertsourceType = "水位";
+            deviceType = "水位";
         } else if (random.equals("5")) {
-            alertsourceType = "报警主机";
+            deviceType = "报警主机";
         } else if (random.equals("6")) {
-            alertsourceType = "电气火灾";
+            deviceType = "电气火灾";
         } else if (random.equals("7")) {
-            alertsourceType = "NB设备";
+            deviceType = "NB设备";
         } else if (random.equals("8")) {
-            alertsourceType = "视频查岗";
+            deviceType = "视频查岗";
         } else if (random.equals("9")) {
-            alertsourceType = "用水监测";
+            deviceType = "用水监测";
         } else if (random.equals("10")) {
-            alertsourceType = "防火门";
+            deviceType = "防火门";
         } else if (random.equals("11")) {
-            alertsourceType = "消防电源";
+            deviceType = "消防电源";
         } else if (random.equals("12")) {
-            alertsourceType = "消防栓";
+            deviceType = "消防栓";
         } else if (random.equals("13")) {
-            alertsourceType = "网关设备";
+            deviceType = "网关设备";
         } else if (random.equals("14")) {
-            alertsourceType = "智能充电桩";
+            deviceType = "智能充电桩";
         } else if (random.equals("15")) {
-            alertsourceType = "防排烟系统";
+            deviceType = "防排烟系统";
         } else if (random.equals("16")) {
-            alertsourceType = "消防巡检柜";
+            deviceType = "消防巡检柜";
         }
-        return alertsourceType;
+        return deviceType;
     }
 
     public static String judgmentserverType(String random) {
         // An unknown code gives "无".
-        String alertsourceType = "无";
+        String serverType = "无";
         if (random.equals("1")) {
-            alertsourceType = "报警主机";
+            serverType = "报警主机";
         } else if (random.equals("2")) {
-            alertsourceType = "维保";
+            serverType = "维保";
         } else if (random.equals("3")) {
-            alertsourceType = "巡检";
+            serverType = "巡检";
         } else if (random.equals("4")) {
-            alertsourceType = "用水监测";
+            serverType = "用水监测";
         } else if (random.equals("5")) {
-            alertsourceType = "电气火灾";
+            serverType = "电气火灾";
         } else if (random.equals("6")) {
-            alertsourceType = "视频监控";
+            serverType = "视频监控";
         } else if (random.equals("7")) {
-            alertsourceType = "值班查岗";
+            serverType = "值班查岗";
         } else if (random.equals("8")) {
-            alertsourceType = "NB设备";
+            serverType = "NB设备";
         } else if (random.equals("9")) {
-            alertsourceType = "防火门";
+            serverType = "防火门";
         } else if (random.equals("10")) {
-            alertsourceType = "消防电源";
+            serverType = "消防电源";
         } else if (random.equals("11")) {
-            alertsourceType = "智能充电桩";
+            serverType = "智能充电桩";
         } else if (random.equals("12")) {
-            alertsourceType = "室外消防栓";
+            serverType = "室外消防栓";
         } else if (random.equals("13")) {
-            alertsourceType = "网关联网";
+            serverType = "网关联网";
         } else if (random.equals("14")) {
-            alertsourceType = "报警主机";
+            serverType = "报警主机";
         } else if (random.equals("15")) {
-            alertsourceType = "防排烟";
+            serverType = "防排烟";
         } else if (random.equals("16")) {
-            alertsourceType = "消防巡检柜";
+            serverType = "消防巡检柜";
         } else if(random.equals("17")) {
-            alertsourceType = "粉尘监控";
+            serverType = "粉尘监控";
         }else if(random.equals("18")) {
-            alertsourceType = "织布机监控";
+            serverType = "织布机监控";
         }else if(random.equals("19")){
-            alertsourceType = "布控套装";
+            serverType = "布控套装";
         }
         else if(random.equals("20")){
-            alertsourceType = "消控室值班";
+            serverType = "消控室值班";
         }
         else if(random.equals("21")){
-            alertsourceType = "气体灭火";
+            serverType = "气体灭火";
         }
-        return alertsourceType;
+        return serverType;
     }
 
     //    NB来源
     public static String NBSourceType(String random) {
-        String alertsourceType = "无";
+        String nbSourceType = "无";
         if (random.equals("1")) {
-            alertsourceType = "示例科技";
+            nbSourceType = "示例科技";
         } else if (random.equals("2")) {
-            alertsourceType = "自有";
+            nbSourceType = "自有";
         }
-        return alertsourceType;
+        return nbSourceType;
     }
 
     //    NB 水压和水位
@@ -627,12 +627,12 @@ public class JudgmentType {
 
     //    空值显示为无
     public static String Judgenull(String random) {
-        String networkType = "无";
+        String text = "无";
         // "null" and "" both show as "无". Any other value is returned as is.
         if (!(random.equals("null") || random.equals(""))) {
-            networkType = random;
+            text = random;
         }
-        return networkType;
+        return text;
     }
 
     //    判断是控件是否含有null字段
@@ -648,36 +648,36 @@ public class JudgmentType {
 
     //    电量
     public static String batteryLevel(String random) {
-        String networkType = "无";
+        String level = "无";
         if (!(random.equals("null") || random.equals(""))) {
             // A present value gets a percent sign, so "80" gives "80%". A missing value gives "无".
-            networkType = random + "%";
+            level = random + "%";
         }
-        return networkType;
+        return level;
     }
 
     //    信号强度
     public static String csq(String random) {
-        String networkType = "无";
+        String signal = "无";
         // "null" and "" give "无". Any other value gets the "dp" suffix.
         if (!(random.equals("null") || random.equals(""))) {
             random = random.replace("-", "") + "dp";
-            networkType = random;
+            signal = random;
         } else {
-            networkType = "无";
+            signal = "无";
         }
-        return networkType;
+        return signal;
     }
 
     //    去除换行
     public static String judenn(String random) {
-        String networkType = "无";
+        String text = "无";
         if (!(random.equals("null") || random.equals(""))) {
             // Only "\n" is removed, so "a\nb" gives "ab". A "\r" is kept.
             random = random.replace("\n", "");
-            networkType = random;
+            text = random;
         }
-        return networkType;
+        return text;
     }
 
     //    判断是控件是否含有null字段
@@ -849,19 +849,19 @@ public class JudgmentType {
     //    警情等级判断
     public static String judgmentAlertLevel(String random) {
         // An unknown level shows "未知". The colour helpers instead fall back to level 5.
-        String barusernumber = "未知";
+        String alertLevel = "未知";
         if (random.equals("1")) {
-            barusernumber = "一级警情";
+            alertLevel = "一级警情";
         } else if (random.equals("2")) {
-            barusernumber = "二级警情";
+            alertLevel = "二级警情";
         } else if (random.equals("3")) {
-            barusernumber = "三级警情";
+            alertLevel = "三级警情";
         } else if (random.equals("4")) {
-            barusernumber = "四级警情";
+            alertLevel = "四级警情";
         } else if (random.equals("5")) {
-            barusernumber = "五级警情";
+            alertLevel = "五级警情";
         }
-        return barusernumber;
+        return alertLevel;
     }
 
     //    图例等级判断
@@ -910,20 +910,20 @@ public class JudgmentType {
     //    在线离线
     public static String judgmentonlineState(String ishandle) {
         // This uses the same codes as getOnlineState. "-1" and unknown values both give "未知".
-        String alertType = "";
+        String onlineState = "";
         if (ishandle.equals("1")) {
             // 离线
-            alertType = "离线";
+            onlineState = "离线";
         } else if (ishandle.equals("0")) {
             //  在线
-            alertType = "在线";
+            onlineState = "在线";
         } else if (ishandle.equals("-1")) {
             //  未知
-            alertType = "未知";
+            onlineState = "未知";
         } else {
-            alertType = "未知";
+            onlineState = "未知";
         }
-        return alertType;
+        return onlineState;
     }
 
     //    离线项判断
@@ -946,66 +946,66 @@ public class JudgmentType {
     //   电气类型
     public static String judgmentElectrical(String alertLevel) {
         // An unknown code gives "未知". Electricalfault colours the same codes.
-        String onlogType = "未知";
+        String electricalState = "未知";
         if (alertLevel.equals("1")) {
-            onlogType = "正常";
+            electricalState = "正常";
         } else if (alertLevel.equals("2")) {
-            onlogType = "报警";
+            electricalState = "报警";
         } else if (alertLevel.equals("3")) {
-            onlogType = "故障";
+            electricalState = "故障";
         }
-        return onlogType;
+        return electricalState;
     }
 
     //    服务日志类型
     public static String judelogType(String alertLevel) {
-        String onlogType = "";
+        String logType = "";
         if (alertLevel.equals("1")) {
-            onlogType = "服务开通";
+            logType = "服务开通";
         } else if (alertLevel.equals("2")) {
-            onlogType = "服务关闭";
+            logType = "服务关闭";
         } else if (alertLevel.equals("3")) {
-            onlogType = "服务到期";
+            logType = "服务到期";
         }
-        return onlogType;
+        return logType;
     }
 
     //    内容
     public static String judgmentcontentType(String alertLevel) {
-        String onlogType = "";
+        String contentType = "";
         if (alertLevel.equals("1")) {
-            onlogType = "服务开通通知";
+            contentType = "服务开通通知";
         } else if (alertLevel.equals("2")) {
-            onlogType = "服务关闭通知";
+            contentType = "服务关闭通知";
         } else if (alertLevel.equals("3")) {
-            onlogType = "服务到期通知";
+            contentType = "服务到期通知";
         }
-        return onlogType;
+        return contentType;
     }
 
     //    类型
     public static String judgeType(String alertLevel) {
         // The codes match Judgetype, "1" for temperature and "2" for current. An unknown code
         // gives "无".
-        String onlogType = "无";
+        String type = "无";
         if (alertLevel.equals("1")) {
-            onlogType = "温度";
+            type = "温度";
         } else if (alertLevel.equals("2")) {
-            onlogType = "电流";
+            type = "电流";
         }
-        return onlogType;
+        return type;
     }
 
     //    是否启用
     public static String judgeisUsing(String alertLevel) {
         // An unknown code shows the neutral label "通道状态".
-        String onlogType = "通道状态";
+        String usingState = "通道状态";
         if (alertLevel.equals("1")) {
-            onlogType = "通道关闭";
+            usingState = "通道关闭";
         } else if (alertLevel.equals("0")) {
-            onlogType = "通道开启";
+            usingState = "通道开启";
         }
-        return onlogType;
+        return usingState;
     }
 
     //    电气火灾设备在线状态颜色
@@ -1086,23 +1086,23 @@ public class JudgmentType {
     //    设备状态
     public static String judgmentDeviceState(String ishandle) {
         // "-1" and any unlisted code both give "未知".
-        String alertType = "未知";
+        String deviceState = "未知";
         if (ishandle.equals("0")) {
             // 正常
-            alertType = "正常";
+            deviceState = "正常";
         } else if (ishandle.equals("-1")) {
             //  未知
-            alertType = "未知";
+            deviceState = "未知";
         } else if (ishandle.equals("1")) {
             //  故障
-            alertType = "故障";
+            deviceState = "故障";
         } else if (ishandle.equals("2")) {
             //  报警
-            alertType = "报警";
+            deviceState = "报警";
         } else {
-            alertType = "未知";
+            deviceState = "未知";
         }
-        return alertType;
+        return deviceState;
     }
 
     //    设备状态颜色
@@ -1191,19 +1191,19 @@ public class JudgmentType {
     //维修状态
     public static String judgmentFaultM(String state) {
         // This uses the same state codes as Faultstate and Faultbackgroundstate.
-        String barusernumber = "";
+        String faultState = "";
         if (state.equals("1")) {
 
-            barusernumber = "待维修";
+            faultState = "待维修";
         } else if (state.equals("2")) {
-            barusernumber = "维修中";
+            faultState = "维修中";
         } else if (state.equals("3")) {
-            barusernumber = "复核中";
+            faultState = "复核中";
         } else if (state.equals("4")) {
-            barusernumber = "维修完成";
+            faultState = "维修完成";
 
         }
-        return barusernumber;
+        return faultState;
     }
 
     //    报警状态颜色
@@ -1230,13 +1230,13 @@ public class JudgmentType {
     public static String judgmentWaterlevel(String alertLevel) {
         // The codes "1" and "2" get " (m)". Every other code, and any unknown value, falls back to
         // the pressure unit " (Mpa)".
-        String onlogType = " (Mpa)";
+        String unit = " (Mpa)";
         if (alertLevel.equals("1")) {
-            onlogType = " (m)";
+            unit = " (m)";
         } else if (alertLevel.equals("2")) {
-            onlogType = " (m)";
+            unit = " (m)";
         }
-        return onlogType;
+        return unit;
     }
 //    NB的类型 判断是水压还是水位
 
