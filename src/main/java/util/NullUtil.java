@@ -39,7 +39,7 @@ public class NullUtil {
     /**
      * Every "null" piece of a joined string is removed, so "AnullC" gives "AC".
      */
-    public static String RidOfnull(String random) {
-        return JudgmentType.RidOfnull(random);
+    public static String RidOfnull(String value) {
+        return JudgmentType.RidOfnull(value);
     }
 }
