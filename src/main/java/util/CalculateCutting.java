@@ -15,8 +15,7 @@ public class CalculateCutting {
         // An empty value gives null, not an empty array. split drops trailing empty pieces, so
         // "a,b,," gives two elements.
         if (!value.isEmpty()) {
-            String[] arr = value.split(",");
-            return arr;
+            return value.split(",");
         }
         return null;
     }

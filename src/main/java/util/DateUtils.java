@@ -188,7 +188,6 @@ public class DateUtils {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String dateLocal = dft.format(endDate);
-        return dateLocal;
+        return dft.format(endDate);
     }
 }
