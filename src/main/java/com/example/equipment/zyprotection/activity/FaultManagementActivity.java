@@ -142,11 +142,11 @@ public class FaultManagementActivity extends AppCompatActivity {
     }
 
     /**
-     * ismore true starts a fresh list and builds a new adapter; false appends to the current list.
+     * isRefresh true starts a fresh list and builds a new adapter; false appends to the current list.
      * jude is sent as state: 1 waiting for repair, 2 under repair, 3 under review, 4 completed.
      */
-    private void initData(int pageindex, final boolean ismore, final int jude) {
-        if (ismore == true) {
+    private void initData(int pageindex, final boolean isRefresh, final int jude) {
+        if (isRefresh == true) {
             // Replaced before the request is sent. The old adapter keeps the previous list until
             // onAfter sets a new one.
             mData = new ArrayList<>();
@@ -185,14 +185,14 @@ public class FaultManagementActivity extends AppCompatActivity {
                                 rl_audit.setText("复核中(" + object.getJSONObject("repairCount").getString("checkCount") + ")");
 
 
-                            } else if (!ismore) {
+                            } else if (!isRefresh) {
                                 pageIndex--;
                             }
 
 
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            if (!ismore) {
+                            if (!isRefresh) {
                                 pageIndex--;
                             }
                         }
@@ -201,7 +201,7 @@ public class FaultManagementActivity extends AppCompatActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        if (!ismore) {
+                        if (!isRefresh) {
                             pageIndex--;
                         }
                         Toast.makeText(FaultManagementActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
@@ -218,7 +218,7 @@ public class FaultManagementActivity extends AppCompatActivity {
                         // as data when earlier pages exist, so only an empty first page shows the
                         // no-data view.
                         if (mData.size() != 0) {
-                            if (ismore == true) {
+                            if (isRefresh == true) {
                                 // Only the waiting tab gets the item_recycler_fault1 layout and
                                 // mHandler, which carries its delete requests.
                                 if (jude == 1) {

@@ -89,10 +89,10 @@ public class FireAlertActivity extends AppCompatActivity implements View.OnClick
     };
 
     /**
-     * 请求一页10条火警，ismore为true时重建列表
+     * 请求一页10条火警，isRefresh为true时重建列表
      */
-    private void initData(int pageIndex, final boolean ismore) {
-        if (ismore) {
+    private void initData(int pageIndex, final boolean isRefresh) {
+        if (isRefresh) {
             mData = new ArrayList<>();
         }
         OkGo.post(CustomerSpUtils.getAlarmAddres() + Appconfig.queryRealAlarms)
@@ -126,7 +126,7 @@ public class FireAlertActivity extends AppCompatActivity implements View.OnClick
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        if (!ismore && jsonArrData == null) {
+                        if (!isRefresh && jsonArrData == null) {
                             FireAlertActivity.this.pageIndex--;
                         }
                     }
@@ -134,7 +134,7 @@ public class FireAlertActivity extends AppCompatActivity implements View.OnClick
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        if (!ismore) {
+                        if (!isRefresh) {
                             FireAlertActivity.this.pageIndex--;
                         }
                         Toast.makeText(FireAlertActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
@@ -145,7 +145,7 @@ public class FireAlertActivity extends AppCompatActivity implements View.OnClick
                         super.onAfter(s, e);
                         progressView.dismiss();
                         if (mData.size() != 0) {
-                            if (ismore) {
+                            if (isRefresh) {
                                 recyclerAdapter = new FireAlertAdapter(FireAlertActivity.this, mData, R.layout.item_recycler_firealert, "1");
                                 recyclerView.setAdapter(recyclerAdapter);
 

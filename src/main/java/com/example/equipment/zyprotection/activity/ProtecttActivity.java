@@ -113,10 +113,10 @@ public class ProtecttActivity extends AppCompatActivity implements View.OnClickL
     };
 
     /**
-     * 请求当前页的一页10条维保任务，ismore为true时重建列表
+     * 请求当前页的一页10条维保任务，isRefresh为true时重建列表
      */
-    private void initData(int pageIndex, final boolean ismore) {
-        if (ismore) {
+    private void initData(int pageIndex, final boolean isRefresh) {
+        if (isRefresh) {
             mData = new ArrayList<>();
         }
         final List<JSONObject> list = mData;
@@ -169,11 +169,11 @@ public class ProtecttActivity extends AppCompatActivity implements View.OnClickL
                         if (list != mData) {
                             return;
                         }
-                        if (!ismore && jsonArrData == null) {
+                        if (!isRefresh && jsonArrData == null) {
                             ProtecttActivity.this.pageIndex--;
                         }
                         if (mData.size() != 0) {
-                            if (ismore) {
+                            if (isRefresh) {
                                 recyclerAdapter = new ProtecttAdapter(ProtecttActivity.this, mData, R.layout.item_recycler_protectt, toState);
                                 recyclerView.setAdapter(recyclerAdapter);
 
