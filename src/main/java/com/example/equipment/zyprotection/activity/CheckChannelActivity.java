@@ -245,8 +245,7 @@ public class CheckChannelActivity extends AppCompatActivity implements
                     // x and y are added in pairs. If reading dValue throws, xData keeps one extra
                     // label, so xData is never shorter than yData; setChartData relies on this
                     // when it reads xData by y index.
-                    String data1 = TransferDate.TransferTime(jsonobj.getString("checkTime"));
-                    xDayData.add(data1);
+                    xDayData.add(TransferDate.TransferTime(jsonobj.getString("checkTime")));
                     yDayData.add(jsonobj.getString("dValue"));
                 }
             }else{
@@ -258,8 +257,7 @@ public class CheckChannelActivity extends AppCompatActivity implements
                 JSONObject dayObj;
                 for (int i = 0; i < dayArray.length(); i++) {
                     dayObj = dayArray.getJSONObject(i);
-                    String x = dayObj.getString("saveTime");
-                    xDayData.add(x);
+                    xDayData.add(dayObj.getString("saveTime"));
                     yDayData.add(dayObj.getString("attribValue"));
                 }
             }

@@ -172,8 +172,7 @@ public class HiddenTroubleActivity extends AppCompatActivity {
                                 jsonArrData = json.getJSONArray("data");
                                 int size = jsonArrData.length();
                                 for (int i = 0; i < size; i++) {
-                                    JSONObject jobdipt = jsonArrData.getJSONObject(i);
-                                    list.add(jobdipt);
+                                    list.add(jsonArrData.getJSONObject(i));
                                 }
                             }
                         } catch (JSONException e) {

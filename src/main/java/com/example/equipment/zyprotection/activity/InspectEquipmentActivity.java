@@ -394,8 +394,7 @@ public class InspectEquipmentActivity extends AppCompatActivity {
      */
     private String handleImageBeforeKitKat(Intent data) {
         Uri uri = data.getData();
-        String imagePath = getImagePath(uri, null);
-        return imagePath;
+        return getImagePath(uri, null);
     }
 
     /**

@@ -439,8 +439,7 @@ public class TroubleParticularsActivity extends AppCompatActivity {
 
     private String handleImageBeforeKitKat(Intent data) {
         Uri uri = data.getData();
-        String imagePath = getImagePath(uri, null);
-        return imagePath;
+        return getImagePath(uri, null);
     }
 
     @RequiresApi(api = 19)
