@@ -95,7 +95,7 @@ public class AkeyAlarm extends AppCompatActivity implements AMapLocationListener
                 break;
             case R.id.iv_akey_photo:
                 photo = new File(getExternalCacheDir(), "akey_alarm.jpg");
-                Uri imageUri = Build.VERSION.SDK_INT >= 24
+                Uri imageUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                         ? FileProvider.getUriForFile(this, "com.example.equipment.zyprotection.fileProvider", photo)
                         : Uri.fromFile(photo);
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

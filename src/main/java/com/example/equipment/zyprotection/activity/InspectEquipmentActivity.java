@@ -260,7 +260,7 @@ public class InspectEquipmentActivity extends AppCompatActivity {
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 imageUri = FileProvider.getUriForFile(InspectEquipmentActivity.this, "com.example.equipment.zyprotection.fileProvider", outputImage);
                             } else {
                                 imageUri = Uri.fromFile(outputImage);
@@ -320,7 +320,7 @@ public class InspectEquipmentActivity extends AppCompatActivity {
                     String path;
                     // From API 19 the picker can return document Uris that must be resolved to a
                     // path. Earlier versions return a plain content Uri.
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         path = handleImageOnKitKat(data);  //在4.4版本以上的相册
                     } else {
                         path = handleImageBeforeKitKat(data);  //在4.4之前的版本中

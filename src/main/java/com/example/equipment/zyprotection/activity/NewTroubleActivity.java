@@ -129,7 +129,7 @@ public class NewTroubleActivity extends AppCompatActivity implements View.OnClic
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 imageUri = FileProvider.getUriForFile(NewTroubleActivity.this,
                                         "com.example.equipment.zyprotection.fileProvider", outputImage);
                             } else {
@@ -206,7 +206,7 @@ public class NewTroubleActivity extends AppCompatActivity implements View.OnClic
             case CHOOSE_PHOTO:
                 if (resultCode == RESULT_OK) {
                     String path;
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         path = handleImageOnKitKat(data);
                     } else {
                         path = getImagePath(data.getData(), null);
@@ -226,7 +226,7 @@ public class NewTroubleActivity extends AppCompatActivity implements View.OnClic
         }
     }
 
-    @RequiresApi(api = 19)
+    @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     private String handleImageOnKitKat(Intent data) {
         String imagePath = null;
         Uri uri = data.getData();

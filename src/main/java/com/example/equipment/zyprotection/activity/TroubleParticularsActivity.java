@@ -336,7 +336,7 @@ public class TroubleParticularsActivity extends AppCompatActivity {
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 imageUri = FileProvider.getUriForFile(TroubleParticularsActivity.this,
                                         "com.example.equipment.zyprotection.fileProvider", outputImage);
                             } else {
@@ -414,7 +414,7 @@ public class TroubleParticularsActivity extends AppCompatActivity {
                 if (resultCode == RESULT_OK) {
                     String path;
                     //判断手机系统版本号
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         //4.4及以上系统使用这个方法处理图片
                         path = handleImageOnKitKat(data);
                     } else {
@@ -442,7 +442,7 @@ public class TroubleParticularsActivity extends AppCompatActivity {
         return getImagePath(uri, null);
     }
 
-    @RequiresApi(api = 19)
+    @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     private String handleImageOnKitKat(Intent data) {
         String imagePath = null;
         Uri uri = data.getData();
