@@ -12,8 +12,8 @@ import butterknife.internal.Utils;
 import com.example.equipment.zyprotection.R;
 
 /**
- * Unbinder for PointInformationActivity. It finds the two panels and routes point_return clicks to
- * onClick.
+ * Unbinder for PointInformationActivity. It finds the two panels and routes point_return and
+ * point_add clicks to onClick.
  */
 public class PointInformationActivity_ViewBinding implements Unbinder {
   private PointInformationActivity target;
@@ -58,7 +58,7 @@ public class PointInformationActivity_ViewBinding implements Unbinder {
   @CallSuper
   public void unbind() {
     PointInformationActivity target = this.target;
-    // unbind clears the fields and removes the listener so the view no longer references the
+    // unbind clears the fields and removes the listeners so the views no longer reference the
     // activity. A second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

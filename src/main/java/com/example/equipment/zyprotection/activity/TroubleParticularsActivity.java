@@ -539,7 +539,7 @@ public class TroubleParticularsActivity extends AppCompatActivity {
 
     // 显示图片
     private void showImgs(final Bitmap bitmap, boolean isRotate, LinearLayout linearLayoutss) {
-        // Display is capped at three images per container. A fourth is refused once two or more
+        // Display is capped at three images per container. A fourth is refused once three
         // children exist, because the count is checked before the add (0, 1, 2 pass; 3 fails).
         if (linearLayoutss.getChildCount() > 2) {
             Toast.makeText(TroubleParticularsActivity.this, "最多上传三张图片！", Toast.LENGTH_SHORT).show();
