@@ -463,7 +463,7 @@ public class CheckChannelActivity extends AppCompatActivity implements
     //水压仪表盘结构形式
     private void Setnumerical(String[] s, String currValue,boolean b) {
         // The ratio stays 0 unless both the maximum and the current value are usable.
-        float duff = 0.0f;
+        float ratio = 0.0f;
         if (b == true) {
             /*** 水压采用圆形表盘，渲染后生成对应比值*/
             List<String> strings = new ArrayList<>();
@@ -481,7 +481,7 @@ public class CheckChannelActivity extends AppCompatActivity implements
                 strings.add(new Double(df.format(max / 4 * 2)).toString());
                 strings.add(new Double(df.format(max / 4 * 3)).toString());
                 strings.add(new Double(df.format(max)).toString());
-                duff = CalculateCutting.calcFloatValue(currfloat, maxfloat,"divide");
+                ratio = CalculateCutting.calcFloatValue(currfloat, maxfloat,"divide");
             }else {
                 // Without a usable maximum all five ticks are zero and the ratio stays 0.
                 if(JudgmentType.Judgenullwater(currValue)){
@@ -504,19 +504,19 @@ public class CheckChannelActivity extends AppCompatActivity implements
                 }
             }
             // currValue must parse as a float here on every path.
-            chart.setCurrentStatus(duff, strings,Float.parseFloat(currValue));
+            chart.setCurrentStatus(ratio, strings,Float.parseFloat(currValue));
             chart.invalidate();
         } else {
             /*** 水位采用水波样式，传递获取比值*/
             if(JudgmentType.Judgenullwater(s[0])&&JudgmentType.Judgenullwater(currValue)){
                 float maxfloat = Float.parseFloat(s[0]);
                 float currfloat = Float.parseFloat(currValue);
-                duff = CalculateCutting.calcFloatValue(currfloat, maxfloat,"divide");
+                ratio = CalculateCutting.calcFloatValue(currfloat, maxfloat,"divide");
             }
             mWaveView.setWaveColor(
                     Color.parseColor("#b8d200"),
                     Color.parseColor("#71c297"));
-            mWaveView.setWaterLevelRatio(duff);
+            mWaveView.setWaterLevelRatio(ratio);
             // Runs once per detail response, so the wave animation starts only after data or an
             // error arrives.
             mWaveHelper.start();

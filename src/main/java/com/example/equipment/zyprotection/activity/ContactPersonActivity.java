@@ -182,7 +182,7 @@ public class ContactPersonActivity extends AppCompatActivity {
                         datas = object.getJSONObject("data");
                         // Final so the download callback below can show the name.
                         final String userName = datas.getString("username");
-                        String hairImage = datas.getString("headImage");
+                        String headImage = datas.getString("headImage");
 
                         call = datas.getString("phone");  // 电话号码
                         txt_show_Contact.setText("联系方式: "+call);  // 单位
@@ -192,8 +192,8 @@ public class ContactPersonActivity extends AppCompatActivity {
 
                         // org.json's getString turns a JSON null into the text "null", so that
                         // text means there is no picture to fetch.
-                        if (!hairImage.equals("null")) {   // 判断头像
-                            GetRequest fileGetRequest = OkGo.get(hairImage);
+                        if (!headImage.equals("null")) {   // 判断头像
+                            GetRequest fileGetRequest = OkGo.get(headImage);
                             // Tagged with the activity, like the detail request.
                             fileGetRequest.tag(ContactPersonActivity.this).execute(new FileCallback() {
 

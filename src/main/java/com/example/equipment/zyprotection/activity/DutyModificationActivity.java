@@ -75,7 +75,7 @@ public class DutyModificationActivity extends AppCompatActivity {
      * Summary already stored on the server. When the record is modified, the new input is appended
      * to it rather than replacing it.
      */
-    private String succeed;
+    private String storedSumup;
     private String signinId;
     /**
      * Shared by every request on this screen. Each onBefore replaces it, and each onAfter
@@ -120,7 +120,7 @@ public class DutyModificationActivity extends AppCompatActivity {
                     if(JudgmentType.Judgenullwater(ondutyRecordId)){
                         // Example: stored summary "A" and input "B" are sent as "AB", with no
                         // separator added.
-                        ModifyDuty(ondutyRecordId,JudgmentType.RidOfnull(succeed+s));
+                        ModifyDuty(ondutyRecordId,JudgmentType.RidOfnull(storedSumup+s));
                     }else{
                         CreateOndutyRecord(s);
                     }
@@ -135,7 +135,7 @@ public class DutyModificationActivity extends AppCompatActivity {
 
     /**
      * Loads the current duty record for the unit branch. A missing key throws JSONException, which
-     * is only logged, so ondutyRecordId and succeed keep their previous values.
+     * is only logged, so ondutyRecordId and storedSumup keep their previous values.
      */
     private void initData() {
         OkGo.post(Appconfig.URL_records_duty).tag(this)
@@ -160,7 +160,7 @@ public class DutyModificationActivity extends AppCompatActivity {
                         // leading spaces indent only the first line.
                         text_Record.setText("   " + JudgmentType.SetisEmptynull(objectdata.getString("descList")).replace("/n", "\n"));
                         ondutyRecordId = objectdata.getString("ondutyRecordId");
-                        succeed = objectdata.getString("sumup");
+                        storedSumup = objectdata.getString("sumup");
 
                     } else {
                         String error = object.getString("error");

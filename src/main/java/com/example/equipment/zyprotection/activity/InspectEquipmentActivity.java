@@ -366,9 +366,9 @@ public class InspectEquipmentActivity extends AppCompatActivity {
         // Example: a 1000×750 bitmap scales by 180/1000 = 0.18 to 180×135. A bitmap 250 wide or
         // less comes back unchanged, and then status has no effect.
         int width = bitmap.getWidth();
-        float diff = 180;//要求宽度
+        float targetWidth = 180;//要求宽度
         if (width > 250) {
-            float scale = diff / width;
+            float scale = targetWidth / width;
             Matrix matrix = new Matrix();
             // Rotation is set before postScale, so the factor taken from the unrotated width ends
             // up applied to what becomes the height. After a 90° turn the result is 180 high, not

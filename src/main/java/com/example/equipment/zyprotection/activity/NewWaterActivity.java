@@ -57,7 +57,7 @@ public class NewWaterActivity extends BaseActivityLevel {
 
     private ListView listView;
     private Level1ListAdapter adapter;
-    private List<JSONObject> mData,cData2 = null;
+    private List<JSONObject> mData,channelData = null;
     private ProgressView progressView;
     /**
      * Created with the activity, so posted runnables run on the thread that built it, the UI
@@ -190,11 +190,11 @@ public class NewWaterActivity extends BaseActivityLevel {
     }
     public void Postpassageway(String deviceId, final Level2Bean dto, final String DeviceType) {    //通道
         // Rebuilt on each call; onSuccess fills it and onAfter reads it.
-        cData2 = new ArrayList<>();
+        channelData = new ArrayList<>();
         // Tagged with the activity so OkGo can find or cancel the request by this tag.
-        PostRequest RegionList = OkGo.post(Appconfig.URL_water_channel).tag(this)
+        PostRequest post = OkGo.post(Appconfig.URL_water_channel).tag(this)
                 .params("deviceId", deviceId);
-        RegionList.execute(new StringCallback() {
+        post.execute(new StringCallback() {
             @Override
             public void onBefore(BaseRequest request) {
                 super.onBefore(request);
@@ -213,7 +213,7 @@ public class NewWaterActivity extends BaseActivityLevel {
                     if ("0".equals(code)) {
                         JSONArray array = jsonObject.getJSONArray("data");
                         for (int i = 0; i < array.length(); i++) {
-                            cData2.add(array.getJSONObject(i));
+                            channelData.add(array.getJSONObject(i));
                         }
                     }
                 } catch (JSONException e) {
@@ -233,18 +233,18 @@ public class NewWaterActivity extends BaseActivityLevel {
                 progressView.dismiss();
                 dismissProgressDialog();
                 try {
-                    if (cData2.size() != 0) {
+                    if (channelData.size() != 0) {
                         Level3Beanlist = new ArrayList<>();
-                        for (int i = 0; i < cData2.size(); i++) {
+                        for (int i = 0; i < channelData.size(); i++) {
                             Level3Bean level3Bean = new Level3Bean();
 
-                            level3Bean.setName(cData2.get(i).getString("channelName"));
-                            level3Bean.setLocation(cData2.get(i).getString("location"));
-                            level3Bean.setDeviceChannelId(cData2.get(i).getString("deviceChannelId"));
-                            level3Bean.setWaterState(cData2.get(i).getString("waterState"));
-                            level3Bean.setChannelIndex(cData2.get(i).getString("currValue"));
+                            level3Bean.setName(channelData.get(i).getString("channelName"));
+                            level3Bean.setLocation(channelData.get(i).getString("location"));
+                            level3Bean.setDeviceChannelId(channelData.get(i).getString("deviceChannelId"));
+                            level3Bean.setWaterState(channelData.get(i).getString("waterState"));
+                            level3Bean.setChannelIndex(channelData.get(i).getString("currValue"));
                             level3Bean.setType(DeviceType);
-                            level3Bean.setLastDate(cData2.get(i).getString("lastDate"));
+                            level3Bean.setLastDate(channelData.get(i).getString("lastDate"));
                             Level3Beanlist.add(level3Bean);
                         }
                         mHandler.post(new Runnable() {
@@ -269,11 +269,11 @@ public class NewWaterActivity extends BaseActivityLevel {
         mData = new ArrayList<>();
         // deviceType is fixed to "9" here; unitBranchId comes from CustomerSpUtils, and nbType
         // from the tapped level-1 row.
-        PostRequest RegionList = OkGo.post(Appconfig.URL_alarm_equipment).tag(this)
+        PostRequest post = OkGo.post(Appconfig.URL_alarm_equipment).tag(this)
                 .params("unitBranchId", CustomerSpUtils.getUnitBranchId())
                 .params("deviceType", "9")
                 .params("nbType",nbType);
-        RegionList.execute(new StringCallback() {
+        post.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 try {

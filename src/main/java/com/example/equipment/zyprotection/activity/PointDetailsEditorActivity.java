@@ -337,13 +337,13 @@ public class PointDetailsEditorActivity extends BaseActivityLevel {
                                 JSONArray array = jsonData.getJSONArray("channelList");
                                 int len = array.length();
                                 for (int i = 0; i < len; i++) {
-                                    EquipmentBean picture = new EquipmentBean();
+                                    EquipmentBean equipment = new EquipmentBean();
                                     JSONObject object_channelList = array.getJSONObject(i);
-                                    picture.setDeviceChannelId(object_channelList.getString("deviceChannelId"));//设备通道ID
-                                    picture.setChannelName(object_channelList.getString("channelName"));//名称
-                                    picture.setLocation(object_channelList.getString("location"));//位置
-                                    picture.setType(object_channelList.getString("type"));//类型
-                                    mData.add(picture);
+                                    equipment.setDeviceChannelId(object_channelList.getString("deviceChannelId"));//设备通道ID
+                                    equipment.setChannelName(object_channelList.getString("channelName"));//名称
+                                    equipment.setLocation(object_channelList.getString("location"));//位置
+                                    equipment.setType(object_channelList.getString("type"));//类型
+                                    mData.add(equipment);
                                 }
                             }
                         } catch (JSONException e) {

@@ -287,28 +287,28 @@ public class TroubleParticularsActivity extends AppCompatActivity {
     //判断隐患状态 troubleState  1-未处理 2-已处理
     private String judgeTroubleState(String troubleState) {
         // Codes other than "1" and "2" map to "无".
-        String ll = "无";
+        String label = "无";
         if (troubleState.equals("1")) {
-            ll = "未处理";
+            label = "未处理";
         } else if (troubleState.equals("2")) {
-            ll = "已处理";
+            label = "已处理";
         }
-        return ll;
+        return label;
     }
 
     //1-预警判断 2-公众上报 3-值班自查 4-维保上报
     private String judgesourceType(String sourceType) {
-        String ll = "无";
+        String label = "无";
         if (sourceType.equals("1")) {
-            ll = "预警判断";
+            label = "预警判断";
         } else if (sourceType.equals("2")) {
-            ll = "公众上报";
+            label = "公众上报";
         } else if (sourceType.equals("3")) {
-            ll = "值班自查";
+            label = "值班自查";
         } else if (sourceType.equals("4")) {
-            ll = "维保上报";
+            label = "维保上报";
         }
-        return ll;
+        return label;
     }
 
 
@@ -622,7 +622,7 @@ public class TroubleParticularsActivity extends AppCompatActivity {
     /**
      * 上传图片
      */
-    private void UploadPictures(String troubleExplainOld, List<File> list) {
+    private void UploadPictures(String dealRemark, List<File> list) {
         // With no selected photo the upload is skipped, and the trouble is marked handled with a
         // null resultImage.
         if (list.size() != 0) {
@@ -674,7 +674,7 @@ public class TroubleParticularsActivity extends AppCompatActivity {
                     // successful upload.
                     if (fileUrl != null) {
                         //隐患单处理
-                        modifyHiddenTrouble(troubleExplainOld, fileUrl);
+                        modifyHiddenTrouble(dealRemark, fileUrl);
                     } else {
                         Toast.makeText(TroubleParticularsActivity.this, "生成维修，图片上传失败", Toast.LENGTH_SHORT).show();
                     }
@@ -682,23 +682,23 @@ public class TroubleParticularsActivity extends AppCompatActivity {
             });
         } else {
             //隐患单处理
-            modifyHiddenTrouble(troubleExplainOld, null);
+            modifyHiddenTrouble(dealRemark, null);
         }
     }
 
     /**
      * 隐患单处理
      *
-     * @param troubleExplainOld 处理意见
+     * @param dealRemark 处理意见
      */
-    private void modifyHiddenTrouble(String troubleExplainOld, String urlImg) {
+    private void modifyHiddenTrouble(String dealRemark, String urlImg) {
         // troubleState "2" marks the trouble as handled. remark is the text typed into et_failure
         // at the moment of the click.
         PostRequest post = OkGo.post(CustomerSpUtils.getRepairAddress() + Appconfig.modifyHiddenTrouble)//
                 .tag(this)
                 .params("hiddenTroubleId", hiddenTroubleId)
                 .params("troubleState", "2")//处理
-                .params("remark", troubleExplainOld)
+                .params("remark", dealRemark)
                 .params("resultImage", urlImg);
         post.execute(new StringCallback() {
             JSONObject object = null;
