@@ -131,7 +131,7 @@ public class ChargingActivity extends AppCompatActivity {
         }
         // Pages hold 10 rows. After two non-empty pages pageIndex is 3, so the next load-more asks
         // for page 3 of size 10.
-        PostRequest request = (PostRequest) OkGo.post(Appconfig.URL_alarm_equipment).tag(this)
+        PostRequest request = OkGo.post(Appconfig.URL_alarm_equipment).tag(this)
                 .params("unitBranchId", CustomerSpUtils.getUnitBranchId())
                 .params("deviceType", 14)
                 .params("pageIndex", pageIndex)

@@ -121,7 +121,7 @@ public class ChargingChannelActivity extends AppCompatActivity {
         } else {
             moreData = new ArrayList<>();
         }
-        PostRequest request = (PostRequest) OkGo.post(Appconfig.URL_queryChannelByDeviceId).tag(this)
+        PostRequest request = OkGo.post(Appconfig.URL_queryChannelByDeviceId).tag(this)
                 .params("deviceId", deviceId)
                 .params("pageIndex", pageIndex)
                 .params("pageSize", 10);

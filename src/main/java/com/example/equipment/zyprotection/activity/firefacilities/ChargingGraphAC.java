@@ -120,7 +120,7 @@ public class ChargingGraphAC extends AppCompatActivity {
         newList = new ArrayList<>();
 
         // The request is tagged with this activity, so OkGo can cancel it by that tag.
-        PostRequest params = (PostRequest) OkGo.post(CustomerSpUtils.getAlarmAddres() + Appconfig.queryChargingPilinfo)
+        PostRequest params = OkGo.post(CustomerSpUtils.getAlarmAddres() + Appconfig.queryChargingPilinfo)
                 .tag(this)
                 .params("channelId", deviceId);
         params.execute(new StringCallback() {

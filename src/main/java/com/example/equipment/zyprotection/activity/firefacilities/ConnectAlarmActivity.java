@@ -133,7 +133,7 @@ public class ConnectAlarmActivity extends AppCompatActivity {
      * Loads devices of type "2" for the stored unit branch and shows only the first one.
      */
     private void initData() {
-        PostRequest params = (PostRequest) OkGo.post(Appconfig.URL_alarm_equipment)
+        PostRequest params = OkGo.post(Appconfig.URL_alarm_equipment)
                 .tag(this)
                 .params("unitBranchId", CustomerSpUtils.getUnitBranchId())
                 .params("deviceType", "2");
@@ -285,7 +285,7 @@ public class ConnectAlarmActivity extends AppCompatActivity {
         //图片显示
     private void getBitmap(String imgUrl) {
         // A failed download adds nothing and shows no message.
-        GetRequest request = (GetRequest) OkGo.get(imgUrl).tag(this);
+        GetRequest request = OkGo.get(imgUrl).tag(this);
 
         request.execute(new BitmapCallback() {
 
@@ -350,7 +350,7 @@ public class ConnectAlarmActivity extends AppCompatActivity {
     }
 
     private void initData5() {
-        PostRequest params = (PostRequest) OkGo.post(Appconfig.URL_alarm_equipment)
+        PostRequest params = OkGo.post(Appconfig.URL_alarm_equipment)
                 .tag(this)
                 .params("unitBranchId", CustomerSpUtils.getUnitBranchId())
                 .params("deviceType", "5");

@@ -174,7 +174,7 @@ public class ElectricalFireActivity extends AppCompatActivity {
             ListElectrical2 = new ArrayList<>();
         }
         // tag(this) groups the request under this activity so it can be cancelled by that tag.
-        PostRequest request = (PostRequest) OkGo.post(Appconfig.URL_alarm_equipment)
+        PostRequest request = OkGo.post(Appconfig.URL_alarm_equipment)
                 .tag(this)
                 .params("unitBranchId", CustomerSpUtils.getUnitBranchId())
                 .params("deviceType", "6")//6:电气
@@ -327,7 +327,7 @@ public class ElectricalFireActivity extends AppCompatActivity {
     private void controllerDevice(final String deviceId, final String kind) {
         // Sends kind "1" to reset or "2" to silence one device, and shows the result in a modal
         // dialog.
-        PostRequest request = (PostRequest) OkGo.post(Appconfig.URL_controllerDevice)
+        PostRequest request = OkGo.post(Appconfig.URL_controllerDevice)
                 .tag(this)
                 .params("deviceId", deviceId)
                 .params("kind", kind);//1:复位/2:消音

@@ -21,8 +21,6 @@ import com.example.equipment.zyprotection.activity.system.AlarmlogActivity;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.BitmapCallback;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 
 import config.ActManager;
 import config.Appconfig;
@@ -121,9 +119,9 @@ public class FireHydrantyiaiActivity extends AppCompatActivity {
      * leaving the earlier fields already set.
      */
     private void initData() {
-        ((PostRequest) OkGo.post(Appconfig.getDeviceDetails)
+        OkGo.post(Appconfig.getDeviceDetails)
                 .tag(this)
-                .params("deviceId", deviceId, new boolean[0]))
+                .params("deviceId", deviceId, new boolean[0])
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -212,7 +210,7 @@ public class FireHydrantyiaiActivity extends AppCompatActivity {
      * Only a successful download adds a view. A failed one adds nothing and shows no message.
      */
     private void getBitmap(String imgs) {
-        ((GetRequest) OkGo.get(imgs).tag(this)).execute(new BitmapCallback() {
+        OkGo.get(imgs).tag(this).execute(new BitmapCallback() {
             @Override
             public void onSuccess(Bitmap s, Call call, Response response) {
                 showImgs(s, false, ll_initialImage);

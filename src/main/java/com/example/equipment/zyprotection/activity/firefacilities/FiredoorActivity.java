@@ -27,7 +27,6 @@ import com.example.equipment.zyprotection.R;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.request.BaseRequest;
-import com.lzy.okgo.request.PostRequest;
 
 import config.ActManager;
 import config.Appconfig;
@@ -91,12 +90,12 @@ public class FiredoorActivity extends AppCompatActivity {
             // the reply carries data, so a failed refresh keeps the shown rows.
             mData = new ArrayList<JSONObject>();
         }
-        ((PostRequest) OkGo.post(Appconfig.URL_alarm_equipment)
+        OkGo.post(Appconfig.URL_alarm_equipment)
                 .tag(this)
                 .params("unitBranchId", CustomerSpUtils.getUnitBranchId(), new boolean[0])
                 .params("deviceType", 10, new boolean[0])
                 .params("pageIndex", pageIndex, new boolean[0])
-                .params("pageSize", 10, new boolean[0]))
+                .params("pageSize", 10, new boolean[0])
                 .execute(new StringCallback() {
                     // Each request gets its own callback object, so this array never carries over
                     // between pages.

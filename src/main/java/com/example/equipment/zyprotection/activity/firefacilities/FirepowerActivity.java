@@ -268,7 +268,7 @@ public class FirepowerActivity extends AppCompatActivity {
      * arrive, not the order of the URL list.
      */
     private void getBitmap(String url){
-        GetRequest getRequest = (GetRequest) OkGo.get(url).tag(this);
+        GetRequest getRequest = OkGo.get(url).tag(this);
         getRequest.execute(new BitmapCallback() {
             @Override
             public void onSuccess(Bitmap bitmap, Call call, Response response) {

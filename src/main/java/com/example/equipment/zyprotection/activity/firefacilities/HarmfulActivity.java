@@ -79,7 +79,7 @@ public class HarmfulActivity extends AppCompatActivity {
     private void initDevices() {
         device = null;
         txt_title.setText("有毒有害气体");
-        load((PostRequest) OkGo.post(Appconfig.URL_alarm_equipment).tag(this)
+        load(OkGo.post(Appconfig.URL_alarm_equipment).tag(this)
                 .params("unitBranchId", CustomerSpUtils.getUnitBranchId())
                 .params("deviceType", 20));
     }
@@ -87,7 +87,7 @@ public class HarmfulActivity extends AppCompatActivity {
     private void initChannels(JSONObject device) throws JSONException {
         this.device = device;
         txt_title.setText(device.getString("deviceName"));
-        load((PostRequest) OkGo.post(Appconfig.URL_queryChannelByDeviceId).tag(this)
+        load(OkGo.post(Appconfig.URL_queryChannelByDeviceId).tag(this)
                 .params("deviceId", device.getString("deviceId")));
     }
 

@@ -23,7 +23,6 @@ import com.google.gson.JsonParser;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.request.BaseRequest;
-import com.lzy.okgo.request.PostRequest;
 
 import config.ActManager;
 import config.Appconfig;
@@ -168,8 +167,8 @@ public class HarmfulDetailsActivity extends AppCompatActivity implements OnChart
      * 方法:根据Channelid查通道信息：查询设备，通道数据信息
      */
     private void initData(String deviceChannelId) {
-        ((PostRequest)OkGo.post(Appconfig. URL_water_Seechannel).tag(this)
-                .params("deviceChannelId", deviceChannelId))               // 采集通道的ID
+        OkGo.post(Appconfig. URL_water_Seechannel).tag(this)
+                .params("deviceChannelId", deviceChannelId)               // 采集通道的ID
                 .execute(new StringCallback() {
                     // Filled by onSuccess and read by onAfter. It stays null on error, on a code
                     // other than "0", or on unparseable JSON; then the fields keep their layout
@@ -233,10 +232,10 @@ public class HarmfulDetailsActivity extends AppCompatActivity implements OnChart
      */
     private void queryThreeJLElecValueByChannelId(String date) {
         alarmCountList = new ArrayList<>();
-        ((PostRequest)OkGo.post(Appconfig.gasValueList).tag(this)
+        OkGo.post(Appconfig.gasValueList).tag(this)
                 .params("deviceId", this.deviceId)
                 .params("type", 3)
-                .params("date", date))
+                .params("date", date)
                 .execute(new StringCallback() {
                     private final List<IncomeBean> alarmCountList = HarmfulDetailsActivity.this.alarmCountList;
                     @Override

@@ -18,7 +18,6 @@ import com.example.equipment.zyprotection.R;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.request.BaseRequest;
-import com.lzy.okgo.request.PostRequest;
 
 import config.ActManager;
 import config.Appconfig;
@@ -86,8 +85,8 @@ public class InspectionActivity extends AppCompatActivity {
      */
     private void initData(){
         mData = new ArrayList<JSONObject>();
-        ((PostRequest)OkGo.post(CustomerSpUtils.getPatrolAddress() + Appconfig.URL_Task_information).tag(this)
-                .params("unitBranchId", CustomerSpUtils.getUnitBranchId()))
+        OkGo.post(CustomerSpUtils.getPatrolAddress() + Appconfig.URL_Task_information).tag(this)
+                .params("unitBranchId", CustomerSpUtils.getUnitBranchId())
                 .execute(new StringCallback() {
                     @Override
                     public void onBefore(BaseRequest request) {
