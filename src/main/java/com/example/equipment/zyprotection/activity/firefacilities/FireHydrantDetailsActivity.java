@@ -312,14 +312,14 @@ public class FireHydrantDetailsActivity extends AppCompatActivity implements OnC
         // If a data set already exists, its values are replaced in place. The label and styling
         // stay, and the entry animation is not replayed.
         if (lineChart.getData() != null &&
-                ((LineData) lineChart.getData()).getDataSetCount() > 0) {
-            LineDataSet lineDataSet = (LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(0);
+                lineChart.getData().getDataSetCount() > 0) {
+            LineDataSet lineDataSet = (LineDataSet) lineChart.getData().getDataSetByIndex(0);
             lineDataSet.setValues(values);
             lineDataSet.setLabel("压力 (Mpa)");
             lineDataSet.setDrawFilled(true);
             //填充
             lineDataSet.setDrawFilled(false);
-            ((LineData) lineChart.getData()).notifyDataChanged();
+            lineChart.getData().notifyDataChanged();
             lineChart.notifyDataSetChanged();
         } else {
             LineDataSet lineDataSet = new LineDataSet(values, "压力 (Mpa)");

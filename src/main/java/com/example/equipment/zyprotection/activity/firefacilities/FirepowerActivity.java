@@ -331,7 +331,7 @@ public class FirepowerActivity extends AppCompatActivity {
                 matrix.setRotate(90);
             }
 
-            matrix.postScale((float) f,(float) f);
+            matrix.postScale(f,f);
             Bitmap bitmap = Bitmap.createBitmap(originalBitmap, 0, 0, originalBitmap.getWidth(), originalBitmap.getHeight(), matrix, true);
 
             return bitmap;
