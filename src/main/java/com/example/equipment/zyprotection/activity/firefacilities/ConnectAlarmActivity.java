@@ -327,7 +327,6 @@ public class ConnectAlarmActivity extends AppCompatActivity {
 
     //缩小图片
     private Bitmap compressionBigBitmap(Bitmap bitmap, boolean rotate){
-        Bitmap bit2;
         int widthOrg = bitmap.getWidth();
         if (widthOrg > 250) {
             int wi = 180;//指定视图最大比例值
@@ -343,8 +342,7 @@ public class ConnectAlarmActivity extends AppCompatActivity {
             matrix.postScale(scaleWidth, scaleWidth);
 
             //得到新的图片
-            bit2 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),bitmap.getHeight(), matrix, true);
-            return bit2;
+            return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),bitmap.getHeight(), matrix, true);
         }
         return  bitmap;
     }

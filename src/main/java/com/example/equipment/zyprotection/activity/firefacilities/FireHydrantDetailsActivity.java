@@ -541,9 +541,8 @@ public class FireHydrantDetailsActivity extends AppCompatActivity implements OnC
                 matrix.setRotate(90);
             }
             matrix.postScale(rat, rat);
-            Bitmap resizeBmp = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
+            return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
                     bitmap.getHeight(), matrix, true);
-            return resizeBmp;
         } else {
             return bitmap;
         }

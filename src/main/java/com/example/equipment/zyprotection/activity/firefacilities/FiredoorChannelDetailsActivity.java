@@ -373,8 +373,7 @@ public class FiredoorChannelDetailsActivity extends AppCompatActivity {
                 matrix.setRotate(90);
             }
             matrix.postScale(scale, scale);
-            Bitmap bitmap = Bitmap.createBitmap(props, 0, 0, props.getWidth(), props.getHeight(), matrix, true);
-            return bitmap;
+            return Bitmap.createBitmap(props, 0, 0, props.getWidth(), props.getHeight(), matrix, true);
         }
         return props;
     }

@@ -297,7 +297,6 @@ public class FiredoordetailsActivity extends AppCompatActivity {
      * isRotate is true.
      */
     private Bitmap compressionBigBitmap(Bitmap bitmap1, boolean isRotate) {
-        Bitmap result = null;
         if (bitmap1.getWidth() > 250) {
             float scale = ((float) 180) / bitmap1.getWidth();
             Matrix matrix = new Matrix();
@@ -307,8 +306,7 @@ public class FiredoordetailsActivity extends AppCompatActivity {
                 matrix.setRotate(90);
             }
             matrix.postScale(scale, scale);
-            result = Bitmap.createBitmap(bitmap1, 0, 0, bitmap1.getWidth(), bitmap1.getHeight(), matrix, true);
-            return result;
+            return Bitmap.createBitmap(bitmap1, 0, 0, bitmap1.getWidth(), bitmap1.getHeight(), matrix, true);
         } else {
             return bitmap1;
         }

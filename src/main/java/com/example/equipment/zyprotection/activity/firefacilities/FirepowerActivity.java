@@ -332,9 +332,7 @@ public class FirepowerActivity extends AppCompatActivity {
             }
 
             matrix.postScale(f,f);
-            Bitmap bitmap = Bitmap.createBitmap(originalBitmap, 0, 0, originalBitmap.getWidth(), originalBitmap.getHeight(), matrix, true);
-
-            return bitmap;
+            return Bitmap.createBitmap(originalBitmap, 0, 0, originalBitmap.getWidth(), originalBitmap.getHeight(), matrix, true);
         }else {
             return originalBitmap;
         }

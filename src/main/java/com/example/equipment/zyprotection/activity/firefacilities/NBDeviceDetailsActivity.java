@@ -340,8 +340,7 @@ public class NBDeviceDetailsActivity extends AppCompatActivity {
             // postScale runs after the rotation set above, and the scale is still based on the
             // original width.
             matrix.postScale(s, s); //长和宽放大缩小的比例
-            Bitmap resizeBmp = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-            return resizeBmp;
+            return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         }
         return bitmap;
 

@@ -163,8 +163,7 @@ public class NBDeviceEditorActivity extends AppCompatActivity {
                                 JSONArray dataArray = jsonObject.getJSONArray("data");
                                 int length = dataArray.length();
                                 for (int i = 0; i < length; i++) {
-                                    String productNames = dataArray.getJSONObject(i).getString("productName");
-                                    names.add(productNames);
+                                    names.add(dataArray.getJSONObject(i).getString("productName"));
                                 }
                             }
                         } catch (JSONException e) {
