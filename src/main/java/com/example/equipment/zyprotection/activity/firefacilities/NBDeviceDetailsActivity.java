@@ -272,7 +272,7 @@ public class NBDeviceDetailsActivity extends AppCompatActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Mirrors nb_return, so the hardware back key opens the same list screen with the same
         // animation.
-        if (keyCode == 4) {//KEYCODE_BACK = 4
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             Intents.getIntents().Intent(this, NBequipmentActivity.class, null);
             this.overridePendingTransition(R.anim.anim_activity_close_left, R.anim.anim_activity_close_right);
             return false;
