@@ -301,7 +301,7 @@ public class NBDeviceDetailsActivity extends AppCompatActivity {
     /**
      * 图片显示
      */
-    private void showImgs(final Bitmap bitmap, boolean isCompress, LinearLayout linearLayout) {
+    private void showImgs(final Bitmap bitmap, boolean isRotate, LinearLayout linearLayout) {
         // Counts every child of the layout. Once three are present, further images are dropped
         // with a toast.
         if (linearLayout.getChildCount() > 2) {
@@ -309,7 +309,7 @@ public class NBDeviceDetailsActivity extends AppCompatActivity {
             return;
         }
         //如果在Camera拍照的，需要旋转90度
-        Bitmap compressImg = compressionBigBitmap(bitmap, isCompress);
+        Bitmap compressImg = compressionBigBitmap(bitmap, isRotate);
         final ImageView im = new ImageView(this);
         im.setPadding(1, 0, 0, 0);
         im.setImageBitmap(compressImg);
@@ -327,14 +327,14 @@ public class NBDeviceDetailsActivity extends AppCompatActivity {
     /**
      * Widths over 250 are scaled so the unrotated width becomes 180, keeping the aspect ratio. For
      * example, 1000x800 uses s=0.18 and becomes 180x144, or 144x180 when rotated. Widths of 250 or
-     * less come back unchanged and are not rotated even if isCompress is true.
+     * less come back unchanged and are not rotated even if isRotate is true.
      */
-    private Bitmap compressionBigBitmap(Bitmap bitmap, boolean isCompress) {
+    private Bitmap compressionBigBitmap(Bitmap bitmap, boolean isRotate) {
         int imgWidth = bitmap.getWidth();
         if (imgWidth > 250) {
             float s = (float) 180 / (float) imgWidth;
             Matrix matrix = new Matrix();
-            if (isCompress) {
+            if (isRotate) {
                 matrix.setRotate(90);
             }
             // postScale runs after the rotation set above, and the scale is still based on the
