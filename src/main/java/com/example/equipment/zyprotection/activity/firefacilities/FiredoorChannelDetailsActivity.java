@@ -104,13 +104,13 @@ public class FiredoorChannelDetailsActivity extends AppCompatActivity {
     private Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            String deviceId = (String) msg.obj;
+            String deviceChannelId = (String) msg.obj;
             Bundle bundle = null;
             switch (msg.what) {
                 //记录日志
                 case 1:
                     bundle = new Bundle();
-                    bundle.putString("deviceChannelId", deviceId);
+                    bundle.putString("deviceChannelId", deviceChannelId);
                     Intents.getIntents().Intent(mContext, RecordlogActivity.class, bundle);
                     break;
                 default:
@@ -329,7 +329,7 @@ public class FiredoorChannelDetailsActivity extends AppCompatActivity {
                 });
     }
 
-    private void showImgs(Bitmap mBitmap, boolean isRecycle, LinearLayout linearLayout) {
+    private void showImgs(Bitmap mBitmap, boolean isRotate, LinearLayout linearLayout) {
         // Counts every child of the container. Once three are present, each further image is
         // dropped with its own toast.
         if (linearLayout.getChildCount() > 2) {
@@ -338,7 +338,7 @@ public class FiredoorChannelDetailsActivity extends AppCompatActivity {
         }
 
         // May return the same instance when no scaling is needed.
-        Bitmap bitmap = compressionBigBitmap(mBitmap, isRecycle);
+        Bitmap bitmap = compressionBigBitmap(mBitmap, isRotate);
 
         final ImageView im = new ImageView(this);
         // A 1px left gap between consecutive images.
@@ -361,7 +361,7 @@ public class FiredoorChannelDetailsActivity extends AppCompatActivity {
      * 1000×800 scales by 0.18 to 180×144. Widths up to 250 are returned untouched, so a 240px
      * image stays wider than a scaled one.
      */
-    private Bitmap compressionBigBitmap(Bitmap props, boolean isRecycle) {
+    private Bitmap compressionBigBitmap(Bitmap props, boolean isRotate) {
         int width = props.getWidth();
         int widthPixels = 250;
         if (width > widthPixels) {
@@ -369,7 +369,7 @@ public class FiredoorChannelDetailsActivity extends AppCompatActivity {
             Matrix matrix = new Matrix();
             // When set, the rotation is applied before the scale, so width and height swap in the
             // result.
-            if (isRecycle) {
+            if (isRotate) {
                 matrix.setRotate(90);
             }
             matrix.postScale(scale, scale);
