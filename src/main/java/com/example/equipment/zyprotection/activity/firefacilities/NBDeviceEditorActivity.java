@@ -156,10 +156,10 @@ public class NBDeviceEditorActivity extends AppCompatActivity {
                     public void onSuccess(String body, Call call, Response response) {
                         try {
                             JSONObject jsonObject = new JSONObject(body);
-                            String string = jsonObject.getString("code");
+                            String code = jsonObject.getString("code");
                             // Any code other than "0" leaves the list empty, and the spinner is
                             // cleared in onAfter.
-                            if ("0".equals(string)) {
+                            if ("0".equals(code)) {
                                 JSONArray dataArray = jsonObject.getJSONArray("data");
                                 int length = dataArray.length();
                                 for (int i = 0; i < length; i++) {
@@ -215,8 +215,8 @@ public class NBDeviceEditorActivity extends AppCompatActivity {
                     public void onSuccess(String body, Call call, Response response) {
                         try {
                             JSONObject jsonObject = new JSONObject(body);
-                            String string = jsonObject.getString("code");
-                            if ("0".equals(string)) {
+                            String code = jsonObject.getString("code");
+                            if ("0".equals(code)) {
                                 JSONArray dataArray = jsonObject.getJSONArray("data");
                                 int length = dataArray.length();
                                 for (int i = 0; i < length; i++) {
@@ -280,8 +280,8 @@ public class NBDeviceEditorActivity extends AppCompatActivity {
                         //使用try catch捕获异常
                         try {
                             JSONObject jsonObject = new JSONObject(body);
-                            String string = jsonObject.getString("code");
-                            if ("0".equals(string)) {
+                            String code = jsonObject.getString("code");
+                            if ("0".equals(code)) {
                                 objectdata = jsonObject.getJSONObject("data");
                             }
                         }catch (JSONException e1) {
@@ -301,7 +301,7 @@ public class NBDeviceEditorActivity extends AppCompatActivity {
                             try {
                                 //初始化nb类型
                                 initView(spinner_nbType, nbType);
-                                JSONObject objectdata1 = objectdata.getJSONObject("deviceModel");
+                                JSONObject deviceModel = objectdata.getJSONObject("deviceModel");
                                 //赋值nb类型
                                 nbTypes=objectdata.getString("nbType");
                                 // setText triggers the text watchers, which copy these values into
@@ -318,9 +318,9 @@ public class NBDeviceEditorActivity extends AppCompatActivity {
                                 deviceModelId = JudgmentType.RidOfnull(objectdata.getString("deviceModelId"));//通信模块ID
                                 // Shows the stored names as plain text until the product and
                                 // module queries attach their own lists.
-                                spinner_sourceType.setText(JudgmentType.NBSourceType(objectdata1.getString("sourceType")));//信号类型名称
+                                spinner_sourceType.setText(JudgmentType.NBSourceType(deviceModel.getString("sourceType")));//信号类型名称
 
-                                spinner_moduleType.setText(JudgmentType.JudgeNBmoduleType(objectdata1.getString("moduleType")));//通信模块名称
+                                spinner_moduleType.setText(JudgmentType.JudgeNBmoduleType(deviceModel.getString("moduleType")));//通信模块名称
                                 //来源名称
                                 queryDeviceProductName(nbTypes);
                             }catch (JSONException e1) {
@@ -390,26 +390,26 @@ public class NBDeviceEditorActivity extends AppCompatActivity {
     /**
      * 初始化下拉框
      */
-    private void initView(NiceSpinner spinner_sourceType, List<String> objectList) {
-        spinner_sourceType.attachDataSource(objectList);
-        spinner_sourceType.setBackgroundResource(R.drawable.textview_round_border);//背景
-        spinner_sourceType.setTextColor(Color.BLUE);//字体颜色
-        spinner_sourceType.setTextSize(12);//字体大小
+    private void initView(NiceSpinner spinner, List<String> objectList) {
+        spinner.attachDataSource(objectList);
+        spinner.setBackgroundResource(R.drawable.textview_round_border);//背景
+        spinner.setTextColor(Color.BLUE);//字体颜色
+        spinner.setTextSize(12);//字体大小
     }
     /**
      * 初始化通讯模块下拉框
      */
-    private void initViews(NiceSpinner spinner_sourceType, List<NewDevice> objectList) {
+    private void initViews(NiceSpinner spinner, List<NewDevice> objectList) {
         if (objectList !=null) {
             List<String> list = new LinkedList<>();
             for (int i = 0; i < objectList.size(); i++) {
                 list.add(objectList.get(i).getModuleType());
             }
-            spinner_sourceType.attachDataSource(list);
+            spinner.attachDataSource(list);
         }
-        spinner_sourceType.setBackgroundResource(R.drawable.textview_round_border);//背景
-        spinner_sourceType.setTextColor(Color.BLUE);//字体颜色
-        spinner_sourceType.setTextSize(12);//字体大小
+        spinner.setBackgroundResource(R.drawable.textview_round_border);//背景
+        spinner.setTextColor(Color.BLUE);//字体颜色
+        spinner.setTextSize(12);//字体大小
     }
 
     /**
