@@ -104,11 +104,11 @@ public class ElectricalFireActivity extends AppCompatActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
-                String msg1 = (String) msg.obj;
-                controllerDevice(msg1, "1");
+                String deviceId = (String) msg.obj;
+                controllerDevice(deviceId, "1");
             } else if (msg.what == 2) {
-                String deviceIds = (String) msg.obj;
-                controllerDevice(deviceIds, "2");
+                String deviceId = (String) msg.obj;
+                controllerDevice(deviceId, "2");
             }
         }
     };
