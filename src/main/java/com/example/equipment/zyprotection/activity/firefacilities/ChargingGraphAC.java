@@ -255,14 +255,14 @@ public class ChargingGraphAC extends AppCompatActivity {
      */
     private int getMax(int[] arr) {
         int max = arr[0];
-        int temp = 0;
+        int maxIndex = 0;
         for (int i = 0; i < arr.length; i++) {
             if (arr[i] > max) {
                 max = arr[i];
-                temp = i;
+                maxIndex = i;
             }
         }
-        return arr[temp];
+        return arr[maxIndex];
     }
 
 }
