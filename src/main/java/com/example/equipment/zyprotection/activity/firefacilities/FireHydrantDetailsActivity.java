@@ -293,8 +293,8 @@ public class FireHydrantDetailsActivity extends AppCompatActivity implements OnC
             public String getFormattedValue(float value, AxisBase axis) {
                 // Axis values arrive as floats; truncating them gives the list index. Indexes
                 // outside the list get an empty label.
-                final int count = (int) value;
-                return count < xData.size() && count >= 0 ? xData.get(count) : "";
+                final int index = (int) value;
+                return index < xData.size() && index >= 0 ? xData.get(index) : "";
             }
         });
         lineChart.invalidate();
