@@ -284,18 +284,18 @@ public class FirepowerActivity extends AppCompatActivity {
 
     /**
      * 展示图片
-     * @param cbp
+     * @param originalBitmap
      * @param isRotate
      */
-    private void showImgs(final Bitmap cbp, boolean isRotate,final LinearLayout linearlayout) {
+    private void showImgs(final Bitmap originalBitmap, boolean isRotate,final LinearLayout linearlayout) {
         // "> 2" means three views are already present, so the fourth and later images are dropped.
         // Each dropped image shows its own toast.
         if (linearlayout.getChildCount() > 2) {//调整只显示3张图片
             Toast.makeText(this, "最多显示三张图片！", Toast.LENGTH_SHORT).show();
             return;
         }
-        // Only the thumbnail is shrunk. The enlarge dialog below receives the original cbp.
-        final Bitmap bitmap = compressionBigBitmap(cbp, isRotate);
+        // Only the thumbnail is shrunk. The enlarge dialog below receives originalBitmap.
+        final Bitmap bitmap = compressionBigBitmap(originalBitmap, isRotate);
 
         final ImageView im = new ImageView(this);
         // A 1px left padding separates the thumbnails from each other.
@@ -307,7 +307,7 @@ public class FirepowerActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 im.setDrawingCacheEnabled(true);
-                MyImageDialog dialog = new MyImageDialog(mContext, R.style.dialogWindowAnim,0, -300, cbp);
+                MyImageDialog dialog = new MyImageDialog(mContext, R.style.dialogWindowAnim,0, -300, originalBitmap);
                 dialog.show();
 
             }
