@@ -283,14 +283,14 @@ public class SystemActivity extends BaseActivityLevel {
      * 请求details  设备 id
      */
 
-    public void queryDeviceChannelList(final String bean, final String channelModelId, final EquipmentBean sebean) {
+    public void queryDeviceChannelList(final String systemType, final String channelModelId, final EquipmentBean sebean) {
         // cData3 is reset per call. The device list is built only when at least one channel comes
         // back.
         cData3 = new ArrayList<>();
         OkGo.<String>post(Appconfig.URL_Fire_control)//装备设备接口
                 .tag(this)
                 .params("unitBranchId", CustomerSpUtils.getUnitBranchId())
-                .params("systemType", bean)
+                .params("systemType", systemType)
                 .params("channelModelId", channelModelId)
                 .execute(new StringCallback() {
                     @Override
