@@ -169,7 +169,7 @@ public class AdddevicesActivity extends BaseActivityLevel {
             Level1Bean Level1Bean = Level1Adapter.getItem(position);
             tv_point_area.setText(Level1Bean.getName());
             channaleAreaId = Level1Bean.getId();
-            thanareaId(Level1Bean.getId());
+            saveAreaId(Level1Bean.getId());
             // A null child list means this row was never fetched. Any list, even an empty one,
             // means it was, so later taps only toggle expansion.
             if (Level1Bean.getList() == null) {
@@ -190,7 +190,7 @@ public class AdddevicesActivity extends BaseActivityLevel {
         public void onClick(Level2Bean Test2bean) {
             tv_point_area.setText(Test2bean.getName());
             channaleAreaId = Test2bean.getId();
-            thanareaId(Test2bean.getId());
+            saveAreaId(Test2bean.getId());
             // Same null-versus-fetched rule as level 1, one level down with rank "3".
             if (Test2bean.getList() == null) {
                 showProgressDialog("数据请求中!");
@@ -210,7 +210,7 @@ public class AdddevicesActivity extends BaseActivityLevel {
         public void onClick(Level22Bean level3) {
             tv_point_area.setText(level3.getName());
             channaleAreaId = level3.getId();
-            thanareaId(level3.getId());
+            saveAreaId(level3.getId());
             popupWindow.dismiss();
         }
     };
@@ -370,7 +370,7 @@ public class AdddevicesActivity extends BaseActivityLevel {
      * Persists the selected area id. This runs on every selection at any level, so the stored
      * value is always the last one tapped.
      */
-    private void thanareaId(String s) {
+    private void saveAreaId(String s) {
         CustomerSpUtils.putchannelAreaId(s);
     }
 
