@@ -85,7 +85,7 @@ public class HarmfulDetailsActivity extends AppCompatActivity implements OnChart
      * Points of the series being drawn. Each query replaces it with a fresh list, so a new date
      * never keeps the previous day's points.
      */
-    private List<IncomeBean> alarmCountList;
+    private List<IncomeBean> valueList;
     /**
      * Must match a key of the data object returned by the value query, because only that key's
      * series is drawn.
@@ -109,7 +109,7 @@ public class HarmfulDetailsActivity extends AppCompatActivity implements OnChart
         // because the response callbacks run only after onCreate has returned.
         initData(this.deviceChannelId);
         // The first load sends an empty date. Later loads send the yyyy-MM-dd the user picked.
-        queryThreeJLElecValueByChannelId("");
+        queryGasValueList("");
         lineChart1 = (LineChart) findViewById(R.id.lineChart);
         lineChartManager1 = new LineChartManager(lineChart1);
         initDatePicker();
@@ -155,7 +155,7 @@ public class HarmfulDetailsActivity extends AppCompatActivity implements OnChart
             @Override
             public void handle(String time) {
                 tv_Selectadate.setText(time.split(" ")[0]);
-                queryThreeJLElecValueByChannelId(time.split(" ")[0]);
+                queryGasValueList(time.split(" ")[0]);
             }
         }, "2010-01-01 00:00", date);
         customDatePicker1.showSpecificTime(false);
@@ -230,14 +230,14 @@ public class HarmfulDetailsActivity extends AppCompatActivity implements OnChart
     /**
      * 按日期查询有毒有害气体监测值并绘制曲线
      */
-    private void queryThreeJLElecValueByChannelId(String date) {
-        alarmCountList = new ArrayList<>();
+    private void queryGasValueList(String date) {
+        valueList = new ArrayList<>();
         OkGo.post(Appconfig.gasValueList).tag(this)
                 .params("deviceId", this.deviceId)
                 .params("type", 3)
                 .params("date", date)
                 .execute(new StringCallback() {
-                    private final List<IncomeBean> alarmCountList = HarmfulDetailsActivity.this.alarmCountList;
+                    private final List<IncomeBean> valueList = HarmfulDetailsActivity.this.valueList;
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
@@ -271,14 +271,14 @@ public class HarmfulDetailsActivity extends AppCompatActivity implements OnChart
                                                 // shorter than 16 characters throws
                                                 // StringIndexOutOfBoundsException.
                                                 incomeBean.setTradeDate(TransferDate.TransferDate24(object.get("createDate").getAsString()).substring(11,16));
-                                                alarmCountList.add(incomeBean);
+                                                valueList.add(incomeBean);
                                             }
                                             // Drawn once per matching key, after all its points
                                             // have been added.
-                                            lineChartManager1.showLineChart2(alarmCountList, key, getResources().getColor(R.color.wifi_acclerate_green),"PPM");
+                                            lineChartManager1.showLineChart2(valueList, key, getResources().getColor(R.color.wifi_acclerate_green),"PPM");
                                         }
                                     }
-                                    if (alarmCountList.isEmpty()) {
+                                    if (valueList.isEmpty()) {
                                         lineChart1.clear();
                                     }
                                 }else{
@@ -293,9 +293,9 @@ public class HarmfulDetailsActivity extends AppCompatActivity implements OnChart
                                         IncomeBean incomeBean = new IncomeBean();
                                         incomeBean.setValue(jsonObject.getDouble("attribValue"));
                                         incomeBean.setTradeDate(jsonObject.getString("saveTime"));
-                                        alarmCountList.add(incomeBean);
+                                        valueList.add(incomeBean);
                                     }
-                                    lineChartManager1.showLineChart2(alarmCountList, "有害气体", getResources().getColor(R.color.wifi_acclerate_green),"PPM");
+                                    lineChartManager1.showLineChart2(valueList, "有害气体", getResources().getColor(R.color.wifi_acclerate_green),"PPM");
                                 }
                             }else{
                                 // 请求失败时使用本地 day.json 绘制曲线
@@ -307,9 +307,9 @@ public class HarmfulDetailsActivity extends AppCompatActivity implements OnChart
                                     IncomeBean incomeBean = new IncomeBean();
                                     incomeBean.setValue(jsonObject.getDouble("attribValue"));
                                     incomeBean.setTradeDate(jsonObject.getString("saveTime"));
-                                    alarmCountList.add(incomeBean);
+                                    valueList.add(incomeBean);
                                 }
-                                lineChartManager1.showLineChart2(alarmCountList, "有害气体", getResources().getColor(R.color.wifi_acclerate_green),"PPM");
+                                lineChartManager1.showLineChart2(valueList, "有害气体", getResources().getColor(R.color.wifi_acclerate_green),"PPM");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
