@@ -457,12 +457,12 @@ public class ElectricalChannelDetails3Activity extends AppCompatActivity impleme
         // Later loads reuse the first data set, so its colour and style settings stay and only the
         // values and label change.
         if (lineChart.getData() != null &&
-                ((LineData) lineChart.getData()).getDataSetCount() > 0) {
-            LineDataSet set1 = (LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(0);
+                lineChart.getData().getDataSetCount() > 0) {
+            LineDataSet set1 = (LineDataSet) lineChart.getData().getDataSetByIndex(0);
             set1.setValues(values);
             set1.setLabel(channelKind);// 设置此折线图的名字
             set1.setDrawFilled(false);
-            ((LineData) lineChart.getData()).notifyDataChanged();
+            lineChart.getData().notifyDataChanged();
             lineChart.notifyDataSetChanged();
         } else {
             //创建set1

@@ -266,7 +266,7 @@ public class ElectricalChannelhostActivity extends AppCompatActivity implements 
      * the server's error text in a dialog.
      */
     private void controllerDevice(String deviceId, String deviceChannelId, final String isUsing) {
-        PostRequest postRequest = (PostRequest) OkGo.<String>post(Appconfig.modifyChannelsUsing)
+        PostRequest postRequest = OkGo.<String>post(Appconfig.modifyChannelsUsing)
                 .tag(this)
                 .params("deviceId", deviceId)
                 .params("deviceChannelId", deviceChannelId)
@@ -316,7 +316,7 @@ public class ElectricalChannelhostActivity extends AppCompatActivity implements 
     private void initData(String deviceChannelId) {
         txt_collect_time.setText(TransferDate.TransferDate24(lastDate));
 
-        PostRequest postRequest = (PostRequest) OkGo.<String>post(Appconfig.URL_water_Seechannel)
+        PostRequest postRequest = OkGo.<String>post(Appconfig.URL_water_Seechannel)
                 .tag(this)
                 .params("deviceChannelId", deviceChannelId);
         postRequest.execute(new StringCallback() {
@@ -392,7 +392,7 @@ public class ElectricalChannelhostActivity extends AppCompatActivity implements 
     private void initcurve(String channelNo, String searchTime, final int valueType) {
         // The curve URL is prefixed with the stored alarm address, while the other two requests
         // use an Appconfig URL directly.
-        final PostRequest request = (PostRequest) OkGo.<String>post(CustomerSpUtils.getAlarmAddres() + Appconfig.URL_queryJLElecValueByChannelId)
+        final PostRequest request = OkGo.<String>post(CustomerSpUtils.getAlarmAddres() + Appconfig.URL_queryJLElecValueByChannelId)
                 .tag(this)
                 .params("channelId", channelNo)
                 .params("searchTime", searchTime);
