@@ -158,10 +158,10 @@ public class Electrical3Activity extends AppCompatActivity {
         //获得图片
         Drawable compoundDrawable = getResources().getDrawable(id);
         //获得图片的宽高
-        int key = compoundDrawable.getMinimumWidth();
-        int value = compoundDrawable.getMinimumHeight();
+        int width = compoundDrawable.getMinimumWidth();
+        int height = compoundDrawable.getMinimumHeight();
         //设置图片参数
-        compoundDrawable.setBounds(0, 0, key, value);
+        compoundDrawable.setBounds(0, 0, width, height);
         //对textview设置
         textpoint.setCompoundDrawables(null, null, compoundDrawable, null);
     }

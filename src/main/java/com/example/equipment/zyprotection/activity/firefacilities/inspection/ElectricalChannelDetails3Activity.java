@@ -197,10 +197,10 @@ public class ElectricalChannelDetails3Activity extends AppCompatActivity impleme
         // This label comes from the intent extra, not from the channel request below, so it is
         // filled even if that request fails.
         txt_collect_time.setText(TransferDate.TransferDate24(lastDate));
-        PostRequest userService = OkGo.post(Appconfig.URL_water_Seechannel)
+        PostRequest request = OkGo.post(Appconfig.URL_water_Seechannel)
                 .tag(this)
                 .params("deviceChannelId", deviceChannelId);
-        userService.execute(new StringCallback() {
+        request.execute(new StringCallback() {
             // onSuccess parses the response and onAfter applies it. data stays null when code is
             // not "0" or parsing fails, and then the labels keep their layout text.
             JSONObject data = null;
@@ -280,10 +280,10 @@ public class ElectricalChannelDetails3Activity extends AppCompatActivity impleme
      * 初始化数据
      */
     private void initdata(String deviceChannelId) {
-        PostRequest userService = OkGo.post(CustomerSpUtils.getAlarmAddres() + Appconfig.URL_electric_data)
+        PostRequest request = OkGo.post(CustomerSpUtils.getAlarmAddres() + Appconfig.URL_electric_data)
                 .tag(this)
                 .params("channelId", deviceChannelId);
-        userService.execute(new StringCallback() {
+        request.execute(new StringCallback() {
             // This uses the same parse-then-apply pattern as initData. No spinner is shown for
             // this request.
             JSONArray jsonArrData = null;
@@ -324,11 +324,11 @@ public class ElectricalChannelDetails3Activity extends AppCompatActivity impleme
      * 根据选择的日期查询数据
      */
     private void Updatedata(String deviceChannelId, String time) {
-        PostRequest userService = OkGo.post(CustomerSpUtils.getAlarmAddres() + Appconfig.URL_electric_data)
+        PostRequest request = OkGo.post(CustomerSpUtils.getAlarmAddres() + Appconfig.URL_electric_data)
                 .tag(this)
                 .params("channelId", deviceChannelId)
                 .params("searchTime", time);
-        userService.execute(new StringCallback() {
+        request.execute(new StringCallback() {
             JSONArray jsonArrData = null;
 
             @Override

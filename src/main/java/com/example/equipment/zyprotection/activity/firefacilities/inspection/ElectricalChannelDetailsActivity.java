@@ -269,12 +269,12 @@ public class ElectricalChannelDetailsActivity extends AppCompatActivity implemen
     }
 
     //按所选日期请求曲线数据
-    private void Updatedata(String channelName, String time) {
+    private void Updatedata(String channelId, String time) {
         // The chart endpoint is built from a stored alarm address. The detail request in initData
         // uses a fixed URL instead.
         OkGo.<String>post(CustomerSpUtils.getAlarmAddres() + Appconfig.URL_electric_data)
                 .tag(this)
-                .params("channelId", channelName)
+                .params("channelId", channelId)
                 .params("searchTime", time)
                 .execute(new StringCallback() {
                     JSONArray jsonArrData = null;
@@ -312,11 +312,11 @@ public class ElectricalChannelDetailsActivity extends AppCompatActivity implemen
 
     }
 
-    private void initdata(String channelName) {
+    private void initdata(String channelId) {
 
         OkGo.<String>post(CustomerSpUtils.getAlarmAddres() + Appconfig.URL_electric_data)
                 .tag(this)
-                .params("channelId", channelName)
+                .params("channelId", channelId)
                 .execute(new StringCallback() {
                     JSONArray jsonArrData = null;
 

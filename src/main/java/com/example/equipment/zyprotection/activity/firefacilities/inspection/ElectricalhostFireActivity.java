@@ -90,10 +90,10 @@ public class ElectricalhostFireActivity extends AppCompatActivity implements OnS
 
 
         // 初始化选中条件
-        String state = GetJsonDataUtil.getassetsJson(ElectricalhostFireActivity.this, "demo_data.json");
+        String json = GetJsonDataUtil.getassetsJson(ElectricalhostFireActivity.this, "demo_data.json");
         // The status tab's options come from the bundled demo_data.json asset, not from the
         // server.
-        FilterEntity filterEntity = GetJsonDataUtil.JsonToObject(state, FilterEntity.class);
+        FilterEntity filterEntity = GetJsonDataUtil.JsonToObject(json, FilterEntity.class);
         FilterTabView filterTabView = (FilterTabView) findViewById(R.id.ftb_filter);
         filterTabView.removeViews();
         com.samluys.filtertab.FilterInfoBean filterInfoBean2 = new com.samluys.filtertab.FilterInfoBean("状态选择", 2, filterEntity.getState());
