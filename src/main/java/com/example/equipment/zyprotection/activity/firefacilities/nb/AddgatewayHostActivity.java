@@ -823,11 +823,11 @@ public class AddgatewayHostActivity extends AppCompatActivity implements OnDateS
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             if ("0".equals(jsonObject.getString("code"))) {
-                                JSONArray jo = jsonObject.getJSONArray("data");
-                                for (int i = 0; i < jo.length(); i++) {
+                                JSONArray jsonArray = jsonObject.getJSONArray("data");
+                                for (int i = 0; i < jsonArray.length(); i++) {
                                     Level1Bean mLevel1Bean = new Level1Bean();
-                                    mLevel1Bean.setName(jo.getJSONObject(i).getString("areaName"));
-                                    mLevel1Bean.setId((jo.getJSONObject(i).getString("channelAreaId")));
+                                    mLevel1Bean.setName(jsonArray.getJSONObject(i).getString("areaName"));
+                                    mLevel1Bean.setId((jsonArray.getJSONObject(i).getString("channelAreaId")));
                                     aredataBean.add(mLevel1Bean);
                                 }
                                 // A fresh ListView is built per request. clickArrow wraps whatever
@@ -908,11 +908,11 @@ public class AddgatewayHostActivity extends AppCompatActivity implements OnDateS
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             if ("0".equals(jsonObject.getString("code"))) {
-                                JSONArray jo = jsonObject.getJSONArray("data");
-                                for (int i = 0; i < jo.length(); i++) {
+                                JSONArray jsonArray = jsonObject.getJSONArray("data");
+                                for (int i = 0; i < jsonArray.length(); i++) {
                                     Level1Bean mLevel1Bean = new Level1Bean();
-                                    mLevel1Bean.setName(jo.getJSONObject(i).getString("areaName"));
-                                    mLevel1Bean.setId((jo.getJSONObject(i).getString("channelAreaId")));
+                                    mLevel1Bean.setName(jsonArray.getJSONObject(i).getString("areaName"));
+                                    mLevel1Bean.setId((jsonArray.getJSONObject(i).getString("channelAreaId")));
                                     aredataBean2.add(mLevel1Bean);
                                 }
                                 listView = new ListView(mContext);
@@ -984,11 +984,11 @@ public class AddgatewayHostActivity extends AppCompatActivity implements OnDateS
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             if ("0".equals(jsonObject.getString("code"))) {
-                                JSONArray jo = jsonObject.getJSONArray("data");
-                                for (int i = 0; i < jo.length(); i++) {
+                                JSONArray jsonArray = jsonObject.getJSONArray("data");
+                                for (int i = 0; i < jsonArray.length(); i++) {
                                     Level1Bean mLevel1Bean = new Level1Bean();
-                                    mLevel1Bean.setName(jo.getJSONObject(i).getString("areaName"));
-                                    mLevel1Bean.setId((jo.getJSONObject(i).getString("channelAreaId")));
+                                    mLevel1Bean.setName(jsonArray.getJSONObject(i).getString("areaName"));
+                                    mLevel1Bean.setId((jsonArray.getJSONObject(i).getString("channelAreaId")));
                                     aredataBean3.add(mLevel1Bean);
                                 }
                                 listView = new ListView(mContext);

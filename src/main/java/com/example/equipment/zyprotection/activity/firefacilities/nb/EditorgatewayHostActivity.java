@@ -615,9 +615,9 @@ public class EditorgatewayHostActivity extends AppCompatActivity implements OnDa
     private void clickArrow(RelativeLayout pullview) {
         // The popup is exactly as wide as the row that was tapped. Its height is a fixed 580
         // pixels whatever the row count.
-        int ScreenWidth = pullview.getWidth();
-        int ScreenHeight = 580;
-        popupWindow = new PopupWindow(listView, ScreenWidth, ScreenHeight);
+        int width = pullview.getWidth();
+        int height = 580;
+        popupWindow = new PopupWindow(listView, width, height);
         // Focusable plus outside-touchable with a background drawable set lets a tap outside the
         // list dismiss the popup.
         popupWindow.setFocusable(true);

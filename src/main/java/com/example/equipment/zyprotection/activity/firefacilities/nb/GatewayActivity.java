@@ -482,11 +482,11 @@ public class GatewayActivity extends AppCompatActivity {
     /**
      * 图片（拍摄）
      */
-    private Bitmap compressionBigBitmap(Bitmap filePath, boolean isRotate) {
+    private Bitmap compressionBigBitmap(Bitmap bitmap, boolean isRotate) {
         // Only bitmaps wider than 250 px are scaled, to 180 px wide with the aspect ratio kept.
         // For example, 1000x800 uses factor 0.18 and becomes 180x144. A width of exactly 250 is
         // returned unchanged. When isRotate is set, the 90° rotation is applied before scaling.
-        Bitmap bm = filePath;
+        Bitmap bm = bitmap;
         if (bm.getWidth() > 250) {
             float scaleWidth = 180f / bm.getWidth();
             Matrix matrix = new Matrix();
