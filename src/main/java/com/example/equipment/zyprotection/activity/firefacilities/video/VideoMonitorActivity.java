@@ -88,7 +88,7 @@ public class VideoMonitorActivity extends BaseActivityLevel{
      * True in portrait with the bars shown, false in landscape. onConfigurationChanged and the
      * return button keep it in step with the orientation.
      */
-    private boolean ISFULLSCREEN=true;
+    private boolean isPortrait=true;
     /**
      * Stays null until a playback request succeeds, so direction clicks before that are ignored.
      */
@@ -152,20 +152,20 @@ public class VideoMonitorActivity extends BaseActivityLevel{
             case R.id.btn_full_video://全屏
                 // Both branches pass the current flag: true (portrait) switches to landscape, and
                 // false switches back to portrait.
-                if (ISFULLSCREEN){
-                    changeScreen(ISFULLSCREEN);
+                if (isPortrait){
+                    changeScreen(isPortrait);
                 }else{
-                    changeScreen(ISFULLSCREEN);
+                    changeScreen(isPortrait);
                 }
                 break;
             case R.id.video_return://视频返回
                 // In portrait this button stops the video and leaves. In landscape it only returns
                 // to portrait with the 228 dp player height.
-                if (ISFULLSCREEN) {
+                if (isPortrait) {
                     m_SurfaceView.Stop();
                     ActManager.finishActivity(this);
                 } else {
-                    ISFULLSCREEN=true;
+                    isPortrait=true;
                     //切换到竖屏
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     //竖屏参数
@@ -219,18 +219,18 @@ public class VideoMonitorActivity extends BaseActivityLevel{
     //切换全屏的时候，标题栏和控制栏隐藏和显示
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        // ISFULLSCREEN is set here from the orientation actually applied, not where the
+        // isPortrait is set here from the orientation actually applied, not where the
         // orientation is requested.
         if (newConfig.orientation ==Configuration.ORIENTATION_LANDSCAPE){
             //横屏全屏的时候，隐藏标题栏和控制栏
             toolbar.setVisibility(View.GONE);
             ll_Video_control.setVisibility(View.GONE);
-            ISFULLSCREEN=false;
+            isPortrait=false;
         }else{
             //竖屏的时候显示标题栏和控制栏
             toolbar.setVisibility(View.VISIBLE);
             ll_Video_control.setVisibility(View.VISIBLE);
-            ISFULLSCREEN=true;
+            isPortrait=true;
         }
         super.onConfigurationChanged(newConfig);
     }
@@ -307,12 +307,12 @@ public class VideoMonitorActivity extends BaseActivityLevel{
         if (keyCode == KeyEvent.KEYCODE_BACK){
             // In portrait, back stops playback and finishes. In landscape it switches to portrait
             // and consumes the key.
-            if (ISFULLSCREEN) {
+            if (isPortrait) {
                 m_SurfaceView.Stop();
                 ActManager.finishActivity(this);
                 return false;
             }
-                changeScreen(ISFULLSCREEN);
+                changeScreen(isPortrait);
             return true;
         }
         return super.onKeyDown(keyCode, event);
