@@ -189,8 +189,7 @@ public class ElectricalChannelDetailsActivity extends AppCompatActivity implemen
         /**
          *显示点击数据时收集时间
          */
-        String cleartime = TransferDate.TransferDate24(lastDate);
-        txt_collect_time.setText(cleartime);
+        txt_collect_time.setText(TransferDate.TransferDate24(lastDate));
         OkGo.<String>post(Appconfig.URL_water_Seechannel)
                 .tag(this)
                 .params("deviceChannelId", deviceChannelId)

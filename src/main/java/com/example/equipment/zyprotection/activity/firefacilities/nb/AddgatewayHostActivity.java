@@ -511,8 +511,7 @@ public class AddgatewayHostActivity extends AppCompatActivity implements OnDateS
      */
     private String handleImageBeforeKitKat(Intent data) {
         Uri uri = data.getData();
-        String imagePath = getImagePath(uri, null);
-        return imagePath;
+        return getImagePath(uri, null);
     }
 
     /**
