@@ -515,7 +515,7 @@ public class EditorAddgatewayActivity extends AppCompatActivity implements OnDat
                 break;
             case R.id.pullView2:      //区域2
                 // Level 2 lists the children of whatever channelAreaId holds at this moment. This
-                // can be the loaded or walked id if nothing has been picked yet.
+                // can be the device's loaded area id if nothing has been picked yet.
                 if (jude == 1 && channelAreaId != null) {
                     areaParentId3 = channelAreaId;
                     initArea2(pullView2);

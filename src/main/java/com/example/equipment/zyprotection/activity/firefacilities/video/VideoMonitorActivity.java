@@ -219,8 +219,8 @@ public class VideoMonitorActivity extends BaseActivityLevel{
     //切换全屏的时候，标题栏和控制栏隐藏和显示
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        // isPortrait is set here from the orientation actually applied, not where the
-        // orientation is requested.
+        // isPortrait follows the orientation actually applied. changeScreen only requests an
+        // orientation and leaves the flag to this method.
         if (newConfig.orientation ==Configuration.ORIENTATION_LANDSCAPE){
             //横屏全屏的时候，隐藏标题栏和控制栏
             toolbar.setVisibility(View.GONE);
