@@ -899,11 +899,11 @@ public class ProtectDetailsActivity extends AppCompatActivity implements AMap.On
         // Both points are required. A missing one shows a toast and returns before the progress
         // dialog opens, so there is nothing to dismiss.
         if (mStartPoint == null) {
-            Toast.makeText(ProtectDetailsActivity.this, "起点未设置", 1).show();
+            Toast.makeText(ProtectDetailsActivity.this, "起点未设置", Toast.LENGTH_LONG).show();
             return ;
         }
         if (mEndPoint == null) {
-            Toast.makeText(ProtectDetailsActivity.this, "终点未设置", 1).show();
+            Toast.makeText(ProtectDetailsActivity.this, "终点未设置", Toast.LENGTH_LONG).show();
             return ;
         }
         // The dialog is dismissed at the start of onWalkRouteSearched, whatever the result.
@@ -945,13 +945,13 @@ public class ProtectDetailsActivity extends AppCompatActivity implements AMap.On
                     int dur = (int) walkPath.getDuration();
                     String des = AMapUtil.getFriendlyTime(dur)+"("+AMapUtil.getFriendlyLength(dis)+")";
                 }else if (result.getPaths().size() == 0) {
-                    Toast.makeText(ProtectDetailsActivity.this, R.string.no_result, 1).show();
+                    Toast.makeText(ProtectDetailsActivity.this, R.string.no_result, Toast.LENGTH_LONG).show();
                 }
             } else {
-                Toast.makeText(ProtectDetailsActivity.this, R.string.no_result, 1).show();
+                Toast.makeText(ProtectDetailsActivity.this, R.string.no_result, Toast.LENGTH_LONG).show();
             }
         } else {
-            Toast.makeText(ProtectDetailsActivity.this, String.valueOf(errorCode), 1).show();
+            Toast.makeText(ProtectDetailsActivity.this, String.valueOf(errorCode), Toast.LENGTH_LONG).show();
         }
 
     }
