@@ -114,7 +114,7 @@ public class Fault2DetailsActivity extends AppCompatActivity {
     private static final int TAKE_PHOTO = 1;
     private static final int CHOOSE_PHOTO = 2;
     /**
-     * Must stay equal to the literal 3 that onRequestPermissionsResult switches on.
+     * Request code of the storage permission asked for before the album opens.
      */
     private static final int APPLY_PERMISSION = 3;
     /**
@@ -638,8 +638,8 @@ public class Fault2DetailsActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
-            // Same value as APPLY_PERMISSION. A denial does nothing, so the user has to tap again.
-            case 3:
+            // A denial does nothing, so the user has to tap again.
+            case APPLY_PERMISSION:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openAlbum();
                 }
