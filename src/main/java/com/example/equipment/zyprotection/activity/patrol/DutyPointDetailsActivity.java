@@ -752,8 +752,7 @@ public class DutyPointDetailsActivity extends AppCompatActivity {
 
     private String handleImageBeforeKitKat(Intent data) {
         Uri uri = data.getData();
-        String imagePath = getImagePath(uri, null);
-        return imagePath;
+        return getImagePath(uri, null);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)

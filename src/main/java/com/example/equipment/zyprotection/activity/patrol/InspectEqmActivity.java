@@ -41,7 +41,6 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.BitmapCallback;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.request.BaseRequest;
-import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 
 import config.ActManager;
@@ -393,8 +392,7 @@ public class InspectEqmActivity extends AppCompatActivity {
     //4.4以前调用此方法
     private String handleImageBeforeKitKat(Intent data) {
         Uri uri = data.getData();
-        String imagePath = getImagePath(uri, null);
-        return imagePath;
+        return getImagePath(uri, null);
     }
 
     //4.4以上的调用方法
@@ -513,8 +511,7 @@ public class InspectEqmActivity extends AppCompatActivity {
     }
 
     private void getBitmap(String url) {
-        GetRequest getBitmap = OkGo.get(url).tag(this);
-        getBitmap.execute(new BitmapCallback() {
+        OkGo.get(url).tag(this).execute(new BitmapCallback() {
             @Override
             public void onSuccess(Bitmap response, Call call, Response response1) {
                 if (response != null) {
@@ -850,8 +847,7 @@ public class InspectEqmActivity extends AppCompatActivity {
                 // The chosen label is turned back into its numeric code and used as the message
                 // what. It must parse to 1 or 2 for the handler to update the status views. A
                 // non-numeric code throws NumberFormatException here.
-                int ii = Integer.parseInt(JudgmentType.JudgeAbnormal(Judgeabnormal));
-                showDialog(ii, Judgeabnormal);
+                showDialog(Integer.parseInt(JudgmentType.JudgeAbnormal(Judgeabnormal)), Judgeabnormal);
             }
         });
         builder.setNegativeButton("取消", null);

@@ -452,8 +452,7 @@ public class Fault2DetailsActivity extends AppCompatActivity {
             }
             matrix.postScale(scalewidth,scalewidth);
             // Returns a new filtered bitmap; the source bitmap is left as it is.
-            Bitmap bitmap1 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-            return bitmap1;
+            return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         }else {
             return bitmap;
         }
@@ -578,8 +577,7 @@ public class Fault2DetailsActivity extends AppCompatActivity {
 
     private String handleImageBeforeKitKat(Intent data) {
         Uri uri = data.getData();
-        String imagePath = getImagePath(uri, null);
-        return imagePath;
+        return getImagePath(uri, null);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)

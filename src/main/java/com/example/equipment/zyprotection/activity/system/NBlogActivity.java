@@ -177,8 +177,7 @@ public class NBlogActivity extends AppCompatActivity implements OnDateSetListene
                             // Only code "0" adds rows. Any other code leaves mData as it was. A
                             // missing "code" or "data" key throws JSONException, which is only
                             // logged.
-                            boolean equals = "0".equals(object.getString("code"));
-                            if (equals) {
+                            if ("0".equals(object.getString("code"))) {
                                 jsonArrData = object.getJSONArray("data");
                                 int length = jsonArrData.length();
                                 for (int i = 0; i < length; i++) {

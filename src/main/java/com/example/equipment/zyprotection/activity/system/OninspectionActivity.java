@@ -101,8 +101,7 @@ public class OninspectionActivity extends AppCompatActivity {
                     public void onSuccess(String s, Call call, Response response) {
                         try {
                             JSONObject object = new JSONObject(s);
-                            boolean equals = "0".equals(object.getString("code"));
-                            if (equals) {
+                            if ("0".equals(object.getString("code"))) {
                                 dataobject=object.getJSONObject("data");
                                 // "signins" is read before any header text is set. If it is
                                 // missing, the JSONException leaves the whole header unfilled.

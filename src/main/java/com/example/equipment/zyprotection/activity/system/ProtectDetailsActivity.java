@@ -768,9 +768,6 @@ public class ProtectDetailsActivity extends AppCompatActivity implements AMap.On
         rl_test.setCompoundDrawables(drawable1,null, null,null);
 
         final EditText et_remark = (EditText) dialog.findViewById(R.id.et_other);
-        // et_other and et_remark are the same EditText. The hint is set through one and the text
-        // is read through the other.
-        final EditText et_other = et_remark ;
         group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -781,13 +778,13 @@ public class ProtectDetailsActivity extends AppCompatActivity implements AMap.On
                     unitCheckStates ="1";
                     states="3";
                     sorce="5";
-                    et_other.setHint("备注信息（选填）");
+                    et_remark.setHint("备注信息（选填）");
                     ll_ratingbar.setVisibility(View.VISIBLE);
                 }else if(checkedId ==rl_test.getId()){
                     unitCheckStates ="2";
                     states="2";
                     sorce="";
-                    et_other.setHint("请输入驳回原因，驳回后维保工程师重新填写，再次提交（必填）");
+                    et_remark.setHint("请输入驳回原因，驳回后维保工程师重新填写，再次提交（必填）");
                     ll_ratingbar.setVisibility(View.GONE);
                 }
 

@@ -213,13 +213,12 @@ public class RectificationActivity extends AppCompatActivity {
                                 // below is missing, getString throws, the exception is caught and
                                 // no screen is opened.
                                 JSONObject jsonObject = (JSONObject) adapter.getItem(position);
-                                JSONObject jsobOBJECT = jsonObject;
                                 try {
                                     Bundle bundle = new Bundle();
-                                    bundle.putString("branchName", jsobOBJECT.getString("branchName"));
-                                    bundle.putString("monitorRectifyId", jsobOBJECT.getString("monitorRectifyId"));
-                                    bundle.putString("monitorBranchId", jsobOBJECT.getString("monitorBranchId"));
-                                    bundle.putString("rectifyState", jsobOBJECT.getString("rectifyState"));
+                                    bundle.putString("branchName", jsonObject.getString("branchName"));
+                                    bundle.putString("monitorRectifyId", jsonObject.getString("monitorRectifyId"));
+                                    bundle.putString("monitorBranchId", jsonObject.getString("monitorBranchId"));
+                                    bundle.putString("rectifyState", jsonObject.getString("rectifyState"));
                                     Intents.getIntents().Intent(RectificationActivity.this, Rectificationdetails.class, bundle);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
