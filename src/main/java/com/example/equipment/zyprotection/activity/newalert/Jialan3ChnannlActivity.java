@@ -61,9 +61,9 @@ public class Jialan3ChnannlActivity extends AppCompatActivity {
         setContentView(R.layout.activity_jialan3_chnannl);
         ButterKnife.bind(this);
         ActManager.addActivity(this);
-        Intent sdt = getIntent();
-        deviceId = sdt.getStringExtra("deviceId");
-        deviceName = sdt.getStringExtra("deviceName");
+        Intent intent = getIntent();
+        deviceId = intent.getStringExtra("deviceId");
+        deviceName = intent.getStringExtra("deviceName");
         // The intent must carry deviceName, because isEmpty is called on it directly. An empty
         // name keeps the title from the layout.
         if (!deviceName.isEmpty()) {

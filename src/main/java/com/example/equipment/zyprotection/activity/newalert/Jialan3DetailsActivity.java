@@ -81,8 +81,8 @@ public class Jialan3DetailsActivity extends AppCompatActivity implements OnChart
         setContentView(R.layout.activity_jialan3_details);
         ButterKnife.bind(this);
         ActManager.addActivity(this);
-        Intent sdt = getIntent();
-         deviceChannelId = sdt.getStringExtra("deviceChannelId");
+        Intent intent = getIntent();
+         deviceChannelId = intent.getStringExtra("deviceChannelId");
         // The chart request is only issued from initData's onAfter, which arrives after the
         // network call, by which time lineChartManager1 below is set.
         initData(deviceChannelId);

@@ -98,10 +98,10 @@ public class AlarmlogActivity extends AppCompatActivity implements OnDateSetList
         ActManager.addActivity(this);
         recyclerView = (RefreshAndLoadMoreRecyclerView) findViewById(R.id.rv_log);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        Intent getIntent = getIntent();
+        Intent intent = getIntent();
         // Most callers pass the title as "name"; the device lists pass "deviceName".
-        name = getIntent.getStringExtra(getIntent.hasExtra("deviceName") ? "deviceName" : "name");
-        deviceId = getIntent.getStringExtra("deviceId");
+        name = intent.getStringExtra(intent.hasExtra("deviceName") ? "deviceName" : "name");
+        deviceId = intent.getStringExtra("deviceId");
         if (name != null) {
             titleText.setText(name + "运行日志");
         }

@@ -90,9 +90,9 @@ public class CheckSystemDetailActivity extends AppCompatActivity{
         setContentView(R.layout.activity_checksystem);
         ButterKnife.bind(this);
         ActManager.addActivity(this);
-        Intent getIntent = getIntent();
-        checkSystemId = getIntent.getStringExtra("checkSystemId");
-        systemName = getIntent.getStringExtra("systemName");
+        Intent intent = getIntent();
+        checkSystemId = intent.getStringExtra("checkSystemId");
+        systemName = intent.getStringExtra("systemName");
         mRecyclerView = (RecyclerView) findViewById(R.id.rv_CheckSystem);
         titleText.setText(systemName);
         initData(checkSystemId);
