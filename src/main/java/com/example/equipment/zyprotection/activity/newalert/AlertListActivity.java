@@ -345,15 +345,15 @@ public class AlertListActivity extends AppCompatActivity {
                 }
             }
         });
-        final TextView btn_determine = (TextView) dialog.findViewById(R.id.cancel);
-        final TextView btn_canel = (TextView) dialog.findViewById(R.id.determine);
-        btn_determine.setOnClickListener(new View.OnClickListener() {
+        final TextView btn_cancel = (TextView) dialog.findViewById(R.id.cancel);
+        final TextView btn_determine = (TextView) dialog.findViewById(R.id.determine);
+        btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 dialog.dismiss();
             }
         });
-        btn_canel.setOnClickListener(new View.OnClickListener() {
+        btn_determine.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 dialog.dismiss();

@@ -253,7 +253,7 @@ public class FacilitiesActivity extends AppCompatActivity {
                 .execute(new StringCallback() {
                     // Here "data" is a single object holding one count per device type, not an
                     // array.
-                    JSONObject recordsArray=null;
+                    JSONObject counts=null;
                     // The list created for this request; a later tap creates its own.
                     List<Device> ShebeiData = FacilitiesActivity.this.ShebeiData;
                     @Override
@@ -270,25 +270,25 @@ public class FacilitiesActivity extends AppCompatActivity {
                             return;
                         }
                         try {
-                            recordsArray = object.getJSONObject("data");
+                            counts = object.getJSONObject("data");
 
                             // Rows appear in the order they are added. The third argument is the
                             // type string later sent as "type". If a count key is missing,
                             // getString throws and only the rows added before it remain. For
                             // example, a missing "nbCount" leaves just the first two rows.
-                            ShebeiData.add(new Device("报警设备",recordsArray.getString("alarmCount"),"5"));
-                            ShebeiData.add(new Device("网关设备",recordsArray.getString("networkCount"),"13"));
-                            ShebeiData.add(new Device("NB设备",recordsArray.getString("nbCount"),"7"));
-                            ShebeiData.add(new Device("用水设备",recordsArray.getString("waterCount"),"9"));
-                            ShebeiData.add(new Device("电气火灾设备",recordsArray.getString("elecCount"),"6"));
-                            ShebeiData.add(new Device("消防栓设备",recordsArray.getString("hyCount"),"12"));
-                            ShebeiData.add(new Device("充电桩设备",recordsArray.getString("addElecCount"),"14"));
-                            ShebeiData.add(new Device("消防柜设备",recordsArray.getString("arkCount"),"16"));
-                            ShebeiData.add(new Device("消防电源设备",recordsArray.getString("powerCount"),"11"));
-                            ShebeiData.add(new Device("防火门设备",recordsArray.getString("doorCount"),"10"));
-                            ShebeiData.add(new Device("防排烟设备",recordsArray.getString("smokeCount"),"15"));
-                            ShebeiData.add(new Device("值班查岗设备",recordsArray.getString("dhCount"),"8"));
-                            ShebeiData.add(new Device("有毒有害气体设备",recordsArray.getString("gasCount"),"20"));
+                            ShebeiData.add(new Device("报警设备",counts.getString("alarmCount"),"5"));
+                            ShebeiData.add(new Device("网关设备",counts.getString("networkCount"),"13"));
+                            ShebeiData.add(new Device("NB设备",counts.getString("nbCount"),"7"));
+                            ShebeiData.add(new Device("用水设备",counts.getString("waterCount"),"9"));
+                            ShebeiData.add(new Device("电气火灾设备",counts.getString("elecCount"),"6"));
+                            ShebeiData.add(new Device("消防栓设备",counts.getString("hyCount"),"12"));
+                            ShebeiData.add(new Device("充电桩设备",counts.getString("addElecCount"),"14"));
+                            ShebeiData.add(new Device("消防柜设备",counts.getString("arkCount"),"16"));
+                            ShebeiData.add(new Device("消防电源设备",counts.getString("powerCount"),"11"));
+                            ShebeiData.add(new Device("防火门设备",counts.getString("doorCount"),"10"));
+                            ShebeiData.add(new Device("防排烟设备",counts.getString("smokeCount"),"15"));
+                            ShebeiData.add(new Device("值班查岗设备",counts.getString("dhCount"),"8"));
+                            ShebeiData.add(new Device("有毒有害气体设备",counts.getString("gasCount"),"20"));
 
                         } catch (JSONException e) {
                         }

@@ -39,7 +39,7 @@ public class PushRealAlertListActivity extends AppCompatActivity {
     @BindView(R.id.fl_nodata)
     LinearLayout fl_nodata ;
 
-    private ArrayList<RealAlertBean> RealAlertBean;
+    private ArrayList<RealAlertBean> realAlertBeans;
     private ListDataSave dataSave;
     private pushRealAlertListAdater adapter;
 
@@ -70,13 +70,13 @@ public class PushRealAlertListActivity extends AppCompatActivity {
         dataSave = new ListDataSave(this,"pushrealalert");
         // This key must match the one written back in the click handler below, or removals will
         // not show on the next resume.
-        RealAlertBean = (ArrayList<RealAlertBean>) dataSave.getDataList2("realAlertBeans");
+        realAlertBeans = (ArrayList<RealAlertBean>) dataSave.getDataList2("realAlertBeans");
         setdata();
     }
 
     private void setdata() {
         // No cached entries means the no-data view is shown and the list is hidden.
-        if (RealAlertBean.size() != 0){
+        if (realAlertBeans.size() != 0){
             fl_nodata.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
         }else {
@@ -93,7 +93,7 @@ public class PushRealAlertListActivity extends AppCompatActivity {
         // the click listener still index the list in stored order.
         linearLayoutManager.setReverseLayout(true);
         recyclerView.setLayoutManager(linearLayoutManager);
-        adapter = new pushRealAlertListAdater(R.layout.item_recycler_pushrealalertlist,RealAlertBean);
+        adapter = new pushRealAlertListAdater(R.layout.item_recycler_pushrealalertlist,realAlertBeans);
         //设置adapter
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -105,10 +105,10 @@ public class PushRealAlertListActivity extends AppCompatActivity {
 
                 // When only one entry is left, the cache is cleared through removeDataList2
                 // instead of saving an empty list.
-                if(RealAlertBean.size() != 1){
+                if(realAlertBeans.size() != 1){
                     //更改缓存  移除数据
-                    RealAlertBean.remove(position);
-                    dataSave.setDataList("realAlertBeans", RealAlertBean);
+                    realAlertBeans.remove(position);
+                    dataSave.setDataList("realAlertBeans", realAlertBeans);
                 }else {
                     //清空该缓存
                     dataSave.removeDataList2(PushRealAlertListActivity.this);

@@ -101,9 +101,9 @@ public class StatisticalActivity extends AppCompatActivity {
     private LineChart lineChart1;
     private LineChartManager lineChartManager1;
     private StatisticalAdater adapter;
-    private List<Statistical> ListStatistical;
-    private List<Statistical> ListStatistical2;
-    private List<Statistical> ListStatistical3;
+    private List<Statistical> alarmList;
+    private List<Statistical> faultList;
+    private List<Statistical> offlineList;
     private List<IncomeBean> alarmCountList;
     private List<IncomeBean> otherCountList;
     private String waitCount="0";
@@ -409,9 +409,9 @@ public class StatisticalActivity extends AppCompatActivity {
                         Toast.makeText(StatisticalActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
                     }
                 });
-        ListStatistical = new ArrayList<>();
-        ListStatistical2 = new ArrayList<>();
-        ListStatistical3 = new ArrayList<>();
+        alarmList = new ArrayList<>();
+        faultList = new ArrayList<>();
+        offlineList = new ArrayList<>();
         OkGo.<String>post(CustomerSpUtils.getAlarmAddres() + Appconfig.get5AlarmCount)
                 .tag(this)
                 .params("unitBranchId", CustomerSpUtils.getUnitBranchId())//
@@ -442,7 +442,7 @@ public class StatisticalActivity extends AppCompatActivity {
                                         // All three arrays carry their count under "unlineCount",
                                         // not only the offline one.
                                         statistical.setCount(decimalFormat.format(alarm.getJSONObject(i).getDouble("unlineCount")));
-                                        ListStatistical.add(statistical);
+                                        alarmList.add(statistical);
                                     }
                                 }
                                 String failureStr = msg.getString("faule");
@@ -453,7 +453,7 @@ public class StatisticalActivity extends AppCompatActivity {
                                         statistical.setType(faule.getJSONObject(i).getString("deviceType"));
                                         statistical.setDeviceDesc(faule.getJSONObject(i).getString("deviceDesc"));
                                         statistical.setCount(decimalFormat.format(faule.getJSONObject(i).getDouble("unlineCount")));
-                                        ListStatistical2.add(statistical);
+                                        faultList.add(statistical);
                                     }
                                 }
                                 String offlineString = msg.getString("unline");
@@ -464,7 +464,7 @@ public class StatisticalActivity extends AppCompatActivity {
                                         statistical.setType(unline.getJSONObject(i).getString("deviceType"));
                                         statistical.setDeviceDesc(unline.getJSONObject(i).getString("deviceDesc"));
                                         statistical.setCount(decimalFormat.format(unline.getJSONObject(i).getDouble("unlineCount")));
-                                        ListStatistical3.add(statistical);
+                                        offlineList.add(statistical);
                                     }
                                 }
 
@@ -499,7 +499,7 @@ public class StatisticalActivity extends AppCompatActivity {
                         LinearLayoutManager mLayoutManager = new LinearLayoutManager(StatisticalActivity.this);
                         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                         recyclerView.setLayoutManager(mLayoutManager);
-                        adapter = new StatisticalAdater(R.layout.item_recycler_statistical, ListStatistical);
+                        adapter = new StatisticalAdater(R.layout.item_recycler_statistical, alarmList);
                         recyclerView.setAdapter(adapter);
                         //故障数量数量大于零的recyclerview
                         LinearLayoutManager mLayoutManager2 = new LinearLayoutManager(StatisticalActivity.this);
@@ -507,13 +507,13 @@ public class StatisticalActivity extends AppCompatActivity {
                         // a layout manager can be attached to only one RecyclerView.
                         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                         recycler_abnormal.setLayoutManager(mLayoutManager2);
-                        adapter = new StatisticalAdater(R.layout.item_recycler_statistical, ListStatistical2);
+                        adapter = new StatisticalAdater(R.layout.item_recycler_statistical, faultList);
                         recycler_abnormal.setAdapter(adapter);
                         //离线数量大于零的recyclerview
                         LinearLayoutManager mLayoutManager3 = new LinearLayoutManager(StatisticalActivity.this);
                         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                         recycler_run.setLayoutManager(mLayoutManager3);
-                        adapter = new StatisticalAdater(R.layout.item_recycler_statistical, ListStatistical3);
+                        adapter = new StatisticalAdater(R.layout.item_recycler_statistical, offlineList);
                         recycler_run.setAdapter(adapter);
                     }
                 });

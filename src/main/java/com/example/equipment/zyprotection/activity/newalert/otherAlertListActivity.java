@@ -127,12 +127,12 @@ public class otherAlertListActivity extends AppCompatActivity {
         otherPopWindow = new otherPopWindow(this);
         otherPopWindow.onSetDeleteListener(new otherPopWindow.DeleteItemListener() {
             @Override
-            public void deleteListener(String s, String s1, String s2, String s3, String s4) {
-                source = s;
-                state = s1;
-                startNum = s2;
-                endNum = s3;
-                type = s4;
+            public void deleteListener(String source_, String state_, String startNum_, String endNum_, String type_) {
+                source = source_;
+                state = state_;
+                startNum = startNum_;
+                endNum = endNum_;
+                type = type_;
                 pageIndex = 1;
                 getdata(true);
 
