@@ -198,9 +198,9 @@ public class Fault2DetailsActivity extends AppCompatActivity {
                                 // Images appear in the order the replies arrive, and showImgs
                                 // stops at three.
                                 if(!JudgmentType.JudeisEmpty(initialImage)){
-                                    String[] base64Data = initialImage.split(",");
-                                    for (int i = 0;i<base64Data.length;i++){
-                                        getBitmap(base64Data[i]);
+                                    String[] imageUrls = initialImage.split(",");
+                                    for (int i = 0;i<imageUrls.length;i++){
+                                        getBitmap(imageUrls[i]);
                                     }
                                 }else {
                                     // With no images the image row is hidden and "无" is shown

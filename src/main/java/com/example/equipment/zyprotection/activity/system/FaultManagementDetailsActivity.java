@@ -188,9 +188,9 @@ public class FaultManagementDetailsActivity extends AppCompatActivity {
                         if (!JudgmentType.JudeisEmpty(initialImage)) {
                             // Image fields hold comma-separated URLs. Each one is fetched
                             // separately, so images are added in the order the downloads finish.
-                            String[] s1 = initialImage.split(",");
-                            for (int i = 0; i < s1.length; i++) {
-                                getBitmap(s1[i], true);
+                            String[] urls = initialImage.split(",");
+                            for (int i = 0; i < urls.length; i++) {
+                                getBitmap(urls[i], true);
                             }
                         } else {
                             ll_initialImage.setVisibility(View.GONE);
@@ -216,9 +216,9 @@ public class FaultManagementDetailsActivity extends AppCompatActivity {
                             tv_repairCount.setText(JudgmentType.Judge0(Data.getString("repairCount")));
                             //结果图片
                             if (!JudgmentType.JudeisEmpty(resultImage)) {
-                                String[] s1 = resultImage.split(",");
-                                for (int i = 0; i < s1.length; i++) {
-                                    getBitmap(s1[i], false);
+                                String[] urls = resultImage.split(",");
+                                for (int i = 0; i < urls.length; i++) {
+                                    getBitmap(urls[i], false);
                                 }
                             } else {
                                 ll_imgs.setVisibility(View.GONE);
@@ -398,11 +398,11 @@ public class FaultManagementDetailsActivity extends AppCompatActivity {
                     if ("0".equals(Code)) {
                         Intents.getIntents().Intent(mContext, FaultManagementActivity.class, null);
                     } else {
-                        String s1 = object.getString("error");
-                        if ("".equals(s1)) {
+                        String error = object.getString("error");
+                        if ("".equals(error)) {
                             Toast.makeText(mContext, "网络异常", Toast.LENGTH_SHORT).show();
                         } else {
-                            Toast.makeText(mContext, s1, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(mContext, error, Toast.LENGTH_SHORT).show();
                         }
                     }
                 } catch (JSONException e) {

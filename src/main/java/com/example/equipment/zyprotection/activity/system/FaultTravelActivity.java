@@ -373,15 +373,15 @@ public class FaultTravelActivity extends AppCompatActivity implements AMap.OnMap
     /**
      * 显示图片，最多三张
      */
-    private void showImgs(Bitmap bitmap, boolean scroll, LinearLayout ll_imgs) {
+    private void showImgs(Bitmap bitmap, boolean isRotate, LinearLayout ll_imgs) {
         // Three children are already present, so this bitmap is dropped and a toast is shown
         // instead.
         if (ll_imgs.getChildCount() > 2) {
             Toast.makeText(this, "最多上传三张图片，可点击删除已选择的图片！", Toast.LENGTH_SHORT).show();
             return;
         }
-        // Every caller here passes scroll=false, so no rotation happens.
-        final Bitmap bitmap2 = compressionBigBitmap(bitmap, scroll);
+        // Every caller here passes isRotate=false, so no rotation happens.
+        final Bitmap bitmap2 = compressionBigBitmap(bitmap, isRotate);
         final ImageView im = new ImageView(this);
         im.setPadding(1, 0, 0, 0);
 
@@ -403,15 +403,15 @@ public class FaultTravelActivity extends AppCompatActivity implements AMap.OnMap
     /**
      * 依据宽度设置缩放比
      */
-    private Bitmap compressionBigBitmap(Bitmap bitmap, boolean scroll) {
+    private Bitmap compressionBigBitmap(Bitmap bitmap, boolean isRotate) {
         Bitmap bitmap2;
         // Bitmaps wider than 250 px are scaled uniformly to 180 px wide. For example, 1080x1920
-        // scales by 1/6 to 180x320. With scroll=true the 90° rotation is applied first, giving
+        // scales by 1/6 to 180x320. With isRotate=true the 90° rotation is applied first, giving
         // 320x180. Widths up to 250 return the same instance unscaled.
         if (bitmap.getWidth() > 250) {
             float mi = (float) 180 / bitmap.getWidth();
             Matrix matrix = new Matrix();
-            if (scroll) {
+            if (isRotate) {
                 matrix.setRotate(90);
 
             }

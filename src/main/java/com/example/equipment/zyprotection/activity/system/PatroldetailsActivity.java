@@ -58,11 +58,11 @@ public class PatroldetailsActivity extends AppCompatActivity {
                 JSONObject jsonObject=new JSONObject(oninspection);
                 // "data" is read as text and parsed a second time, so it is accepted either as a
                 // nested object or as a JSON string.
-                JSONObject jsmenggao=new JSONObject(jsonObject.getString("data"));
-                txt_time.setText(JudgmentType.Judgenull(jsmenggao.getString("pushDate")));
-                txt_ef_address.setText(JudgmentType.Judgenull(jsmenggao.getString("noticeName")));
-                txt_ef_type.setText(TestString.subZeroAndDot(jsmenggao.getString("endCount")));
-                txt_ef_time.setText(TestString.subZeroAndDot(jsmenggao.getString("allCount")));
+                JSONObject data=new JSONObject(jsonObject.getString("data"));
+                txt_time.setText(JudgmentType.Judgenull(data.getString("pushDate")));
+                txt_ef_address.setText(JudgmentType.Judgenull(data.getString("noticeName")));
+                txt_ef_type.setText(TestString.subZeroAndDot(data.getString("endCount")));
+                txt_ef_time.setText(TestString.subZeroAndDot(data.getString("allCount")));
             }else {
                 ll_fire.setVisibility(View.GONE);
                 ll_nodata.setVisibility(View.VISIBLE);

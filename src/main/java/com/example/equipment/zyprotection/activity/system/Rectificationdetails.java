@@ -125,7 +125,7 @@ public class Rectificationdetails extends BaseActivityLevel {
     private List<JSONObject> mData1;
     private List<JSONObject> mData2;
     private String version;
-    private SystemListAdapter2 SystemListAdapter2;
+    private SystemListAdapter2 systemListAdapter;
     private String monitorId;
     private NoticeAdater adapter;
     private String rectifyState;
@@ -401,12 +401,10 @@ public class Rectificationdetails extends BaseActivityLevel {
     private SystemListAdapter2.SystemListClick systemListClick = new SystemListAdapter2.SystemListClick() {
         @Override
         public void onClick(int position) {
-            // This name resolves to the adapter field, not the type, because a variable takes
-            // precedence over a type with the same simple name.
-            SysetmBean parent = SystemListAdapter2.getItem(position);
+            SysetmBean parent = systemListAdapter.getItem(position);
             if (parent.getList() != null) {
                 parent.setShow(!parent.isShow());
-                SystemListAdapter2.notifyDataSetChanged();
+                systemListAdapter.notifyDataSetChanged();
             } else {
                 showProgressDialog("数据请求中!");
                 // The constructor starts the request at once, on the calling thread. The object
@@ -441,10 +439,10 @@ public class Rectificationdetails extends BaseActivityLevel {
                 item.setId(datas.get(i).getString("monitorCheckId"));
                 Sysetmlist.add(item);
             }
-            SystemListAdapter2 = new SystemListAdapter2(this,
+            systemListAdapter = new SystemListAdapter2(this,
                     systemListClick, equipmentClick, null);
-            listView.setAdapter(SystemListAdapter2);
-            SystemListAdapter2.setList(Sysetmlist);
+            listView.setAdapter(systemListAdapter);
+            systemListAdapter.setList(Sysetmlist);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -547,10 +545,10 @@ public class Rectificationdetails extends BaseActivityLevel {
         @Override
         public void run() {
             dismissProgressDialog();
-            SysetmBean parent = SystemListAdapter2.getItem(position);
+            SysetmBean parent = systemListAdapter.getItem(position);
             parent.setList(list);
             parent.setShow(!parent.isShow());
-            SystemListAdapter2.notifyDataSetChanged();
+            systemListAdapter.notifyDataSetChanged();
         }
     }
 

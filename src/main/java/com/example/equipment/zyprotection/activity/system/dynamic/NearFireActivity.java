@@ -79,12 +79,12 @@ public class NearFireActivity extends AppCompatActivity {
     }
 
     /**
-     * When b is true, the list is replaced and the adapter and listeners are built again. When b
-     * is false, the page is appended to the list the adapter already holds. The pageIndex
+     * When fresh is true, the list is replaced and the adapter and listeners are built again. When
+     * fresh is false, the page is appended to the list the adapter already holds. The pageIndex
      * parameter hides the field.
      */
-    private void initData(final int pageIndex, final boolean b) {
-        if (b) {
+    private void initData(final int pageIndex, final boolean fresh) {
+        if (fresh) {
             // A new list only on a full reload. Appended pages have to go into the same list
             // object the adapter was built with, or notifyDataSetChanged would not show them.
             mData = new ArrayList<>();
@@ -124,7 +124,7 @@ public class NearFireActivity extends AppCompatActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        if (!b && jsonArrData == null) {
+                        if (!fresh && jsonArrData == null) {
                             NearFireActivity.this.pageIndex--;
                         }
                     }
@@ -132,7 +132,7 @@ public class NearFireActivity extends AppCompatActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        if (!b) {
+                        if (!fresh) {
                             NearFireActivity.this.pageIndex--;
                         }
                         Toast.makeText(NearFireActivity.this,"网络异常",Toast.LENGTH_SHORT).show();
@@ -145,7 +145,7 @@ public class NearFireActivity extends AppCompatActivity {
                         // The size counts every page loaded so far, so an empty later page still
                         // keeps the list visible.
                         if (mData.size()!=0){
-                            if (b) {
+                            if (fresh) {
                                 // On each full reload a new adapter is built, and the refresh and
                                 // load-more creators and listeners are registered again.
                                 recyclerAdapter = new NearfireAdapter(NearFireActivity.this, mData, R.layout.item_recycler_nearfire);
