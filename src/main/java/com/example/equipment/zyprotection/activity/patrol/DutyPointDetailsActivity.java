@@ -807,9 +807,9 @@ public class DutyPointDetailsActivity extends AppCompatActivity {
     }
 
     /**
-     * bigbitmap is false for every call shown, so previews are only scaled, not rotated.
+     * isRotate is false for every call shown, so previews are only scaled, not rotated.
      */
-    private void showImgs(final Bitmap bitmaps, boolean bigbitmap, final File imgfile) {
+    private void showImgs(final Bitmap bitmaps, boolean isRotate, final File imgfile) {
         final View view;
         int len = ll_imgs.getChildCount();
         int max_num = 2;
@@ -818,7 +818,7 @@ public class DutyPointDetailsActivity extends AppCompatActivity {
             return;
         }
         listiamg.add(imgfile);
-        Bitmap bitmap = compressionBigBitmap(bitmaps, bigbitmap);
+        Bitmap bitmap = compressionBigBitmap(bitmaps, isRotate);
         view = getLayoutInflater().inflate(R.layout.imageview_delete, null);
         ImageView DisplayImg = (ImageView) view.findViewById(R.id.ImageView);
         final ImageView deleteImg = (ImageView) view.findViewById(R.id.delete_image_view);
@@ -838,15 +838,15 @@ public class DutyPointDetailsActivity extends AppCompatActivity {
         });
     }
 
-    private Bitmap compressionBigBitmap(Bitmap bitmaps, boolean bigbitmap) {
+    private Bitmap compressionBigBitmap(Bitmap bitmaps, boolean isRotate) {
         // Only images wider than 250 px are changed; narrower ones are returned as they are,
-        // without the 90° rotation even when bigbitmap is true. For example, a 1080×1920 photo
+        // without the 90° rotation even when isRotate is true. For example, a 1080×1920 photo
         // gives a = 180/1080 ≈ 0.167 and a 180×320 preview.
         int iWidth = bitmaps.getWidth();
         if (iWidth > 250) {
             float a = 180.0f / iWidth;
             Matrix matrix = new Matrix();
-            if (bigbitmap) {
+            if (isRotate) {
                 matrix.setRotate(90);
             }
             matrix.postScale(a, a);

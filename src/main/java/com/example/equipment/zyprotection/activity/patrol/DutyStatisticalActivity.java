@@ -186,12 +186,12 @@ public class DutyStatisticalActivity extends AppCompatActivity implements OnCale
                             // Only code "0" is parsed. Any other code leaves the list empty, and
                             // the no-data panel is shown.
                             if ("0".equals(object.getString("code"))) {
-                                JSONObject array = object.getJSONObject("data");
-                                txt_Complete_number.setText(array.getString("overPatrolCount"));
-                                txt_patrol_number.setText(array.getString("allPointCount"));
-                                patrolId = array.getString("patrolId");
-                                overRate = Float.valueOf(array.getString("overRate"));
-                                JSONArray jsonArray = array.getJSONArray("pointList");
+                                JSONObject dataObject = object.getJSONObject("data");
+                                txt_Complete_number.setText(dataObject.getString("overPatrolCount"));
+                                txt_patrol_number.setText(dataObject.getString("allPointCount"));
+                                patrolId = dataObject.getString("patrolId");
+                                overRate = Float.valueOf(dataObject.getString("overRate"));
+                                JSONArray jsonArray = dataObject.getJSONArray("pointList");
                                 int num_point = jsonArray.length();
                                 for (int i = 0; i < num_point; i++) {
                                     pointBeans = new pointBean();

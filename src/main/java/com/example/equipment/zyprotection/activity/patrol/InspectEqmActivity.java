@@ -513,16 +513,16 @@ public class InspectEqmActivity extends AppCompatActivity {
     private void getBitmap(String url) {
         OkGo.get(url).tag(this).execute(new BitmapCallback() {
             @Override
-            public void onSuccess(Bitmap response, Call call, Response response1) {
-                if (response != null) {
+            public void onSuccess(Bitmap bitmap, Call call, Response response) {
+                if (bitmap != null) {
                     //处理原始图Bitmap
-                    showImgs2(response, false, ll_inspect_imgs);
+                    showImgs2(bitmap, false, ll_inspect_imgs);
                 }
             }
 
             @Override
-            public void onAfter(Bitmap response, Exception e) {
-                super.onAfter(response, e);
+            public void onAfter(Bitmap bitmap, Exception e) {
+                super.onAfter(bitmap, e);
             }
         });
     }
