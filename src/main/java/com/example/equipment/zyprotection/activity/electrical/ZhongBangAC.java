@@ -48,7 +48,7 @@ import progressview.ProgressView;
  */
 public class ZhongBangAC extends AppCompatActivity {
     /**
-     * Views bound by Butter Knife in onCreate; they are null again after the binding is cleared.
+     * Views bound by Butter Knife in onCreate.
      */
     @BindView(R.id.txt_electricalFire)
     TextView txt_electricalFire;

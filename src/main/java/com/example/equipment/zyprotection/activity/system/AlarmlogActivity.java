@@ -111,8 +111,8 @@ public class AlarmlogActivity extends AppCompatActivity implements OnDateSetList
 
     /**
      * Page counter owned by the handler: reset to 1 on pull-to-refresh and on a new filter, and
-     * incremented on load-more. queryDeviceLogList has a parameter of the same name, so this field is not read
-     * there.
+     * incremented on load-more. queryDeviceLogList has a parameter of the same name, so it reaches
+     * this field as AlarmlogActivity.this.pageIndex, to step it back when a load-more fails.
      */
     private int pageIndex = 1;
 
