@@ -69,12 +69,12 @@ public class FireHydrantActivity extends AppCompatActivity {
     }
 
     /**
-     * Loads one page of hydrant devices. When ismore is true the list is replaced and the adapter
+     * Loads one page of hydrant devices. When isRefresh is true the list is replaced and the adapter
      * and refresh/load-more listeners are built again once the request ends. When false, rows are
      * appended to the list the current adapter already holds. The pageIndex parameter hides the
      * field of the same name.
      */
-    private void initData(int pageIndex, final boolean ismore) {
+    private void initData(int pageIndex, final boolean isRefresh) {
         if(mData == null){
             mData = new ArrayList<>();
         }
@@ -107,7 +107,7 @@ public class FireHydrantActivity extends AppCompatActivity {
                             // error, leaves the list unchanged, and onAfter still runs.
                             if ("0".equals(json.getString("code"))) {
                                 jsonArrData = json.getJSONArray("data");
-                                if (ismore) {
+                                if (isRefresh) {
                                     mData = new ArrayList<>();
                                 }
                                 int len = jsonArrData.length();
@@ -118,7 +118,7 @@ public class FireHydrantActivity extends AppCompatActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        if (!ismore && jsonArrData == null) {
+                        if (!isRefresh && jsonArrData == null) {
                             FireHydrantActivity.this.pageIndex--;
                         }
                     }
@@ -126,7 +126,7 @@ public class FireHydrantActivity extends AppCompatActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        if (!ismore) {
+                        if (!isRefresh) {
                             FireHydrantActivity.this.pageIndex--;
                         }
                         Toast.makeText(FireHydrantActivity.this,"网络异常",Toast.LENGTH_SHORT).show();
@@ -137,7 +137,7 @@ public class FireHydrantActivity extends AppCompatActivity {
                         super.onAfter(s, e);
                         progressView.dismiss();
                         if (mData.size() != 0) {
-                            if (ismore) {
+                            if (isRefresh) {
                                 // The adapter is given the mData list itself, so later appends
                                 // only need a notify.
                                 recyclerAdapter = new FireHydrantAdapter(FireHydrantActivity.this, mData, R.layout.item_recycler_firehydrant);

@@ -83,11 +83,11 @@ public class GatewayListActivity extends AppCompatActivity {
     }
 
     /**
-     * ismore true means a fresh load, with a new list, adapter and listeners. False appends to the
+     * isRefresh true means a fresh load, with a new list, adapter and listeners. False appends to the
      * list the adapter already holds. The pageIndex parameter hides the field, and callers pass
      * the field.
      */
-    private void initData(int pageIndex,final boolean ismore) {
+    private void initData(int pageIndex,final boolean isRefresh) {
        // The list is created once; a fresh load replaces it only when the reply carries data, so a
        // failed refresh keeps the shown rows. On load-more the same list object grows, so
        // notifyDataSetChanged shows the new rows.
@@ -116,25 +116,25 @@ public class GatewayListActivity extends AppCompatActivity {
                             // leaves mData empty and the no-data layout shown.
                             if ("0".equals(rootJson.getString("code"))) {
                                 jsonArrData = rootJson.getJSONArray("data");
-                                if(ismore) mData = new ArrayList<JSONObject>();
+                                if(isRefresh) mData = new ArrayList<JSONObject>();
                                 int length=jsonArrData.length();
                                 for (int i = 0; i < length; i++) {
                                     mData.add(jsonArrData.getJSONObject(i));
                                 }
 
-                            } else if (!ismore) {
+                            } else if (!isRefresh) {
                                 GatewayListActivity.this.pageIndex--;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            if (!ismore) GatewayListActivity.this.pageIndex--;
+                            if (!isRefresh) GatewayListActivity.this.pageIndex--;
                         }
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        if (!ismore) GatewayListActivity.this.pageIndex--;
+                        if (!isRefresh) GatewayListActivity.this.pageIndex--;
 
                         Toast.makeText(GatewayListActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
                     }
@@ -149,7 +149,7 @@ public class GatewayListActivity extends AppCompatActivity {
                         // therefore keeps the list and only ends the footer.
                         if (mData.size() !=0) {
                             /**首次加载或刷新时，传递数据给适配器*/
-                              if(ismore){
+                              if(isRefresh){
                                 // Every fresh load, including a refresh, builds a new adapter over
                                 // the new mData and sets the listeners again.
                                 recyclerAdapter = new GatewaysAdapter(mContext, mData, R.layout.item_gate_adapter);

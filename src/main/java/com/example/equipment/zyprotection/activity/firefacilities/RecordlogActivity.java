@@ -79,10 +79,10 @@ public class RecordlogActivity extends AppCompatActivity {
     }
 
     /**
-     * isMore true starts over: a new list and a new adapter. False appends the page to the list
+     * isRefresh true starts over: a new list and a new adapter. False appends the page to the list
      * the adapter already holds and only notifies.
      */
-    private void queryDeviceLogList(int pageInde,boolean isMore) {
+    private void queryDeviceLogList(int pageInde,boolean isRefresh) {
         if (mData == null){
             mData = new ArrayList<>();
         }
@@ -107,7 +107,7 @@ public class RecordlogActivity extends AppCompatActivity {
                     JSONObject jo = new JSONObject(s);
                     if ("0".equals(jo.getString("code"))) {
                         jsonArrData=jo.getJSONArray("data");
-                        if (isMore){
+                        if (isRefresh){
                             mData = new ArrayList<>();
                         }
                         int lenght = jsonArrData.length();
@@ -119,14 +119,14 @@ public class RecordlogActivity extends AppCompatActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                if (!isMore && jsonArrData == null) {
+                if (!isRefresh && jsonArrData == null) {
                     pageIndex--;
                 }
             }
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                if (!isMore) {
+                if (!isRefresh) {
                     pageIndex--;
                 }
                 Toast.makeText(RecordlogActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
@@ -139,7 +139,7 @@ public class RecordlogActivity extends AppCompatActivity {
                 // The check is on all rows gathered so far, not on this page. A load-more that
                 // returns nothing still shows the earlier rows.
                 if (mData.size() != 0) {
-                    if (isMore){
+                    if (isRefresh){
                         // Each refresh builds a new adapter and registers the refresh and
                         // load-more listeners again.
                         recyclerAdapter = new recordlogAdapter(RecordlogActivity.this,mData, R.layout.item_rv_record);

@@ -109,7 +109,7 @@ public class SystemListActivity extends AppCompatActivity {
     /**
      * 请求details 设备位置
      */
-    private void initData(int pageindex, final boolean ismore) {
+    private void initData(int pageindex, final boolean isRefresh) {
         // Only a start-over reply with data replaces mData. Later pages are added to the same list.
         if (mData == null) {
             mData = new ArrayList<>();
@@ -137,19 +137,19 @@ public class SystemListActivity extends AppCompatActivity {
                             JSONObject jsonObject = new JSONObject(body);
                             if ("0".equals(jsonObject.getString("code"))) {
                                 JSONArray jsonArray = jsonObject.getJSONArray("data");
-                                if (ismore) {
+                                if (isRefresh) {
                                     mData = new ArrayList<>();
                                 }
                                 int length = jsonArray.length();
                                 for (int i = 0; i < length; i++) {
                                     mData.add(jsonArray.getJSONObject(i));
                                 }
-                            } else if (!ismore) {
+                            } else if (!isRefresh) {
                                 pageIndex--;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            if (!ismore) {
+                            if (!isRefresh) {
                                 pageIndex--;
                             }
                         }
@@ -160,7 +160,7 @@ public class SystemListActivity extends AppCompatActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        if (!ismore) {
+                        if (!isRefresh) {
                             pageIndex--;
                         }
                         Toast.makeText(SystemListActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
@@ -173,7 +173,7 @@ public class SystemListActivity extends AppCompatActivity {
                         // closes.
                         progressView.dismiss();
                         if (mData.size() != 0) {
-                            if (ismore) {
+                            if (isRefresh) {
                                 // Every start-over reply builds a new adapter and registers fresh
                                 // refresh and load-more listeners.
                                 recyclerAdapter = new SystemListAdapter(SystemListActivity.this, mData, R.layout.item_details_adapter);

@@ -144,10 +144,10 @@ public class NBlogActivity extends AppCompatActivity implements OnDateSetListene
     /**
      * 请求数据
      */
-    private void queryDeviceLogList(int pageNum, boolean ismore, String logType, String startDate, String endDate) {
-        // ismore true means a fresh page-1 query: a new list here and a new adapter in onAfter.
+    private void queryDeviceLogList(int pageNum, boolean isRefresh, String logType, String startDate, String endDate) {
+        // isRefresh true means a fresh page-1 query: a new list here and a new adapter in onAfter.
         // With false, the rows are appended to the current list.
-        if(ismore){
+        if(isRefresh){
             mData=new ArrayList<>();
         }
         OkGo.<String>post(Appconfig.URL_queryDeviceLogList)
@@ -187,7 +187,7 @@ public class NBlogActivity extends AppCompatActivity implements OnDateSetListene
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        if (!ismore && jsonArrData == null) {
+                        if (!isRefresh && jsonArrData == null) {
                             pageIndex--;
                         }
                     }
@@ -195,7 +195,7 @@ public class NBlogActivity extends AppCompatActivity implements OnDateSetListene
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        if (!ismore) {
+                        if (!isRefresh) {
                             pageIndex--;
                         }
                         Toast.makeText(NBlogActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
@@ -208,7 +208,7 @@ public class NBlogActivity extends AppCompatActivity implements OnDateSetListene
                         if (mData.size() != 0) {
                             // Each fresh query that returns rows builds a new adapter and
                             // registers the refresh and load-more listeners again.
-                            if (ismore) {
+                            if (isRefresh) {
                                 //适配器
                                 recyclerAdapter = new NBlogAdapter(NBlogActivity.this,mData,R.layout.item_rv_nblog);
                                 recyclerView.setAdapter(recyclerAdapter);

@@ -86,12 +86,12 @@ public class OninspectionListActivity extends AppCompatActivity {
     }
 
     /**
-     * pageindex starts at 1 and is sent unchanged. When ismore is true the load starts over with a
+     * pageindex starts at 1 and is sent unchanged. When isRefresh is true the load starts over with a
      * new list and a new adapter, and attaches the refresh and load-more listeners. When it is
      * false, rows are appended to mData and the existing adapter is notified.
      */
-    private void initData(int pageindex, final boolean ismore) {
-        if (ismore) {
+    private void initData(int pageindex, final boolean isRefresh) {
+        if (isRefresh) {
             mData = new ArrayList<>();
         }
         OkGo.post(Appconfig.URL_queryStationLooks).tag(this)
@@ -141,7 +141,7 @@ public class OninspectionListActivity extends AppCompatActivity {
                         Toast.makeText(OninspectionListActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
                     }
 
-                    // Runs after both success and error. If ismore is true and nothing came back,
+                    // Runs after both success and error. If isRefresh is true and nothing came back,
                     // no adapter is set and only the no-data view is shown.
                     @Override
                     public void onAfter(String s, Exception e) {
@@ -151,13 +151,13 @@ public class OninspectionListActivity extends AppCompatActivity {
                             recyclerView.onStopLoad();
                             return;
                         }
-                        if (!ismore && !loaded) {
+                        if (!isRefresh && !loaded) {
                             pageIndex--;
                         }
                         // During load-more, mData still holds the earlier pages, so an empty page
                         // keeps the list visible.
                         if (mData.size() != 0) {
-                            if (ismore) {
+                            if (isRefresh) {
                                 // 设置适配器
                                 recyclerAdapter = new OninspectionAdapter(mContext, mData, R.layout.item_recycler_oninspectionlist);
                                 recyclerView.setAdapter(recyclerAdapter);

@@ -402,12 +402,12 @@ public class ProtectDetailsActivity extends AppCompatActivity implements AMap.On
     }
 
     //设置维保或项目
-    private void Matters (int page,boolean moer,int jude,String id){
+    private void Matters (int page,boolean isRefresh,int jude,String id){
         // When true, this starts a fresh list for page one, a refresh or a tab switch. When false,
         // rows are appended to the list the adapter already holds, which is why
         // notifyDataSetChanged is enough to show them. Matters and Maintenance share this one
         // list.
-        if(moer){
+        if(isRefresh){
             mData = new ArrayList<>();
         }
         final List<JSONObject> list = mData;
@@ -446,7 +446,7 @@ public class ProtectDetailsActivity extends AppCompatActivity implements AMap.On
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        if (!moer) {
+                        if (!isRefresh) {
                             pageIndex--;
                         }
                         Toast.makeText(ProtectDetailsActivity.this,"网络异常",Toast.LENGTH_SHORT).show();
@@ -462,7 +462,7 @@ public class ProtectDetailsActivity extends AppCompatActivity implements AMap.On
                         // later page keeps the list visible, and only an empty first page shows
                         // the no-data view.
                         if( mData.size() != 0){
-                            if(moer){
+                            if(isRefresh){
                                 // The adapter and both listeners are set up again on every fresh
                                 // load. A pull to refresh posts message 0 and a load-more posts
                                 // message 1, each after 1000 ms.
@@ -499,10 +499,10 @@ public class ProtectDetailsActivity extends AppCompatActivity implements AMap.On
                 });
     }
     //设置维修
-    private void Maintenance (int page,boolean moer,int jude,final String id){
+    private void Maintenance (int page,boolean isRefresh,int jude,final String id){
         // Same list rule as Matters: true replaces mData, false appends to it, and both lists
         // share mData.
-        if(moer){
+        if(isRefresh){
             mData = new ArrayList<>();
         }
         final List<JSONObject> list = mData;
@@ -538,7 +538,7 @@ public class ProtectDetailsActivity extends AppCompatActivity implements AMap.On
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        if (!moer) {
+                        if (!isRefresh) {
                             pageIndex--;
                         }
                         Toast.makeText(ProtectDetailsActivity.this,"网络异常",Toast.LENGTH_SHORT).show();
@@ -551,7 +551,7 @@ public class ProtectDetailsActivity extends AppCompatActivity implements AMap.On
                             return;
                         }
                         if(mData.size() != 0){
-                            if(moer){
+                            if(isRefresh){
                                 recyclerAdapter = new MattersAdapter(ProtectDetailsActivity.this, mData, R.layout.item_recycler_maintenance,jude);
                                 recyclerView.setAdapter(recyclerAdapter);
                                 recyclerView.addRefreshViewCreator(new DefaultRefreshView());

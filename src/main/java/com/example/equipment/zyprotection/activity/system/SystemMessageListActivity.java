@@ -130,11 +130,11 @@ public class SystemMessageListActivity extends AppCompatActivity {
     /**
      * 接口 设备消息 类型1
      */
-    private void queryDeviceLogList(int page, final boolean ismore) {
+    private void queryDeviceLogList(int page, final boolean isRefresh) {
 
         // A new list is created only for a first-page load; load-more pages are added to the
         // existing mData.
-        if (ismore) {
+        if (isRefresh) {
             mData = new ArrayList<>();
         }
         OkGo.post(Appconfig.URL_queryDeviceLogList)
@@ -189,7 +189,7 @@ public class SystemMessageListActivity extends AppCompatActivity {
                     public void onAfter(String s, Exception e) {
                         super.onAfter(s, e);
                         progressView.dismiss();
-                        if (!ismore && jsonArrData == null) {
+                        if (!isRefresh && jsonArrData == null) {
                             pageIndex--;
                         }
 
@@ -197,7 +197,7 @@ public class SystemMessageListActivity extends AppCompatActivity {
                             // A first page rebuilds the adapter and re-registers the refresh and
                             // load-more handlers. A later page only notifies the view and ends the
                             // load-more indicator.
-                            if (ismore) {
+                            if (isRefresh) {
                                 recyclerAdapter = new SystemMessAdapter(mContext, mData, R.layout.item_device_adapter, jude);
                                 recyclerView.setAdapter(recyclerAdapter);
                                 //设置刷新样式、以及事件
@@ -238,8 +238,8 @@ public class SystemMessageListActivity extends AppCompatActivity {
     /**
      * 接口 标签系统消息 类型 3
      */
-    private void queryServerLogList(int page, final boolean ismore) {
-        if (ismore) {
+    private void queryServerLogList(int page, final boolean isRefresh) {
+        if (isRefresh) {
             mData = new ArrayList<>();
         }
 
@@ -285,12 +285,12 @@ public class SystemMessageListActivity extends AppCompatActivity {
                     public void onAfter(String s, Exception e) {
                         super.onAfter(s, e);
                         progressView.dismiss();
-                        if (!ismore && jsonArrData == null) {
+                        if (!isRefresh && jsonArrData == null) {
                             pageIndex--;
                         }
 
                         if (mData.size() != 0) {
-                            if (ismore) {
+                            if (isRefresh) {
                                 recyclerAdapter = new SystemMessAdapter(mContext, mData, R.layout.item_recycler_server, jude);
                                 recyclerView.setAdapter(recyclerAdapter);
                                 //设置刷新样式、以及事件
@@ -332,8 +332,8 @@ public class SystemMessageListActivity extends AppCompatActivity {
     /**
      * 接口 区域系统消息 接收类型 1
      */
-    private void initData(int page, final boolean ismore) {
-        if (ismore) {
+    private void initData(int page, final boolean isRefresh) {
+        if (isRefresh) {
             mData = new ArrayList<>();
         }
 
@@ -380,11 +380,11 @@ public class SystemMessageListActivity extends AppCompatActivity {
                     public void onAfter(String s, Exception e) {
                         super.onAfter(s, e);
                         progressView.dismiss();
-                        if (!ismore && jsonArrData == null) {
+                        if (!isRefresh && jsonArrData == null) {
                             pageIndex--;
                         }
                         if (mData.size() != 0) {
-                            if (ismore) {
+                            if (isRefresh) {
                                 recyclerAdapter = new SystemMessAdapter(mContext, mData, R.layout.item_recycler_systemmelist, jude);
                                 recyclerView.setAdapter(recyclerAdapter);
                                 //设置刷新样式、以及事件

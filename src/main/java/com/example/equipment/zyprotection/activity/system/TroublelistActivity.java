@@ -112,13 +112,13 @@ public class TroublelistActivity extends AppCompatActivity {
     };
 
     /**
-     * Requests one page of 10 rows. With ismore true the list is replaced and the adapter rebuilt.
+     * Requests one page of 10 rows. With isRefresh true the list is replaced and the adapter rebuilt.
      * With false the rows are appended and the existing adapter is notified.
      */
-    private void initData(int troubleState, int pageIndex, final boolean ismore) {
+    private void initData(int troubleState, int pageIndex, final boolean isRefresh) {
         // The list is cleared before the request, so a failed fresh load leaves it empty and shows
         // the no-data view.
-        if (ismore) {
+        if (isRefresh) {
             mData = new ArrayList<>();
         }
         // The base address is read from saved preferences on every call, so a changed address
@@ -159,12 +159,12 @@ public class TroublelistActivity extends AppCompatActivity {
 
                                     mData.add(jsonArrData.getJSONObject(i));
                                 }
-                            } else if (!ismore) {
+                            } else if (!isRefresh) {
                                 TroublelistActivity.this.pageIndex--;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            if (!ismore) {
+                            if (!isRefresh) {
                                 TroublelistActivity.this.pageIndex--;
                             }
                         }
@@ -173,7 +173,7 @@ public class TroublelistActivity extends AppCompatActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        if (!ismore) {
+                        if (!isRefresh) {
                             TroublelistActivity.this.pageIndex--;
                         }
                         Toast.makeText(TroublelistActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
@@ -190,7 +190,7 @@ public class TroublelistActivity extends AppCompatActivity {
                         // load-more that fails or returns nothing still keeps the earlier rows on
                         // screen.
                         if (mData.size() != 0) {
-                            if (ismore) {
+                            if (isRefresh) {
                                 // The adapter gets the current list object, so rows appended later
                                 // reach it through notifyDataSetChanged.
                                 recyclerAdapter = new TroubleAdapter(TroublelistActivity.this, mData, R.layout.item_recycler_trouble, "1");
