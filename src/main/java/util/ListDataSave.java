@@ -32,14 +32,14 @@ public class ListDataSave {
         editor.putString(tag, new Gson().toJson(datalist)).commit();
     }
 
-    public ArrayList<AlertBean> getDataList(String tag) {
+    public ArrayList<AlertBean> getAlertList(String tag) {
         ArrayList<AlertBean> datalist = new Gson().fromJson(preferences.getString(tag, null),
                 new TypeToken<ArrayList<AlertBean>>() {
                 }.getType());
         return datalist == null ? new ArrayList<AlertBean>() : datalist;
     }
 
-    public ArrayList<RealAlertBean> getDataList2(String tag) {
+    public ArrayList<RealAlertBean> getRealAlertList(String tag) {
         ArrayList<RealAlertBean> datalist = new Gson().fromJson(preferences.getString(tag, null),
                 new TypeToken<ArrayList<RealAlertBean>>() {
                 }.getType());
@@ -49,14 +49,14 @@ public class ListDataSave {
     /**
      * Clears the stored "alertBeans" list.
      */
-    public void removeDataList(Context mContext) {
+    public void removeAlertList(Context mContext) {
         mContext.getSharedPreferences(preferenceName, Context.MODE_PRIVATE).edit().remove("alertBeans").commit();
     }
 
     /**
      * Clears the stored "realAlertBeans" list.
      */
-    public void removeDataList2(Context mContext) {
+    public void removeRealAlertList(Context mContext) {
         mContext.getSharedPreferences(preferenceName, Context.MODE_PRIVATE).edit().remove("realAlertBeans").commit();
     }
 }

@@ -189,9 +189,9 @@ public class MainActivity extends AppCompatActivity implements PermissionInterfa
      */
     private void updateBadgeView() {
 
-        int size = dataSave.getDataList("alertBeans").size();
+        int size = dataSave.getAlertList("alertBeans").size();
         ListDataSave dataExamine = new ListDataSave(context, "pushrealalert");
-        int size_examine = dataExamine.getDataList2("realAlertBeans").size();
+        int size_examine = dataExamine.getRealAlertList("realAlertBeans").size();
         String oninspection = CustomerSpUtils.getOninspection();
         String systemMessageNumber = CustomerSpUtils.getSystemMessage();
         String nearfiNumber = CustomerSpUtils.getNearfire();

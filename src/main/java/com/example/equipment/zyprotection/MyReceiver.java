@@ -36,14 +36,14 @@ public class MyReceiver extends BroadcastReceiver {
             switch (msgType) {
                 case 1: {
                     ListDataSave dataSave = new ListDataSave(context, "pushalert");
-                    ArrayList<AlertBean> alertBeans = dataSave.getDataList("alertBeans");
+                    ArrayList<AlertBean> alertBeans = dataSave.getAlertList("alertBeans");
                     alertBeans.add(new Gson().fromJson(data, AlertBean.class));
                     dataSave.setDataList("alertBeans", alertBeans);
                     break;
                 }
                 case 2: {
                     ListDataSave dataSave = new ListDataSave(context, "pushrealalert");
-                    ArrayList<RealAlertBean> realAlertBeans = dataSave.getDataList2("realAlertBeans");
+                    ArrayList<RealAlertBean> realAlertBeans = dataSave.getRealAlertList("realAlertBeans");
                     realAlertBeans.add(new Gson().fromJson(data, RealAlertBean.class));
                     dataSave.setDataList("realAlertBeans", realAlertBeans);
                     break;

@@ -375,7 +375,7 @@ public class AlarmJobsTest {
         TestApp.tap(row(list.findViewById(R.id.recycler_view), "推送的警情"));
         Activity alert = TestApp.next(list);
         assertTrue(TestApp.shown(alert).contains("推送的警情"));
-        assertTrue(alerts.getDataList("alertBeans").isEmpty());
+        assertTrue(alerts.getAlertList("alertBeans").isEmpty());
 
         RealAlertBean real = new RealAlertBean();
         real.setRealAlarmId("1");
@@ -387,6 +387,6 @@ public class AlarmJobsTest {
         TestApp.tap(row(realList.findViewById(R.id.recycler_view), "推送的火警"));
         Activity fire = TestApp.next(realList);
         assertTrue(TestApp.shown(fire).contains("1号楼1层消控室火警（已确认）"));
-        assertTrue(reals.getDataList2("realAlertBeans").isEmpty());
+        assertTrue(reals.getRealAlertList("realAlertBeans").isEmpty());
     }
 }

@@ -85,8 +85,8 @@ public class DynamicsFragment extends Fragment {
         // Reads the stored alert lists and the latest cached message of each kind, and the cards
         // are rebuilt from these on every call.
         dataSave = new ListDataSave(getActivity(), "pushalert");
-        alertBeans = dataSave.getDataList("alertBeans");
-        realAlertBean = new ListDataSave(getActivity(), "pushrealalert").getDataList2("realAlertBeans");
+        alertBeans = dataSave.getAlertList("alertBeans");
+        realAlertBean = new ListDataSave(getActivity(), "pushrealalert").getRealAlertList("realAlertBeans");
         String messageDataOninspection = CustomerSpUtils.getMessageDataOninspection();
         String systemMessageData = CustomerSpUtils.getSystemMessageData();
         String nearfireMessage = CustomerSpUtils.getNearfireMessage();

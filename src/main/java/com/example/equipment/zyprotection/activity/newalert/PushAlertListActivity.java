@@ -73,7 +73,7 @@ public class PushAlertListActivity extends AppCompatActivity {
         // Reloaded on every resume, so an item removed on tap is gone when the user comes back
         // from the details screen.
         dataSave = new ListDataSave(this,"pushalert");
-        alertBeans = (ArrayList<AlertBean>) dataSave.getDataList("alertBeans");
+        alertBeans = dataSave.getAlertList("alertBeans");
         setdata();
     }
 
@@ -114,7 +114,7 @@ public class PushAlertListActivity extends AppCompatActivity {
                     dataSave.setDataList("alertBeans", alertBeans);
                 }else {
                     //清空该缓存
-                    dataSave.removeDataList(PushAlertListActivity.this);
+                    dataSave.removeAlertList(PushAlertListActivity.this);
                 }
                 Bundle bundle = new Bundle();
                 bundle.putString("alarmId",alertBean.getAlarmId());

@@ -70,7 +70,7 @@ public class PushRealAlertListActivity extends AppCompatActivity {
         dataSave = new ListDataSave(this,"pushrealalert");
         // This key must match the one written back in the click handler below, or removals will
         // not show on the next resume.
-        realAlertBeans = (ArrayList<RealAlertBean>) dataSave.getDataList2("realAlertBeans");
+        realAlertBeans = dataSave.getRealAlertList("realAlertBeans");
         setdata();
     }
 
@@ -103,7 +103,7 @@ public class PushRealAlertListActivity extends AppCompatActivity {
                 // one.
                 RealAlertBean alertBean = (RealAlertBean) adapter.getItem(position);
 
-                // When only one entry is left, the cache is cleared through removeDataList2
+                // When only one entry is left, the cache is cleared through removeRealAlertList
                 // instead of saving an empty list.
                 if(realAlertBeans.size() != 1){
                     //更改缓存  移除数据
@@ -111,7 +111,7 @@ public class PushRealAlertListActivity extends AppCompatActivity {
                     dataSave.setDataList("realAlertBeans", realAlertBeans);
                 }else {
                     //清空该缓存
-                    dataSave.removeDataList2(PushRealAlertListActivity.this);
+                    dataSave.removeRealAlertList(PushRealAlertListActivity.this);
                 }
                 Bundle bundle = new Bundle();
                 bundle.putString("realAlarmId",alertBean.getRealAlarmId());
