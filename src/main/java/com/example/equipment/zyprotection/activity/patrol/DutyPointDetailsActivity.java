@@ -246,7 +246,7 @@ public class DutyPointDetailsActivity extends AppCompatActivity {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         imageUri = FileProvider.getUriForFile(mContext, "com.example.equipment.zyprotection.fileProvider", outputImage);
                     } else {
                         imageUri = Uri.fromFile(outputImage);
@@ -731,7 +731,7 @@ public class DutyPointDetailsActivity extends AppCompatActivity {
                     // From API 19 (KitKat) the picker can return document Uris that must be
                     // resolved to a file path. Older versions return a Uri that can be queried
                     // directly.
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         imagePath = handleImageOnKitKat(data);
                     } else {
                         imagePath = handleImageBeforeKitKat(data);

@@ -266,7 +266,7 @@ public class InspectEqmActivity extends AppCompatActivity {
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 imageUri = FileProvider.getUriForFile(InspectEqmActivity.this,
                                         "com.example.equipment.zyprotection.fileProvider", outputImage);
                             } else {
@@ -308,7 +308,7 @@ public class InspectEqmActivity extends AppCompatActivity {
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             imageUri = FileProvider.getUriForFile(InspectEqmActivity.this,
                                     "com.example.equipment.zyprotection.fileProvider", outputImage);
                         } else {
@@ -367,7 +367,7 @@ public class InspectEqmActivity extends AppCompatActivity {
                     // path. A later TAKE_PHOTO result still reads the camera file.
                     String imagePath = null;
                     //4.4以上的调用方法
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         imagePath = handleImageOnKitKat(data);
                     } else {
                         imagePath = handleImageBeforeKitKat(data);

@@ -485,7 +485,7 @@ public class Fault2DetailsActivity extends AppCompatActivity {
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 imageUri = FileProvider.getUriForFile(Fault2DetailsActivity.this,
                                         "com.example.equipment.zyprotection.fileProvider", outputImage);
                             } else {
@@ -551,7 +551,7 @@ public class Fault2DetailsActivity extends AppCompatActivity {
                     String photoPath = null;
                     // From API 19 the picker can return document Uris, which need resolving to a
                     // file path.
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         photoPath = handleImageOnKitKat(data);
                     } else {
                         photoPath = handleImageBeforeKitKat(data);

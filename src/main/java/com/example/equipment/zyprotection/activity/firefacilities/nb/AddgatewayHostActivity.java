@@ -415,7 +415,7 @@ public class AddgatewayHostActivity extends AppCompatActivity implements OnDateS
                             }
 
                             // 判断sdk版本是否达到7.0,进行uri对象的对象的初始化
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 imageUri = FileProvider.getUriForFile(AddgatewayHostActivity.this, "com.example.equipment.zyprotection.fileProvider", file);
                             } else {
                                 imageUri = Uri.fromFile(file);
@@ -481,7 +481,7 @@ public class AddgatewayHostActivity extends AppCompatActivity implements OnDateS
                 if (resultCode == RESULT_OK) {
                     // 判断手机系统版本号
                     String imagePath = null;
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         // 4.4及以上系统使用这个方法处理图片
                         imagePath = handleImageOnKitKat(data);
                     } else {
