@@ -15,8 +15,7 @@ public class CalculateCutting {
         // An empty value gives null, not an empty array. split drops trailing empty pieces, so
         // "a,b,," gives two elements.
         if (!value.isEmpty()) {
-            String[] arr = value.split(",");
-            return arr;
+            return value.split(",");
         }
         return null;
     }
@@ -40,18 +39,18 @@ public class CalculateCutting {
 
         switch (operate) {
             case "add":// 加
-                result = (float) b1.add(b2).floatValue();
+                result = b1.add(b2).floatValue();
                 break;
             case "subtract":// 减
-                result = (float) b1.subtract(b2).floatValue();
+                result = b1.subtract(b2).floatValue();
                 break;
             case "multiply":// 乘
-                result = (float) b1.multiply(b2).floatValue();
+                result = b1.multiply(b2).floatValue();
                 break;
             case "divide":// 除
                 // DECIMAL128 bounds the quotient, so 1 / 3 rounds instead of throwing for a
                 // non-terminating decimal.
-                result = (float) b1.divide(b2, MathContext.DECIMAL128).floatValue();
+                result = b1.divide(b2, MathContext.DECIMAL128).floatValue();
                 break;
             default:
         }

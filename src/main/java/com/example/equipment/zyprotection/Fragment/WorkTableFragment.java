@@ -348,11 +348,11 @@ public class WorkTableFragment extends Fragment {
                             object = new JSONObject(msg);
                             String code = object.getString("code");
                             if ("0".equals(code)) {
-                                JSONObject object1 = object.getJSONObject("data");
+                                JSONObject dataJson = object.getJSONObject("data");
                                 // Pending-count field of the trouble report endpoint. The
                                 // rectification request below reads the same key from a different
                                 // endpoint.
-                                txt_trouble.setText(object1.getString("waitCount"));
+                                txt_trouble.setText(dataJson.getString("waitCount"));
 
                             }
 
@@ -381,8 +381,8 @@ public class WorkTableFragment extends Fragment {
                             object = new JSONObject(msg);
                             String code = object.getString("code");
                             if ("0".equals(code)) {
-                                JSONObject object1 = object.getJSONObject("data");
-                                txt_rectification.setText(object1.getString("waitCount"));
+                                JSONObject dataJson = object.getJSONObject("data");
+                                txt_rectification.setText(dataJson.getString("waitCount"));
 
                             }
 
@@ -571,13 +571,13 @@ public class WorkTableFragment extends Fragment {
      */
     private void CheckPermissionsAlarm() {
         // 如果SDK大于等于23 检测权限
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Both camera and external-storage read access are needed before the alarm dialog
             // opens.
-            int hasWriteContactsPermission = getActivity().checkSelfPermission(Manifest.permission.CAMERA);
-            int hasWritePermission = getActivity().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
+            int hasCameraPermission = getActivity().checkSelfPermission(Manifest.permission.CAMERA);
+            int hasReadStoragePermission = getActivity().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
 
-            if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED || hasWritePermission != PackageManager.PERMISSION_GRANTED) {
+            if (hasCameraPermission != PackageManager.PERMISSION_GRANTED || hasReadStoragePermission != PackageManager.PERMISSION_GRANTED) {
                 // Asks for both permissions with request code 1 and returns. The dialog opens only
                 // on a tap made once both are already granted.
                 requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);

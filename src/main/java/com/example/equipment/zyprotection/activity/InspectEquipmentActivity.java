@@ -260,7 +260,7 @@ public class InspectEquipmentActivity extends AppCompatActivity {
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 imageUri = FileProvider.getUriForFile(InspectEquipmentActivity.this, "com.example.equipment.zyprotection.fileProvider", outputImage);
                             } else {
                                 imageUri = Uri.fromFile(outputImage);
@@ -320,7 +320,7 @@ public class InspectEquipmentActivity extends AppCompatActivity {
                     String path;
                     // From API 19 the picker can return document Uris that must be resolved to a
                     // path. Earlier versions return a plain content Uri.
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         path = handleImageOnKitKat(data);  //在4.4版本以上的相册
                     } else {
                         path = handleImageBeforeKitKat(data);  //在4.4之前的版本中
@@ -366,9 +366,9 @@ public class InspectEquipmentActivity extends AppCompatActivity {
         // Example: a 1000×750 bitmap scales by 180/1000 = 0.18 to 180×135. A bitmap 250 wide or
         // less comes back unchanged, and then status has no effect.
         int width = bitmap.getWidth();
-        float diff = 180;//要求宽度
+        float targetWidth = 180;//要求宽度
         if (width > 250) {
-            float scale = diff / width;
+            float scale = targetWidth / width;
             Matrix matrix = new Matrix();
             // Rotation is set before postScale, so the factor taken from the unrotated width ends
             // up applied to what becomes the height. After a 90° turn the result is 180 high, not
@@ -394,8 +394,7 @@ public class InspectEquipmentActivity extends AppCompatActivity {
      */
     private String handleImageBeforeKitKat(Intent data) {
         Uri uri = data.getData();
-        String imagePath = getImagePath(uri, null);
-        return imagePath;
+        return getImagePath(uri, null);
     }
 
     /**

@@ -133,7 +133,7 @@ public class ConnectAlarmActivity extends AppCompatActivity {
      * Loads devices of type "2" for the stored unit branch and shows only the first one.
      */
     private void initData() {
-        PostRequest params = (PostRequest) OkGo.post(Appconfig.URL_alarm_equipment)
+        PostRequest params = OkGo.post(Appconfig.URL_alarm_equipment)
                 .tag(this)
                 .params("unitBranchId", CustomerSpUtils.getUnitBranchId())
                 .params("deviceType", "2");
@@ -285,7 +285,7 @@ public class ConnectAlarmActivity extends AppCompatActivity {
         //图片显示
     private void getBitmap(String imgUrl) {
         // A failed download adds nothing and shows no message.
-        GetRequest request = (GetRequest) OkGo.get(imgUrl).tag(this);
+        GetRequest request = OkGo.get(imgUrl).tag(this);
 
         request.execute(new BitmapCallback() {
 
@@ -327,7 +327,6 @@ public class ConnectAlarmActivity extends AppCompatActivity {
 
     //缩小图片
     private Bitmap compressionBigBitmap(Bitmap bitmap, boolean rotate){
-        Bitmap bit2;
         int widthOrg = bitmap.getWidth();
         if (widthOrg > 250) {
             int wi = 180;//指定视图最大比例值
@@ -343,14 +342,13 @@ public class ConnectAlarmActivity extends AppCompatActivity {
             matrix.postScale(scaleWidth, scaleWidth);
 
             //得到新的图片
-            bit2 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),bitmap.getHeight(), matrix, true);
-            return bit2;
+            return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),bitmap.getHeight(), matrix, true);
         }
         return  bitmap;
     }
 
     private void initData5() {
-        PostRequest params = (PostRequest) OkGo.post(Appconfig.URL_alarm_equipment)
+        PostRequest params = OkGo.post(Appconfig.URL_alarm_equipment)
                 .tag(this)
                 .params("unitBranchId", CustomerSpUtils.getUnitBranchId())
                 .params("deviceType", "5");

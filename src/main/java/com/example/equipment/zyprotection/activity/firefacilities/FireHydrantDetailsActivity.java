@@ -293,8 +293,8 @@ public class FireHydrantDetailsActivity extends AppCompatActivity implements OnC
             public String getFormattedValue(float value, AxisBase axis) {
                 // Axis values arrive as floats; truncating them gives the list index. Indexes
                 // outside the list get an empty label.
-                final int count = (int) value;
-                return count < xData.size() && count >= 0 ? xData.get(count) : "";
+                final int index = (int) value;
+                return index < xData.size() && index >= 0 ? xData.get(index) : "";
             }
         });
         lineChart.invalidate();
@@ -312,14 +312,14 @@ public class FireHydrantDetailsActivity extends AppCompatActivity implements OnC
         // If a data set already exists, its values are replaced in place. The label and styling
         // stay, and the entry animation is not replayed.
         if (lineChart.getData() != null &&
-                ((LineData) lineChart.getData()).getDataSetCount() > 0) {
-            LineDataSet lineDataSet = (LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(0);
+                lineChart.getData().getDataSetCount() > 0) {
+            LineDataSet lineDataSet = (LineDataSet) lineChart.getData().getDataSetByIndex(0);
             lineDataSet.setValues(values);
             lineDataSet.setLabel("压力 (Mpa)");
             lineDataSet.setDrawFilled(true);
             //填充
             lineDataSet.setDrawFilled(false);
-            ((LineData) lineChart.getData()).notifyDataChanged();
+            lineChart.getData().notifyDataChanged();
             lineChart.notifyDataSetChanged();
         } else {
             LineDataSet lineDataSet = new LineDataSet(values, "压力 (Mpa)");
@@ -541,9 +541,8 @@ public class FireHydrantDetailsActivity extends AppCompatActivity implements OnC
                 matrix.setRotate(90);
             }
             matrix.postScale(rat, rat);
-            Bitmap resizeBmp = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
+            return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
                     bitmap.getHeight(), matrix, true);
-            return resizeBmp;
         } else {
             return bitmap;
         }

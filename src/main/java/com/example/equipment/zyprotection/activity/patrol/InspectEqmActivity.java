@@ -41,7 +41,6 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.BitmapCallback;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.request.BaseRequest;
-import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 
 import config.ActManager;
@@ -267,7 +266,7 @@ public class InspectEqmActivity extends AppCompatActivity {
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 imageUri = FileProvider.getUriForFile(InspectEqmActivity.this,
                                         "com.example.equipment.zyprotection.fileProvider", outputImage);
                             } else {
@@ -309,7 +308,7 @@ public class InspectEqmActivity extends AppCompatActivity {
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             imageUri = FileProvider.getUriForFile(InspectEqmActivity.this,
                                     "com.example.equipment.zyprotection.fileProvider", outputImage);
                         } else {
@@ -368,7 +367,7 @@ public class InspectEqmActivity extends AppCompatActivity {
                     // path. A later TAKE_PHOTO result still reads the camera file.
                     String imagePath = null;
                     //4.4以上的调用方法
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         imagePath = handleImageOnKitKat(data);
                     } else {
                         imagePath = handleImageBeforeKitKat(data);
@@ -393,8 +392,7 @@ public class InspectEqmActivity extends AppCompatActivity {
     //4.4以前调用此方法
     private String handleImageBeforeKitKat(Intent data) {
         Uri uri = data.getData();
-        String imagePath = getImagePath(uri, null);
-        return imagePath;
+        return getImagePath(uri, null);
     }
 
     //4.4以上的调用方法
@@ -513,19 +511,18 @@ public class InspectEqmActivity extends AppCompatActivity {
     }
 
     private void getBitmap(String url) {
-        GetRequest getBitmap = OkGo.get(url).tag(this);
-        getBitmap.execute(new BitmapCallback() {
+        OkGo.get(url).tag(this).execute(new BitmapCallback() {
             @Override
-            public void onSuccess(Bitmap response, Call call, Response response1) {
-                if (response != null) {
+            public void onSuccess(Bitmap bitmap, Call call, Response response) {
+                if (bitmap != null) {
                     //处理原始图Bitmap
-                    showImgs2(response, false, ll_inspect_imgs);
+                    showImgs2(bitmap, false, ll_inspect_imgs);
                 }
             }
 
             @Override
-            public void onAfter(Bitmap response, Exception e) {
-                super.onAfter(response, e);
+            public void onAfter(Bitmap bitmap, Exception e) {
+                super.onAfter(bitmap, e);
             }
         });
     }
@@ -850,8 +847,7 @@ public class InspectEqmActivity extends AppCompatActivity {
                 // The chosen label is turned back into its numeric code and used as the message
                 // what. It must parse to 1 or 2 for the handler to update the status views. A
                 // non-numeric code throws NumberFormatException here.
-                int ii = Integer.parseInt(JudgmentType.JudgeAbnormal(Judgeabnormal));
-                showDialog(ii, Judgeabnormal);
+                showDialog(Integer.parseInt(JudgmentType.JudgeAbnormal(Judgeabnormal)), Judgeabnormal);
             }
         });
         builder.setNegativeButton("取消", null);

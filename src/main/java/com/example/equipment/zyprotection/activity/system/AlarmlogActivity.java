@@ -98,10 +98,10 @@ public class AlarmlogActivity extends AppCompatActivity implements OnDateSetList
         ActManager.addActivity(this);
         recyclerView = (RefreshAndLoadMoreRecyclerView) findViewById(R.id.rv_log);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        Intent getIntent = getIntent();
+        Intent intent = getIntent();
         // Most callers pass the title as "name"; the device lists pass "deviceName".
-        name = getIntent.getStringExtra(getIntent.hasExtra("deviceName") ? "deviceName" : "name");
-        deviceId = getIntent.getStringExtra("deviceId");
+        name = intent.getStringExtra(intent.hasExtra("deviceName") ? "deviceName" : "name");
+        deviceId = intent.getStringExtra("deviceId");
         if (name != null) {
             titleText.setText(name + "运行日志");
         }
@@ -111,8 +111,8 @@ public class AlarmlogActivity extends AppCompatActivity implements OnDateSetList
 
     /**
      * Page counter owned by the handler: reset to 1 on pull-to-refresh and on a new filter, and
-     * incremented on load-more. queryDeviceLogList has a parameter of the same name, so this field is not read
-     * there.
+     * incremented on load-more. queryDeviceLogList has a parameter of the same name, so it reaches
+     * this field as AlarmlogActivity.this.pageIndex, to step it back when a load-more fails.
      */
     private int pageIndex = 1;
 

@@ -114,7 +114,7 @@ public class Fault2DetailsActivity extends AppCompatActivity {
     private static final int TAKE_PHOTO = 1;
     private static final int CHOOSE_PHOTO = 2;
     /**
-     * Must stay equal to the literal 3 that onRequestPermissionsResult switches on.
+     * Request code of the storage permission asked for before the album opens.
      */
     private static final int APPLY_PERMISSION = 3;
     /**
@@ -198,9 +198,9 @@ public class Fault2DetailsActivity extends AppCompatActivity {
                                 // Images appear in the order the replies arrive, and showImgs
                                 // stops at three.
                                 if(!JudgmentType.JudeisEmpty(initialImage)){
-                                    String[] base64Data = initialImage.split(",");
-                                    for (int i = 0;i<base64Data.length;i++){
-                                        getBitmap(base64Data[i]);
+                                    String[] imageUrls = initialImage.split(",");
+                                    for (int i = 0;i<imageUrls.length;i++){
+                                        getBitmap(imageUrls[i]);
                                     }
                                 }else {
                                     // With no images the image row is hidden and "无" is shown
@@ -452,8 +452,7 @@ public class Fault2DetailsActivity extends AppCompatActivity {
             }
             matrix.postScale(scalewidth,scalewidth);
             // Returns a new filtered bitmap; the source bitmap is left as it is.
-            Bitmap bitmap1 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-            return bitmap1;
+            return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         }else {
             return bitmap;
         }
@@ -486,7 +485,7 @@ public class Fault2DetailsActivity extends AppCompatActivity {
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 imageUri = FileProvider.getUriForFile(Fault2DetailsActivity.this,
                                         "com.example.equipment.zyprotection.fileProvider", outputImage);
                             } else {
@@ -552,7 +551,7 @@ public class Fault2DetailsActivity extends AppCompatActivity {
                     String photoPath = null;
                     // From API 19 the picker can return document Uris, which need resolving to a
                     // file path.
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         photoPath = handleImageOnKitKat(data);
                     } else {
                         photoPath = handleImageBeforeKitKat(data);
@@ -578,8 +577,7 @@ public class Fault2DetailsActivity extends AppCompatActivity {
 
     private String handleImageBeforeKitKat(Intent data) {
         Uri uri = data.getData();
-        String imagePath = getImagePath(uri, null);
-        return imagePath;
+        return getImagePath(uri, null);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
@@ -638,8 +636,8 @@ public class Fault2DetailsActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
-            // Same value as APPLY_PERMISSION. A denial does nothing, so the user has to tap again.
-            case 3:
+            // A denial does nothing, so the user has to tap again.
+            case APPLY_PERMISSION:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openAlbum();
                 }

@@ -402,12 +402,12 @@ public class ProtectDetailsActivity extends AppCompatActivity implements AMap.On
     }
 
     //设置维保或项目
-    private void Matters (int page,boolean moer,int jude,String id){
+    private void Matters (int page,boolean isRefresh,int jude,String id){
         // When true, this starts a fresh list for page one, a refresh or a tab switch. When false,
         // rows are appended to the list the adapter already holds, which is why
         // notifyDataSetChanged is enough to show them. Matters and Maintenance share this one
         // list.
-        if(moer){
+        if(isRefresh){
             mData = new ArrayList<>();
         }
         final List<JSONObject> list = mData;
@@ -446,7 +446,7 @@ public class ProtectDetailsActivity extends AppCompatActivity implements AMap.On
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        if (!moer) {
+                        if (!isRefresh) {
                             pageIndex--;
                         }
                         Toast.makeText(ProtectDetailsActivity.this,"网络异常",Toast.LENGTH_SHORT).show();
@@ -462,7 +462,7 @@ public class ProtectDetailsActivity extends AppCompatActivity implements AMap.On
                         // later page keeps the list visible, and only an empty first page shows
                         // the no-data view.
                         if( mData.size() != 0){
-                            if(moer){
+                            if(isRefresh){
                                 // The adapter and both listeners are set up again on every fresh
                                 // load. A pull to refresh posts message 0 and a load-more posts
                                 // message 1, each after 1000 ms.
@@ -499,10 +499,10 @@ public class ProtectDetailsActivity extends AppCompatActivity implements AMap.On
                 });
     }
     //设置维修
-    private void Maintenance (int page,boolean moer,int jude,final String id){
+    private void Maintenance (int page,boolean isRefresh,int jude,final String id){
         // Same list rule as Matters: true replaces mData, false appends to it, and both lists
         // share mData.
-        if(moer){
+        if(isRefresh){
             mData = new ArrayList<>();
         }
         final List<JSONObject> list = mData;
@@ -538,7 +538,7 @@ public class ProtectDetailsActivity extends AppCompatActivity implements AMap.On
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        if (!moer) {
+                        if (!isRefresh) {
                             pageIndex--;
                         }
                         Toast.makeText(ProtectDetailsActivity.this,"网络异常",Toast.LENGTH_SHORT).show();
@@ -551,7 +551,7 @@ public class ProtectDetailsActivity extends AppCompatActivity implements AMap.On
                             return;
                         }
                         if(mData.size() != 0){
-                            if(moer){
+                            if(isRefresh){
                                 recyclerAdapter = new MattersAdapter(ProtectDetailsActivity.this, mData, R.layout.item_recycler_maintenance,jude);
                                 recyclerView.setAdapter(recyclerAdapter);
                                 recyclerView.addRefreshViewCreator(new DefaultRefreshView());
@@ -768,9 +768,6 @@ public class ProtectDetailsActivity extends AppCompatActivity implements AMap.On
         rl_test.setCompoundDrawables(drawable1,null, null,null);
 
         final EditText et_remark = (EditText) dialog.findViewById(R.id.et_other);
-        // et_other and et_remark are the same EditText. The hint is set through one and the text
-        // is read through the other.
-        final EditText et_other = et_remark ;
         group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -781,13 +778,13 @@ public class ProtectDetailsActivity extends AppCompatActivity implements AMap.On
                     unitCheckStates ="1";
                     states="3";
                     sorce="5";
-                    et_other.setHint("备注信息（选填）");
+                    et_remark.setHint("备注信息（选填）");
                     ll_ratingbar.setVisibility(View.VISIBLE);
                 }else if(checkedId ==rl_test.getId()){
                     unitCheckStates ="2";
                     states="2";
                     sorce="";
-                    et_other.setHint("请输入驳回原因，驳回后维保工程师重新填写，再次提交（必填）");
+                    et_remark.setHint("请输入驳回原因，驳回后维保工程师重新填写，再次提交（必填）");
                     ll_ratingbar.setVisibility(View.GONE);
                 }
 
@@ -899,11 +896,11 @@ public class ProtectDetailsActivity extends AppCompatActivity implements AMap.On
         // Both points are required. A missing one shows a toast and returns before the progress
         // dialog opens, so there is nothing to dismiss.
         if (mStartPoint == null) {
-            Toast.makeText(ProtectDetailsActivity.this, "起点未设置", 1).show();
+            Toast.makeText(ProtectDetailsActivity.this, "起点未设置", Toast.LENGTH_LONG).show();
             return ;
         }
         if (mEndPoint == null) {
-            Toast.makeText(ProtectDetailsActivity.this, "终点未设置", 1).show();
+            Toast.makeText(ProtectDetailsActivity.this, "终点未设置", Toast.LENGTH_LONG).show();
             return ;
         }
         // The dialog is dismissed at the start of onWalkRouteSearched, whatever the result.
@@ -945,13 +942,13 @@ public class ProtectDetailsActivity extends AppCompatActivity implements AMap.On
                     int dur = (int) walkPath.getDuration();
                     String des = AMapUtil.getFriendlyTime(dur)+"("+AMapUtil.getFriendlyLength(dis)+")";
                 }else if (result.getPaths().size() == 0) {
-                    Toast.makeText(ProtectDetailsActivity.this, R.string.no_result, 1).show();
+                    Toast.makeText(ProtectDetailsActivity.this, R.string.no_result, Toast.LENGTH_LONG).show();
                 }
             } else {
-                Toast.makeText(ProtectDetailsActivity.this, R.string.no_result, 1).show();
+                Toast.makeText(ProtectDetailsActivity.this, R.string.no_result, Toast.LENGTH_LONG).show();
             }
         } else {
-            Toast.makeText(ProtectDetailsActivity.this, String.valueOf(errorCode), 1).show();
+            Toast.makeText(ProtectDetailsActivity.this, String.valueOf(errorCode), Toast.LENGTH_LONG).show();
         }
 
     }

@@ -415,7 +415,7 @@ public class AddgatewayHostActivity extends AppCompatActivity implements OnDateS
                             }
 
                             // 判断sdk版本是否达到7.0,进行uri对象的对象的初始化
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 imageUri = FileProvider.getUriForFile(AddgatewayHostActivity.this, "com.example.equipment.zyprotection.fileProvider", file);
                             } else {
                                 imageUri = Uri.fromFile(file);
@@ -481,7 +481,7 @@ public class AddgatewayHostActivity extends AppCompatActivity implements OnDateS
                 if (resultCode == RESULT_OK) {
                     // 判断手机系统版本号
                     String imagePath = null;
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         // 4.4及以上系统使用这个方法处理图片
                         imagePath = handleImageOnKitKat(data);
                     } else {
@@ -511,8 +511,7 @@ public class AddgatewayHostActivity extends AppCompatActivity implements OnDateS
      */
     private String handleImageBeforeKitKat(Intent data) {
         Uri uri = data.getData();
-        String imagePath = getImagePath(uri, null);
-        return imagePath;
+        return getImagePath(uri, null);
     }
 
     /**
@@ -823,11 +822,11 @@ public class AddgatewayHostActivity extends AppCompatActivity implements OnDateS
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             if ("0".equals(jsonObject.getString("code"))) {
-                                JSONArray jo = jsonObject.getJSONArray("data");
-                                for (int i = 0; i < jo.length(); i++) {
+                                JSONArray jsonArray = jsonObject.getJSONArray("data");
+                                for (int i = 0; i < jsonArray.length(); i++) {
                                     Level1Bean mLevel1Bean = new Level1Bean();
-                                    mLevel1Bean.setName(jo.getJSONObject(i).getString("areaName"));
-                                    mLevel1Bean.setId((jo.getJSONObject(i).getString("channelAreaId")));
+                                    mLevel1Bean.setName(jsonArray.getJSONObject(i).getString("areaName"));
+                                    mLevel1Bean.setId((jsonArray.getJSONObject(i).getString("channelAreaId")));
                                     aredataBean.add(mLevel1Bean);
                                 }
                                 // A fresh ListView is built per request. clickArrow wraps whatever
@@ -908,11 +907,11 @@ public class AddgatewayHostActivity extends AppCompatActivity implements OnDateS
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             if ("0".equals(jsonObject.getString("code"))) {
-                                JSONArray jo = jsonObject.getJSONArray("data");
-                                for (int i = 0; i < jo.length(); i++) {
+                                JSONArray jsonArray = jsonObject.getJSONArray("data");
+                                for (int i = 0; i < jsonArray.length(); i++) {
                                     Level1Bean mLevel1Bean = new Level1Bean();
-                                    mLevel1Bean.setName(jo.getJSONObject(i).getString("areaName"));
-                                    mLevel1Bean.setId((jo.getJSONObject(i).getString("channelAreaId")));
+                                    mLevel1Bean.setName(jsonArray.getJSONObject(i).getString("areaName"));
+                                    mLevel1Bean.setId((jsonArray.getJSONObject(i).getString("channelAreaId")));
                                     aredataBean2.add(mLevel1Bean);
                                 }
                                 listView = new ListView(mContext);
@@ -984,11 +983,11 @@ public class AddgatewayHostActivity extends AppCompatActivity implements OnDateS
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             if ("0".equals(jsonObject.getString("code"))) {
-                                JSONArray jo = jsonObject.getJSONArray("data");
-                                for (int i = 0; i < jo.length(); i++) {
+                                JSONArray jsonArray = jsonObject.getJSONArray("data");
+                                for (int i = 0; i < jsonArray.length(); i++) {
                                     Level1Bean mLevel1Bean = new Level1Bean();
-                                    mLevel1Bean.setName(jo.getJSONObject(i).getString("areaName"));
-                                    mLevel1Bean.setId((jo.getJSONObject(i).getString("channelAreaId")));
+                                    mLevel1Bean.setName(jsonArray.getJSONObject(i).getString("areaName"));
+                                    mLevel1Bean.setId((jsonArray.getJSONObject(i).getString("channelAreaId")));
                                     aredataBean3.add(mLevel1Bean);
                                 }
                                 listView = new ListView(mContext);
