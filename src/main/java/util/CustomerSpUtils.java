@@ -1,9 +1,15 @@
 package util;
 
+import android.util.Base64;
+
 import com.google.gson.Gson;
 
 import config.AppContext;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 
 /**
@@ -22,7 +28,22 @@ public class CustomerSpUtils {
     }
 
     public static void putPwd(String pwd){
-        AppContext.preUserInfo.edit().putString("pwd",pwd).commit();
+        // Only whether a password is saved is read back (MainActivity), and the login digest would
+        // itself log in, so a salted one-way digest of it is kept instead.
+        AppContext.preUserInfo.edit().putString("pwd",pwd == null || pwd.isEmpty() ? pwd : saltedDigest(pwd)).commit();
+    }
+
+    private static String saltedDigest(String pwd){
+        byte[] salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
+        try {
+            MessageDigest digest = MessageDigest.getInstance("SHA-256");
+            digest.update(salt);
+            byte[] hash = digest.digest(pwd.getBytes(StandardCharsets.UTF_8));
+            return Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(hash, Base64.NO_WRAP);
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static void putLogin(String login){
