@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -15,14 +16,19 @@ import com.example.equipment.zyprotection.activity.FireFacilitiesActivity;
 import com.example.equipment.zyprotection.activity.firefacilities.video.ChooseChannel;
 import com.example.equipment.zyprotection.activity.firefacilities.video.VideoMonitorActivity;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import stub.video.VideoServer;
@@ -136,6 +142,49 @@ public class VideoJobsTest {
         TestApp.settle();
         assertTrue(TestApp.shown(chooser), TestApp.texts(chooser.getWindow().getDecorView()).contains("1号楼"));
         assertFalse(chooser.findViewById(R.id.ll_Nodata).isShown());
+    }
+
+    /** Relays one way until either side closes, then closes the way on. */
+    private static void relay(Socket from, Socket to) {
+        try {
+            from.getInputStream().transferTo(to.getOutputStream());
+            to.shutdownOutput();
+        } catch (IOException e) {
+            // the other side has closed
+        }
+    }
+
+    @Test
+    public void leavingBeforeTheCameraAnswersStartsNoStream() throws Exception {
+        TestApp.login();
+        // The video server's answer is held back until the screen has been left.
+        String port = CustomerSpUtils.getDeviceManagePort();
+        CountDownLatch left = new CountDownLatch(1);
+        ServerSocket gate = new ServerSocket(0);
+        CustomerSpUtils.putDeviceManagePort(String.valueOf(gate.getLocalPort()));
+        Thread held = new Thread(() -> {
+            try (Socket app = gate.accept(); Socket server = new Socket("localhost", Integer.parseInt(port))) {
+                left.await();
+                Thread back = new Thread(() -> relay(server, app));
+                back.start();
+                relay(app, server);
+                back.join();
+            } catch (IOException | InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        held.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoMonitorActivity.class);
+        intent.putExtra("deviceId", "1091");
+        intent.putExtra("channelIndex", "2");
+        intent.putExtra("channelName", "1号楼大门");
+        VideoMonitorActivity video = Robolectric.buildActivity(VideoMonitorActivity.class, intent).setup().get();
+        CustomerSpUtils.putDeviceManagePort(port);
+        video.findViewById(R.id.video_return).performClick();
+        left.countDown();
+        held.join(10000);
+        gate.close();
+        assertNull(PlaySurfaceView.mediaPlayer);
     }
 
     @Test

@@ -273,6 +273,10 @@ public class VideoMonitorActivity extends BaseActivityLevel{
 
                         Log.e("tag","---"+ip+"-----"+port);
                         String deviceId = result.Data("deviceId").toString();
+                        // A screen left while this request was pending has already run Stop.
+                        if (isFinishing()) {
+                            return;
+                        }
                         // Each call uses a fresh UUID. parseInt turns a missing port or channel
                         // into 1.
                         m_SurfaceView.StartRealPlay(UUID.randomUUID().toString(), ip, parseInt(port), deviceId, parseInt(channelIndex), m_codeType, result);
