@@ -153,7 +153,7 @@ public class ServiceActivity extends AppCompatActivity {
             clzz.name = termination_name_val[j];
             List<String> stockList1 = new ArrayList<>();
             if (j == 0) {
-                String[] stock_name_val = res.getStringArray(R.array.service_content_1);
+                String[] stock_name_val = res.getStringArray(R.array.Service_termination_1);
                 for (int i = 0; i < stock_name_val.length; i++) {
                     stockList1.add(stock_name_val[i]);
                 }
