@@ -62,6 +62,7 @@ public class RecyclerAdapter extends HeaderAndFooterRecyclerAdapter<Student> {
                 // use the same "1"/"2"/"3" colour table.
                 holder.setcolor(R.id.txt_alarm_type, Iconcolor(object.getString("resultType")));
                 holder.setTextG(R.id.txt_alarm_state);
+                holder.setLinearltV(R.id.ll_Show_type);
             } else {
                 holder.setText(R.id.txt_alarm_type, JudgmentType.judgmentAlert(type));
                 holder.setcolor(R.id.txt_alarm_type, Iconcolor(type));
