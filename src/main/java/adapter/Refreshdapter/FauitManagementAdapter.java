@@ -121,6 +121,7 @@ public class FauitManagementAdapter extends HeaderAndFooterRecyclerAdapter<Stude
             // ic_distribute, whatever its state.
             if (!JudgmentType.JudeisEmpty(distributeAccountName)) {
                 holder.setImagView(R.id.iv_fault, R.mipmap.ic_distribute);
+                holder.setLinearltV(R.id.ll_distribute);
                 holder.setText(R.id.txt_assigned, JudgmentType.Judgenull(Datas.getString("distributeAccountName")));//指派人
                 holder.setText(R.id.txt_maintenancetime, JudgmentType.Judgenull(Datas.getString("lastPepairDate")));//维修时间
             } else {
@@ -134,6 +135,7 @@ public class FauitManagementAdapter extends HeaderAndFooterRecyclerAdapter<Stude
         // account id captured at construction. Other rows get setTextG on the button.
         if (jude == 1) {
             if (accountId.equals(creater)) {//创建者和当前对比
+                holder.setTextV(R.id.tv_delete);
                 holder.getView(R.id.tv_delete).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
