@@ -31,6 +31,7 @@ import com.example.equipment.zyprotection.activity.SetPasswordActivity;
 import com.example.equipment.zyprotection.activity.VersionActivity;
 import com.example.equipment.zyprotection.activity.system.SetupActivity;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -44,6 +45,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
 
+import config.AppContext;
+import model.ServiceBean;
 import stub.server.Store;
 import util.CustomerSpUtils;
 
@@ -88,6 +91,14 @@ public class AccountJobsTest {
         TestApp.login(TestApp.TEL, "");
         assertEquals("请输入密码", TestApp.lastToast());
         assertEquals(before, sessions());
+    }
+
+    @Test
+    public void aLoginKeepsNoPasswordThatLogsIn() throws Exception {
+        String sent = Store.str(Store.get().one("accounts", "tel", TestApp.TEL).get("pwd"));
+        String kept = AppContext.preUserInfo.getAll().values().toString().toLowerCase();
+        assertFalse(kept, kept.contains(sent) || kept.contains(TestApp.PASSWORD));
+        assertFalse("".equals(CustomerSpUtils.getPwd()));
     }
 
     @Test
@@ -256,6 +267,9 @@ public class AccountJobsTest {
         ExpandableListView terms = service.findViewById(R.id.tree_view_simple);
         assertEquals(11, terms.getExpandableListAdapter().getGroupCount());
         assertTrue(TestApp.shown(service).contains("一、特别提示"));
+        List<?> termination = (List<?>) terms.getExpandableListAdapter().getChild(5, 0);
+        assertEquals(Arrays.asList(service.getResources().getStringArray(R.array.Service_termination_1)),
+                ((ServiceBean) termination.get(0)).information);
 
         TestApp.tap(main, R.id.rl_setup);
         SetupActivity setup = (SetupActivity) TestApp.next(main);

@@ -33,6 +33,8 @@ import com.example.equipment.zyprotection.activity.system.FaultManagementDetails
 import com.example.equipment.zyprotection.activity.system.FaultTravelActivity;
 import com.example.equipment.zyprotection.activity.system.ProtectDetailsActivity;
 
+import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 
@@ -115,6 +117,8 @@ public class RepairJobsTest {
             Store.get().insert("repairs", "repairId", Store.row("unitBranchId", 1, "state", "4", "faultContent", "已完成分页" + i,
                     "creater", "1", "createDate", Store.now(), "version", 1, "isDelete", "0"));
         }
+        Store.get().update("repairs", Store.eq("faultContent", "李娜的维修单"), Store.row("createDate", "2030-01-01 00:00:00"));
+        Store.get().update("repairs", r -> Store.str(r.get("faultContent")).startsWith("分页维修单"), Store.row("distributeAccountName", "王强"));
         int waiting = Store.get().count("repairs", Store.eq("unitBranchId", 1, "state", "1", "isDelete", "0"));
         int done = Store.get().count("repairs", Store.eq("unitBranchId", 1, "state", "4", "isDelete", "0"));
         Activity list = fromWorkTable(R.id.ll_maintain);
@@ -125,6 +129,20 @@ public class RepairJobsTest {
             }
         }
         assertEquals(10, rows(rows));
+        // 李娜's row, reused for an own order with an assignee, shows the delete and the assignee.
+        RecyclerView.ViewHolder reused = null;
+        int assigned = -1;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            List<String> texts = TestApp.texts(rows.getChildAt(i));
+            if (texts.contains("李娜的维修单")) {
+                reused = rows.getChildViewHolder(rows.getChildAt(i));
+            } else if (texts.toString().contains("分页维修单")) {
+                assigned = rows.getChildViewHolder(rows.getChildAt(i)).getAdapterPosition();
+            }
+        }
+        rows.getAdapter().bindViewHolder(reused, assigned);
+        assertEquals(View.VISIBLE, reused.itemView.findViewById(R.id.tv_delete).getVisibility());
+        assertEquals(View.VISIBLE, reused.itemView.findViewById(R.id.ll_distribute).getVisibility());
         loadMore(rows);
         assertEquals(Math.min(20, waiting), rows(rows));
 
@@ -132,6 +150,22 @@ public class RepairJobsTest {
         TestApp.settle();
         loadMore(rows);
         assertEquals(Math.min(20, done), rows(rows));
+    }
+
+    @Test
+    public void aSlowPullDownRefreshesTheOrders() {
+        Activity list = fromWorkTable(R.id.ll_maintain);
+        order("下拉后出现的维修单", "1");
+        RecyclerView rows = list.findViewById(R.id.rv_faultmanagement);
+        long now = SystemClock.uptimeMillis();
+        rows.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 11; y <= 300; y++) {
+            rows.dispatchTouchEvent(MotionEvent.obtain(now, now + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        rows.dispatchTouchEvent(MotionEvent.obtain(now, now + 301, MotionEvent.ACTION_UP, 100, 300, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestApp.settle();
+        assertTrue(TestApp.shown(list).contains("下拉后出现的维修单"));
     }
 
     @Test
