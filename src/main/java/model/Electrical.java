@@ -16,7 +16,7 @@ public class Electrical {
     public final static int TYPE_6 = 6;
     public final static int TYPE_9 = 9;
     public final static int TYPE_12 = 12;
-    public final static int TYPE_7 = 6;
+    public final static int TYPE_7 = 7;
 
     /**
      * Every reading, time and count here is a String. Callers must parse them before any numeric
