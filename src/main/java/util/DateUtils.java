@@ -158,13 +158,12 @@ public class DateUtils {
     /**
      * 获取现在时间
      *
-     * @return返回短时间格式 yyyy-MM-dd hh:mm
+     * @return返回短时间格式 yyyy-MM-dd HH:mm
      */
     public static String GetTimeAtthe() {
         Date currentTime = new Date(System.currentTimeMillis());
 
-        // hh is the 12-hour clock with no AM/PM marker, so 14:05 prints as 02:05.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
         String dateString = sdf.format(currentTime);
 
