@@ -13,8 +13,6 @@ import java.util.List;
 
 import model.EquipmentBean;
 
-import org.json.JSONObject;
-
 /**
  * Base adapter over EquipmentBean rows. Subclasses supply the item layout, the binding and the
  * click handling. The row count is always the size of realDatas.
@@ -51,7 +49,7 @@ public abstract class BaseBeanecyclerViewAdapter<T> extends RecyclerView.Adapter
         notifyDataSetChanged();
         return this;
     }
-    public BaseBeanecyclerViewAdapter deleteData(List<JSONObject> realDatas){
+    public BaseBeanecyclerViewAdapter deleteData(List<EquipmentBean> realDatas){
         this.realDatas.removeAll(realDatas);
         notifyDataSetChanged();
         return this;
@@ -67,7 +65,7 @@ public abstract class BaseBeanecyclerViewAdapter<T> extends RecyclerView.Adapter
 
     protected abstract int inflaterItemLayout(int viewType);
     protected abstract void bindData(BaseViewHolder holder, final int position, List<EquipmentBean> realDatas);
-    protected abstract void onItemClickListener(View v, int position, List<JSONObject> realDatas);
+    protected abstract void onItemClickListener(View v, int position, List<EquipmentBean> realDatas);
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(inflaterItemLayout(viewType),
@@ -76,11 +74,11 @@ public abstract class BaseBeanecyclerViewAdapter<T> extends RecyclerView.Adapter
     }
 
     public interface OnItemClickListener<T> {
-        void onItemClick(View view, int position, List<JSONObject> realDatas);
+        void onItemClick(View view, int position, List<EquipmentBean> realDatas);
     }
 
     public interface OnItemLongClickListener<T> {
-        void onItemLongClick(View view, int position, List<JSONObject> realDatas);
+        void onItemLongClick(View view, int position, List<EquipmentBean> realDatas);
     }
     @Override
     public void onBindViewHolder(BaseViewHolder holder, final int position) {
@@ -90,7 +88,7 @@ public abstract class BaseBeanecyclerViewAdapter<T> extends RecyclerView.Adapter
         if (null == mClickListener) {
             mClickListener = new OnItemClickListener<T>() {
                 @Override
-                public void onItemClick(View v, int position, List<JSONObject> realDatas) {
+                public void onItemClick(View v, int position, List<EquipmentBean> realDatas) {
                     onItemClickListener(v,position,realDatas);
                 }
             };
@@ -102,7 +100,7 @@ public abstract class BaseBeanecyclerViewAdapter<T> extends RecyclerView.Adapter
         if (null == mCLickLongListener) {
             mCLickLongListener = new OnItemLongClickListener<T>() {
                 @Override
-                public void onItemLongClick(View v, int position, List<JSONObject> realDatas) {
+                public void onItemLongClick(View v, int position, List<EquipmentBean> realDatas) {
                     onItemLongClickListener(v, position, realDatas);
                 }
             };
@@ -122,7 +120,7 @@ public abstract class BaseBeanecyclerViewAdapter<T> extends RecyclerView.Adapter
         mCLickLongListener = longClickListener;
     }
 
-    private void onItemLongClickListener(View v, int position, List<JSONObject> realDatas) {
+    private void onItemLongClickListener(View v, int position, List<EquipmentBean> realDatas) {
     }
 
     private class TimmyItemClickListener implements View.OnClickListener {

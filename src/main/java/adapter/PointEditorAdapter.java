@@ -17,8 +17,6 @@ import java.util.List;
 
 import model.EquipmentBean;
 
-import org.json.JSONObject;
-
 import util.JudgmentType;
 
 /**
@@ -97,7 +95,7 @@ public class PointEditorAdapter extends BaseBeanecyclerViewAdapter<String> {
     }
 
     @Override
-    protected void onItemClickListener(View view, int position, List<JSONObject> mData) {
+    protected void onItemClickListener(View view, int position, List<EquipmentBean> mData) {
 
     }
 
